@@ -1,6 +1,7 @@
 package com.briberia.densite.card.XVP3901.ui;
 
 import com.enterprisedt.util.debug.Logger;
+import com.briberia.densite.card.UDC3901.ui.SCTE104Panel;
 import com.briberia.densite.coreconstants.SCTE104Constants;
 import com.briberia.icontrol.beans.MTBeanConstants;
 import com.briberia.icontrol.beans.MTComboBox;
