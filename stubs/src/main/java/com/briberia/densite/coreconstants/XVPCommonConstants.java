@@ -1,0 +1,26 @@
+// Stand-in for the iControl host class XVPCommonConstants: only the members the card code calls.
+package com.briberia.densite.coreconstants;
+
+public interface XVPCommonConstants {
+    String[] AFD_NAME_SMPTE = StandInValues.keys("AFD_NAME_SMPTE", 16);
+    String AUD_GRPS = "AUD_GRPS";
+    String AUD_GRPS_I = "AUD_GRPS_I";
+    String AUD_PRESENCE_AES = "AUD_PRESENCE_AES";
+    String AUD_PRESENCE_AES_INFO = "AUD_PRESENCE_AES_INFO";
+    String[] AUD_SAMPLE_RATE_CONV_AES = StandInValues.keys("AUD_SAMPLE_RATE_CONV_AES", 16);
+    String[] AUD_SAMPLE_RATE_CONV_AES_I = StandInValues.keys("AUD_SAMPLE_RATE_CONV_AES_I", 16);
+    String[] CURRENT_PRESETS_I = StandInValues.keys("CURRENT_PRESETS_I", 16);
+    String[] FREQ_TAB_STR = StandInValues.keys("FREQ_TAB_STR", 16);
+    int[] MASK_LR_MAX = StandInValues.ints(1, 32, 100)[0];
+    int[][] MASK_TB_MAX = StandInValues.ints(2, 16, 100);
+    int[] MAX_TABLE_Hmax = StandInValues.ints(1, 32, 100)[0];
+    String[] MAX_TABLE_Hmax_STR = StandInValues.keys("MAX_TABLE_Hmax_STR", 16);
+    int[] MAX_TABLE_Vmax = StandInValues.ints(1, 32, 100)[0];
+    String[] MAX_TABLE_Vmax_STR = StandInValues.keys("MAX_TABLE_Vmax_STR", 16);
+    String[] MODULE_STR = StandInValues.keys("MODULE_STR", 16);
+    String[] MSG_FORMATS_OK = StandInValues.keys("MSG_FORMATS_OK", 16);
+    Integer[] PROFILES_XVP = {0, 1, 2};
+    String[] TEXT_MODELS_3901 = StandInValues.keys("TEXT_MODELS_3901", 16);
+    String[] XVP3901_REARS = StandInValues.keys("XVP3901_REARS", 16);
+    String x = "x";
+}

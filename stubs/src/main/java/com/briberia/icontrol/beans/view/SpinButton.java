@@ -1,0 +1,28 @@
+// Stand-in for the iControl host class SpinButton: only the members the card code calls.
+package com.briberia.icontrol.beans.view;
+
+public class SpinButton extends javax.swing.JPanel implements RangeControlledObject {
+    public void addRangeControlledListener(Object a0) {
+        
+    }
+    public void killIt() {
+        
+    }
+    public void updateGui(int a0, int a1, int a2, int a3, int a4, Object a5, boolean a6) {
+        
+    }
+    public void updateValue(Object a0) {
+        
+    }
+    public void updateGui(double a0, int a1, double a2, int a3, double a4, Object a5, boolean a6) {
+        
+    }
+    public void setBeanEnabled(boolean a0) {
+        
+    }
+    public void updateGui(int a0, int a1, int a2, int a3, double a4, Object a5, boolean a6) {
+        
+    }
+    public SpinButton(boolean a0, String a1, boolean a2, boolean a3, int a4, int a5, int a6, int a7, int a8, int a9) {
+    }
+}

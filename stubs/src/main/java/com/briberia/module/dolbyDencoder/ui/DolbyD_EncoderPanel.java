@@ -1,0 +1,16 @@
+// Stand-in for the iControl host's module class DolbyD_EncoderPanel: only the members the card code calls.
+package com.briberia.module.dolbyDencoder.ui;
+
+public class DolbyD_EncoderPanel extends javax.swing.JPanel {
+    public void cleanUp() {
+        
+    }
+    public void setModuleVersion(String a0) {
+        
+    }
+    public void setMinSupportedModuleVersion(String a0) {
+        
+    }
+    public DolbyD_EncoderPanel(Object a0, int a1, boolean a2) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the iControl host's module class LoudnessConstants: only the members the card code calls.
+package com.briberia.module.loudness.interfaces;
+
+public interface LoudnessConstants {
+    byte[] GET_LOUDNESS_ALARMS_BYTE = {0x17, 0x06};
+    byte[] GET_LOUDNESS_CONFIG_BYTE = {0x17, 0x00};
+    byte[] GET_LOUDNESS_MEASURE_BYTE = {0x17, 0x04};
+    byte[] SET_LOUDNESS_ACCEPT_BYTE = {0x17, 0x03};
+    byte[] SET_LOUDNESS_CONFIG_BYTE = {0x17, 0x02};
+}
