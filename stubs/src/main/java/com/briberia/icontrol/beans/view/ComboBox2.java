@@ -11,17 +11,24 @@ public class ComboBox2 extends javax.swing.JPanel implements SelectableObject {
     public void updateValue(int[] a0) {
         
     }
-    public void updateGui(String[] a0, Object a1, boolean a2) {
-        
+    private final javax.swing.JComboBox combo = new javax.swing.JComboBox();
+    {
+        add(combo);
     }
-    public void getComboBox() {
-        
+    /** Shows the given labels as the choices. */
+    public void updateGui(String[] labels, Object a1, boolean a2) {
+        combo.setModel(new javax.swing.DefaultComboBoxModel(labels));
     }
-    public void updateIndex(int a0) {
-        
+    public javax.swing.JComboBox getComboBox() {
+        return combo;
     }
-    public void updateGui(String[] a0, boolean[] a1, boolean a2) {
-        
+    public void updateIndex(int index) {
+        if (index < combo.getItemCount()) {
+            combo.setSelectedIndex(index);
+        }
+    }
+    public void updateGui(String[] labels, boolean[] a1, boolean a2) {
+        updateGui(labels, (Object) a1, a2);
     }
     public ComboBox2(boolean a0, int a1, int a2, Object a3, String a4) {
     }

@@ -14,7 +14,8 @@ public class CustomizedRadio extends javax.swing.JPanel implements SelectableObj
     public void addSelectionListener(Object a0) {
         
     }
-    public void getInsidePanel() {
+    public javax.swing.JPanel getInsidePanel() {
+        return this;
         
     }
     public void updateIndex(Object a0) {

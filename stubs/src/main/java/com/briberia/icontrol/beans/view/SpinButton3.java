@@ -8,7 +8,8 @@ public class SpinButton3 extends javax.swing.JPanel implements DoubleRangeContro
     public void killIt() {
         
     }
-    public Object getInsidePanel() {
+    public javax.swing.JPanel getInsidePanel() {
+        return this;
         return null;
     }
     public void setTitle(String a0) {

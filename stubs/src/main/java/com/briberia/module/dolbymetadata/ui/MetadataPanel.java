@@ -14,7 +14,8 @@ public class MetadataPanel extends javax.swing.JPanel {
     public int getCurrentPreset() {
         return 0;
     }
-    public void getSelectedSavePreset() {
+    public String getSelectedSavePreset() {
+        return null;
         
     }
     public void saveMetadataPreset() {

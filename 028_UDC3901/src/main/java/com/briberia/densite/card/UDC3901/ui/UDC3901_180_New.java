@@ -6869,7 +6869,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
      * painted component c. Every line is drawn as a brighter line with a darker one a pixel below
      * or beside it, giving an etched look.
      */
-    class GPIPanelUI extends BasicPanelUI {
+    public class GPIPanelUI extends BasicPanelUI {
         int w;
 
         @Override

@@ -4,6 +4,7 @@ package com.briberia.icontrol.panel.tools.afd;
 public class AFDSelectionPanelSMPTE extends javax.swing.JPanel {
     public interface Listener {
     }
+
     public void cleanUp() {
         
     }
@@ -13,14 +14,15 @@ public class AFDSelectionPanelSMPTE extends javax.swing.JPanel {
     public void showDialog(Object a0, String a1, int a2, int a3, int a4) {
         
     }
+    private int selectedIndex = -1;
     public int getArmedPanelIndex() {
-        return 0;
+        return selectedIndex;
     }
-    public boolean getRealSelectedIndex() {
-        return false;
+    public int getRealSelectedIndex() {
+        return selectedIndex;
     }
     public void setRealSelectedIndex(int a0) {
-        
+        selectedIndex = a0;
     }
     public void refreshSelectedIndex() {
         
