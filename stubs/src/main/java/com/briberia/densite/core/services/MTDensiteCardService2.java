@@ -1,0 +1,396 @@
+// Stand-in for the iControl host's Densite card service base: start-up, card messages, proxies, commands to the card.
+package com.briberia.densite.core.services;
+
+import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericService_RI;
+import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.ServiceAlarm2;
+import com.briberia.icontrol.service.ServiceAlarmGroup;
+import com.briberia.icontrol.standin.PanelEntry;
+import com.briberia.icontrol.standin.FrameLink;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.jini.core.entry.Entry;
+import net.jini.lookup.entry.ServiceInfo;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The host runs {@link #start(MTCardData)}: doExtraInit (where the services build entries, alarms and
+ * call init), the initialisation commands on the frame link, then processPostInit. Card messages come
+ * in through {@link #receive(MTDensiteCommand)}, a client's change through setParameter.
+ */
+public class MTDensiteCardService2 implements MTGenericService_RI {
+	private static final long serialVersionUID = 1L;
+	private static final Logger log = Logger.getLogger(MTDensiteCardService2.class);
+
+	/** Every parameter of the service: values and their _INFO descriptions. */
+	protected HashMap parameters = new HashMap();
+	/** Changes waiting to be pushed to the proxies by notifyProxy. */
+	protected HashMap ServiceStateTable = new HashMap();
+	protected MTCardData data = new MTCardData();
+	protected MTGenProxy proxy;
+	protected HashMap nameList = new HashMap();
+	protected Entry[] entrys;
+	protected String deviceName;
+	protected String firmware_version = "";
+	protected int majorVersion;
+	protected int middleVersion;
+	protected int minorVersion;
+	/** Milliseconds the host waits for a card answer. */
+	protected int TIMEOUT_ON_RECEIVE = 5000;
+	protected ServiceAlarmGroup alarmGrp;
+	protected HashMap mapAccessAlarms = new HashMap();
+	protected ServiceAlarm2 cardLedAlarm;
+	/** Alarm commands of the last message, waiting for allDataReady. */
+	protected List alarmCommandList = new ArrayList();
+	/** Set once the card's initial answers are in. */
+	protected boolean allDataReady;
+	/** Time of the last load or save of a configuration. */
+	protected long lastLoadTime;
+
+	private final FrameLink frameLink = new FrameLink();
+	private final List<MTGenProxy> proxies = new ArrayList<>();
+
+	public MTDensiteCardService2() throws RemoteException {
+	}
+
+	// ---- start-up ----
+
+	/** The host's start of the service for a card: slot data, start-up, initial commands, post-init. */
+	public void start(MTCardData cardData) {
+		data = cardData;
+		deviceName = cardData.token;
+		firmware_version = cardData.firmware_version == null ? "" : cardData.firmware_version;
+		doExtraInit();
+		for (MTDensiteCommand cmd : nonNull(getInitializationCommands())) {
+			sendCommand(cmd);
+		}
+		processPostInit();
+		if (proxy == null) {
+			initProxy();
+		}
+		registerProxy(proxy);
+	}
+
+	private static MTDensiteCommand[] nonNull(MTDensiteCommand[] cmds) {
+		return cmds == null ? new MTDensiteCommand[0] : cmds;
+	}
+
+	/** Services build their entries, alarms and call init() here. */
+	protected void doExtraInit() {
+		init();
+	}
+
+	/** Takes the parameter descriptions the service gives into the parameter table. */
+	protected void init() {
+		Map infos = getParamInfos();
+		if (infos != null) {
+			parameters.putAll(infos);
+		}
+	}
+
+	protected Map getParamInfos() {
+		return new HashMap();
+	}
+
+	protected MTDensiteCommand[] getInitializationCommands() {
+		return new MTDensiteCommand[0];
+	}
+
+	protected void processPostInit() {
+	}
+
+	protected void initProxy() {
+		proxy = new MTGenProxy(this, nameList);
+	}
+
+	public MTGenProxy getProxy() {
+		if (proxy == null) {
+			initProxy();
+		}
+		return proxy;
+	}
+
+	public String getDeviceName() {
+		return deviceName;
+	}
+
+	/** Reads firmware_version "major.middle.minor" into the version numbers (missing parts stay 0). */
+	protected void parseVersion() {
+		String[] parts = firmware_version.trim().split("\\.");
+		int[] v = new int[3];
+		for (int i = 0; i < 3 && i < parts.length; i++) {
+			try {
+				v[i] = Integer.parseInt(parts[i].replaceAll("[^0-9].*", ""));
+			} catch (NumberFormatException e) {
+				v[i] = 0;
+			}
+		}
+		majorVersion = v[0];
+		middleVersion = v[1];
+		minorVersion = v[2];
+	}
+
+	// ---- card messages ----
+
+	/** The host's delivery of a card message: decoded into exMap, which goes to the proxies when the service says so. */
+	public HashMap receive(MTDensiteCommand message) {
+		HashMap exMap = new HashMap();
+		if (messageReceived(message, exMap) && !exMap.isEmpty()) {
+			synchronized (ServiceStateTable) {
+				ServiceStateTable.putAll(exMap);
+			}
+			notifyProxy();
+		}
+		return exMap;
+	}
+
+	/** Default: opcode 0xABCD goes to a method _ABCD(byte[], Map) where the service has one. */
+	protected boolean messageReceived(MTDensiteCommand message, Map exMap) {
+		String name = String.format("_%04X", message.opcode & 0xFFFF);
+		for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			Method m;
+			try {
+				m = c.getDeclaredMethod(name, byte[].class, Map.class);
+			} catch (NoSuchMethodException e) {
+				continue;
+			}
+			try {
+				m.setAccessible(true);
+				Object r = m.invoke(this, message.message, exMap);
+				return !(r instanceof Boolean) || (Boolean) r;
+			} catch (InvocationTargetException e) {
+				log.error("messageReceived " + name, e.getCause());
+				return false;
+			} catch (IllegalAccessException e) {
+				log.error("messageReceived " + name, e);
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** The opcode of the card's answer to a request, -1 when none is handled. */
+	protected int getReceptionOpcode(int opc) {
+		return -1;
+	}
+
+	// ---- commands to the card ----
+
+	/** A command to send: the bytes start with the two opcode bytes. */
+	protected MTDensiteCommand createCommand(byte[] bytes, int commandType) {
+		return MTDensiteCommand.fromBytes(bytes, commandType);
+	}
+
+	protected MTDensiteCommand createGetCommand(byte[] bytes) {
+		return MTDensiteCommand.createGetCommand(bytes);
+	}
+
+	/** Puts the command bytes (opcode first) on the frame link. */
+	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet) {
+		sendCommand(new MTDensiteCommand(opcode, msg, 10));
+	}
+
+	protected void sendCommand(MTDensiteCommand cmd) {
+		frameLink.send(cmd);
+	}
+
+	public FrameLink getFrameLink() {
+		return frameLink;
+	}
+
+	// ---- parameters and proxies ----
+
+	/** A client's change, routed to the service's setParam. */
+	public void setParameter(Object paramID, String type, Object val) {
+		setParam(paramID, type, val);
+	}
+
+	/** The service's handling of a client's change. */
+	protected void setParam(Object paramID, String type, Object val) {
+	}
+
+	public Object getParameter(Object paramID) {
+		return parameters.get(paramID);
+	}
+
+	public Map getParameters() {
+		return parameters;
+	}
+
+	public void notifyParameters(Map map) {
+		synchronized (ServiceStateTable) {
+			ServiceStateTable.putAll(map);
+		}
+		notifyProxy();
+	}
+
+	/** Pushes the waiting changes to every registered proxy as a HashMap of String keys. */
+	protected void notifyProxy() {
+		HashMap changes;
+		synchronized (ServiceStateTable) {
+			changes = new HashMap(ServiceStateTable);
+			ServiceStateTable.clear();
+		}
+		if (changes.isEmpty()) {
+			return;
+		}
+		parameters.putAll(changes);
+		List<MTGenProxy> targets;
+		synchronized (proxies) {
+			targets = new ArrayList<>(proxies);
+		}
+		for (MTGenProxy p : targets) {
+			p.deliver(new HashMap(changes));
+		}
+	}
+
+	protected void notifyProxyListeners() {
+		notifyProxy();
+	}
+
+	/** A proxy gets the whole map first (key int[]{1000}), then every change. */
+	public void registerProxy(MTGenProxy p) {
+		synchronized (proxies) {
+			if (proxies.contains(p)) {
+				return;
+			}
+			proxies.add(p);
+		}
+		HashMap full = new HashMap();
+		full.put(new int[] { MTGenProxy.FULL_UPDATE }, new HashMap(parameters));
+		p.deliver(full);
+	}
+
+	public void unregisterProxy(MTGenProxy p) {
+		synchronized (proxies) {
+			proxies.remove(p);
+		}
+	}
+
+	/** Binds a key to a setter method(String type, Object value) of the service. */
+	protected void registerHandler(Map<String, Method> handlers, String key, String methodName, Class[] params) throws NoSuchMethodException {
+		Method m = findMethod(getClass(), methodName, params);
+		m.setAccessible(true);
+		handlers.put(key, m);
+	}
+
+	private static Method findMethod(Class<?> c, String name, Class[] params) throws NoSuchMethodException {
+		for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+			try {
+				return k.getDeclaredMethod(name, params);
+			} catch (NoSuchMethodException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	// ---- entries and alarms ----
+
+	protected ServiceInfo createServiceInfo(String name, String model, String version, String partNumber, String fwVersion) {
+		return new ServiceInfo(name, "", "", version, model, partNumber);
+	}
+
+	/** The lookup entries of the service; the panel entry names the control panel the client opens. */
+	protected Entry[] createEntries(String name, String description, String title, ServiceInfo info, String panelName, Class<?> type) {
+		return new Entry[] { info, new PanelEntry(name, description, title, panelName, type) };
+	}
+
+	/** The panel the service's entries name, or null. */
+	public PanelEntry getPanelEntry() {
+		if (entrys != null) {
+			for (Entry e : entrys) {
+				if (e instanceof PanelEntry) {
+					return (PanelEntry) e;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, int nativeValue, long timecode) {
+		if (alarm != null) {
+			alarm.dispatch(nativeValue, timecode);
+		}
+	}
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text, long timecode) {
+		if (alarm != null) {
+			alarm.dispatch(text, timecode);
+		}
+	}
+
+	/** Puts into exMap a copy of the _INFO parameter key, enabled or not, renamed when name is given. */
+	protected void changeParameterInfo(Map exMap, String key, boolean isActive, String name) {
+		Object cur = exMap.containsKey(key) ? exMap.get(key) : parameters.get(key);
+		if (!(cur instanceof MTParameter)) {
+			return;
+		}
+		MTParameter p = (MTParameter) cur;
+		Object info = p.getValue();
+		if (name != null) {
+			info = renamed(info, name);
+		}
+		exMap.put(key, new MTParameter(info, p.getType(), isActive, p.getAccess()));
+	}
+
+	private static Object renamed(Object info, String name) {
+		try {
+			java.lang.reflect.Field f = info.getClass().getField("name");
+			Object copy = info.getClass().getConstructor().newInstance();
+			for (java.lang.reflect.Field g : info.getClass().getFields()) {
+				if (!java.lang.reflect.Modifier.isStatic(g.getModifiers())) {
+					g.set(copy, g.get(info));
+				}
+			}
+			f.set(copy, name);
+			return copy;
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return info;
+		}
+	}
+
+	/** The card's LED colour (0..3) as the LED alarm's native value. */
+	protected int getLedNativeValue(int cardValue) {
+		return cardValue;
+	}
+
+	protected void checkLedAlarm(ServiceAlarm2 alarm, int nativeValue, Map exMap) {
+		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
+	}
+
+	protected ServiceAlarm2 createManualConfigAlarm(String device) {
+		ServiceAlarm2 alarm = new ServiceAlarm2("dManualConfig", "Manual Config", device);
+		mapAccessAlarms.put(alarm.getKey(), alarm);
+		return alarm;
+	}
+
+	protected void createServiceAlarmHandler() {
+	}
+
+	protected void initServiceAlarmHandler(String token, ServiceAlarmGroup group) {
+		parameters.put("dServiceAlarmGroup", group);
+	}
+
+	/** The value when it lies in [min, max], else the nearest bound. */
+	protected static int checkRange(int value, int min, int max) {
+		return value < min ? min : (value > max ? max : value);
+	}
+
+	protected void setThreadCodebase() {
+	}
+
+	protected String getStartMessage() {
+		return getClass().getSimpleName() + " started";
+	}
+}

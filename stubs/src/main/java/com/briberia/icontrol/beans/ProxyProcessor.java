@@ -1,0 +1,18 @@
+// Stand-in for the iControl client's proxy processor: a panel part that follows parameters of the panel's proxy.
+package com.briberia.icontrol.beans;
+
+import com.briberia.icontrol.service.MTGenProxy;
+
+public interface ProxyProcessor {
+
+	void setProxy(MTGenProxy proxy);
+
+	/** Reads every parameter it follows from the proxy. */
+	void processAllData();
+
+	/** Called for each key the proxy was told of; reacts when it follows that key. */
+	void processUpdate(Object key);
+
+	/** Stops following the proxy. */
+	void killIt();
+}

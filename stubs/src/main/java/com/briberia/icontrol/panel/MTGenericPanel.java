@@ -1,0 +1,272 @@
+// Stand-in for the iControl client's control panel base: holds the proxy, builds the panel, keeps its beans bound.
+package com.briberia.icontrol.panel;
+
+import com.briberia.icontrol.beans.MTBChoice;
+import com.briberia.icontrol.beans.MTBoundBean;
+import com.briberia.icontrol.beans.MTButton;
+import com.briberia.icontrol.beans.MTButtonChoice;
+import com.briberia.icontrol.beans.MTCheckBox;
+import com.briberia.icontrol.beans.MTComboBox;
+import com.briberia.icontrol.beans.MTGridLayout;
+import com.briberia.icontrol.beans.MTGridLayoutConstraint;
+import com.briberia.icontrol.beans.MTLabel;
+import com.briberia.icontrol.beans.MTLabelStatus;
+import com.briberia.icontrol.beans.MTLockToggleButton;
+import com.briberia.icontrol.beans.MTOneImageStatus;
+import com.briberia.icontrol.beans.MTSliderH;
+import com.briberia.icontrol.beans.MTStatusLabel;
+import com.briberia.icontrol.beans.MTText;
+import com.briberia.icontrol.beans.MTToggleButton;
+import com.briberia.icontrol.beans.ProxyProcessor;
+import com.briberia.icontrol.service.MTGenProxy;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.Vector;
+
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The host hands the panel its proxy with {@link #setProxy(MTGenProxy)}: the panel builds its
+ * components (initComponents), then every ProxyProcessor in {@link #components} follows the proxy.
+ */
+public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
+	private static final long serialVersionUID = 1L;
+	private static final Logger log = Logger.getLogger(MTGenericPanel.class);
+
+	/** Beans and processors of the panel; each ProxyProcessor here follows the proxy. */
+	protected Vector components = new Vector();
+	protected MTGenProxy proxy;
+	private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+	private boolean built;
+
+	/** The client's solo mode (no frame around the card): set by the system property icontrol.solo. */
+	protected boolean isSolo = Boolean.getBoolean("icontrol.solo");
+
+	public MTGenericPanel() {
+	}
+
+	/** The host's part: hands the proxy, builds the panel once, binds its processors. */
+	public void setProxy(MTGenProxy proxy) {
+		if (this.proxy != null) {
+			this.proxy.removeListener(this);
+		}
+		this.proxy = proxy;
+		bound.clear();
+		if (!built) {
+			built = true;
+			initComponents();
+		}
+		proxy.addListener(this);
+		bindAll();
+		notifyAllDataArrived();
+	}
+
+	public MTGenProxy getProxy() {
+		return proxy;
+	}
+
+	/** Builds the panel's components; the card panels override it. */
+	protected void initComponents() {
+	}
+
+	/** Called once the proxy's whole data has reached the processors. */
+	protected void notifyAllDataArrived() {
+	}
+
+	private void bindAll() {
+		for (Object c : components.toArray()) {
+			bind(c);
+		}
+	}
+
+	private void bind(Object c) {
+		if (c instanceof ProxyProcessor && proxy != null && bound.add(c)) {
+			ProxyProcessor pp = (ProxyProcessor) c;
+			pp.setProxy(proxy);
+			try {
+				pp.processAllData();
+			} catch (RuntimeException e) {
+				log.error("processAllData", e);
+			}
+		}
+	}
+
+	/** The proxy was told of these keys: every processor hears them. */
+	public void parametersChanged(List<Object> keys) {
+		for (Object c : components.toArray()) {
+			if (!(c instanceof ProxyProcessor)) {
+				continue;
+			}
+			if (!bound.contains(c)) {
+				bind(c);
+				continue;
+			}
+			for (Object key : keys) {
+				try {
+					((ProxyProcessor) c).processUpdate(key);
+				} catch (RuntimeException e) {
+					log.error("processUpdate " + key, e);
+				}
+			}
+		}
+	}
+
+	public void registerComponent(ProxyProcessor component) {
+		components.add(component);
+		bind(component);
+	}
+
+	/** A change from the panel itself, through the proxy to the service. */
+	public boolean sendMessageToService(String key, String messageType, Object value) {
+		try {
+			proxy.setParameter(key, messageType, value);
+			return true;
+		} catch (Exception e) {
+			log.error("sendMessageToService " + key, e);
+			return false;
+		}
+	}
+
+	/** The host closes the panel: processors stop following the proxy. */
+	public void removeConfigPanel() {
+		if (proxy != null) {
+			proxy.removeListener(this);
+		}
+		for (Object c : components.toArray()) {
+			if (c instanceof ProxyProcessor) {
+				((ProxyProcessor) c).killIt();
+			}
+		}
+		bound.clear();
+	}
+
+	/** A change from the panel through the proxy (key, "SET", value). */
+	public void setParameter(Object key, String type, Object value) {
+		sendMessageToService(String.valueOf(key), type, value);
+	}
+
+	// ---- layout helpers ----
+
+	/** A titled group of rows x cols cells, placed in parent at (row, col) over h rows and w columns. */
+	public JPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
+		InsetBorderedPanel p = new InsetBorderedPanel(title);
+		p.setLayout(new MTGridLayout(rows, cols));
+		addTo(parent, p, new MTGridLayoutConstraint(row, col, h, w));
+		return p;
+	}
+
+	/** A tab of rows x cols cells added to the tabbed pane. */
+	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+		JPanel p = new JPanel(new MTGridLayout(rows, cols));
+		pane.addTab(title, p);
+		return p;
+	}
+
+	/** A tabbed pane placed in this panel at (row, col) over h rows and w columns. */
+	public JTabbedPane createTabbedPane(int row, int col, int h, int w) {
+		JTabbedPane pane = new JTabbedPane();
+		addTo(this, pane, new MTGridLayoutConstraint(row, col, h, w));
+		return pane;
+	}
+
+	/** The host's alarm configuration control for the card; here a plain placeholder. */
+	public JComponent addAlarmControl(JPanel parent, int row, int col, int h, int w, String cardName, Object... more) {
+		JLabel l = new JLabel("Alarm configuration: " + cardName);
+		addTo(parent, l, new MTGridLayoutConstraint(row, col, h, w));
+		return l;
+	}
+
+	/** Adds c to parent with an MTGridLayout constraint, giving parent a grid layout big enough when it has none. */
+	protected static void addTo(java.awt.Container parent, java.awt.Component c, MTGridLayoutConstraint k) {
+		if (parent == null) {
+			return;
+		}
+		if (!(parent.getLayout() instanceof MTGridLayout)) {
+			parent.setLayout(new MTGridLayout(Math.max(1, k.row + k.rowSpan), Math.max(1, k.col + k.colSpan)));
+		}
+		parent.add(c, k);
+	}
+
+	/** A panel with a titled border, as the groups of the panels are. */
+	public static class InsetBorderedPanel extends JPanel {
+		private static final long serialVersionUID = 1L;
+
+		public InsetBorderedPanel() {
+			this(null);
+		}
+
+		public InsetBorderedPanel(String title) {
+			setOpaque(false);
+			if (title != null) {
+				setBorder(BorderFactory.createTitledBorder(title));
+			}
+		}
+	}
+
+	protected String getCardName() {
+		return getClass().getSimpleName();
+	}
+
+	public String getPanelVersion() {
+		return "1.00";
+	}
+
+	/**
+	 * Makes the bean for the key from its _INFO parameter, places it in owner at (row, col) over h rows
+	 * and w columns, and binds it. Style: 0/1 status, 2 check box, 3 button, 4 radio choice, 5 slider,
+	 * 7 combo box, 9 text, 10 label, 11 status label, 16 label status, 18 button choice, 19 lock toggle,
+	 * 25 toggle button; others a label.
+	 */
+	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		MTBoundBean bean = createBean(style);
+		bean.setParamID(paramId);
+		bean.setParamIDInfo(paramInfoId);
+		addTo(owner, bean, new MTGridLayoutConstraint(row, col, h, w));
+		components.add(bean);
+		bind(bean);
+		return bean;
+	}
+
+	protected MTBoundBean createBean(int style) {
+		switch (style) {
+		case 0:
+		case 1:
+			return new MTOneImageStatus();
+		case 2:
+			return new MTCheckBox();
+		case 3:
+			return new MTButton();
+		case 4:
+			return new MTBChoice();
+		case 5:
+			return new MTSliderH();
+		case 7:
+			return new MTComboBox();
+		case 9:
+			return new MTText();
+		case 11:
+			return new MTStatusLabel();
+		case 16:
+			return new MTLabelStatus();
+		case 18:
+			return new MTButtonChoice();
+		case 19:
+			return new MTLockToggleButton();
+		case 25:
+			return new MTToggleButton();
+		default:
+			return new MTLabel();
+		}
+	}
+}

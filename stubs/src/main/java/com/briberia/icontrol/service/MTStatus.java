@@ -1,0 +1,29 @@
+// Stand-in for the iControl host's status: one state of a status parameter (label, image, level).
+package com.briberia.icontrol.service;
+
+import java.io.Serializable;
+
+public class MTStatus implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public String label;
+	public String image;
+	public String message;
+	public int status;
+
+	public MTStatus(String label, String image, int status) {
+		this.label = label;
+		this.image = image;
+		this.status = status;
+	}
+
+	public MTStatus(String label, String image, String message, int status) {
+		this(label, image, status);
+		this.message = message;
+	}
+
+	@Override
+	public String toString() {
+		return label;
+	}
+}

@@ -1,0 +1,289 @@
+// Stand-in for the iControl host: starts one card's service (or a plain one for a panel-only card) and reads typed commands.
+package com.briberia.icontrol.standin;
+
+import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.densite.core.services.MTCardData;
+import com.briberia.densite.core.services.MTDensiteCardService2;
+import com.briberia.icontrol.panel.MTGenericPanel;
+import com.briberia.icontrol.service.MTGenProxy;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+
+/**
+ * Usage: CardHost &lt;service or panel class simple name&gt; [firmware version]. Typed lines:
+ * msg &lt;opcode hex&gt; &lt;data bytes hex...&gt;, set &lt;key&gt; &lt;value&gt;, get &lt;key&gt;, panel, quit.
+ */
+public class CardHost {
+	public static final String HELP = "commands: msg <opcode hex> <data bytes hex...> | set <key> <value> | get <key> | panel | quit";
+
+	private final MTDensiteCardService2 service;
+	private final Class<?> panelClass;
+	private final Map<Object, Object> notified = new LinkedHashMap<>();
+	private final StringBuilder startOutput = new StringBuilder();
+
+	/** Records what the service notifies to its proxies, for printing. */
+	private class Recorder extends MTGenProxy {
+		private static final long serialVersionUID = 1L;
+
+		Recorder(MTDensiteCardService2 s) {
+			super(s, new HashMap<Object, Object>());
+		}
+
+		@Override
+		public void notificationFromTheService(HashMap hm) {
+			for (Object k : hm.keySet()) {
+				if (k instanceof String) {
+					synchronized (notified) {
+						notified.put(k, hm.get(k));
+					}
+				}
+			}
+		}
+	}
+
+	public CardHost(String className, String firmwareVersion) throws Exception {
+		Class<?> cls = findClass(className, null);
+		if (cls == null) {
+			throw new IllegalArgumentException("unknown class: " + className);
+		}
+		if (MTDensiteCardService2.class.isAssignableFrom(cls)) {
+			service = (MTDensiteCardService2) cls.getDeclaredConstructor().newInstance();
+			panelClass = null;
+		} else if (Component.class.isAssignableFrom(cls)) {
+			service = new PlainCardService();
+			panelClass = cls;
+		} else {
+			throw new IllegalArgumentException("not a card service or panel: " + className);
+		}
+		String token = "Frame1_Slot1_" + className;
+		service.start(new MTCardData(token, className, 1, cardId(className), firmwareVersion == null ? "" : firmwareVersion));
+		service.registerProxy(new Recorder(service));
+		synchronized (notified) {
+			notified.clear();
+		}
+		startOutput.append("started ").append(cls.getName()).append(" for ").append(token).append('\n');
+		startOutput.append(sentText());
+	}
+
+	private static int cardId(String name) {
+		String digits = name.replaceAll("^.*?_(\\d+).*$", "$1");
+		return digits.matches("\\d+") ? Integer.parseInt(digits) : 0;
+	}
+
+	/** A project class by simple or full name; with several, the one nearest the hint package. */
+	static Class<?> findClass(String name, String hintPackage) {
+		List<String> names = new ArrayList<>();
+		if (name.contains(".")) {
+			names.add(name);
+		} else {
+			names.addAll(ClassIndex.find(name));
+		}
+		String best = null;
+		int bestScore = -1;
+		for (String n : names) {
+			int score = 0;
+			if (hintPackage != null) {
+				while (score < Math.min(n.length(), hintPackage.length()) && n.charAt(score) == hintPackage.charAt(score)) {
+					score++;
+				}
+			}
+			if (score > bestScore) {
+				best = n;
+				bestScore = score;
+			}
+		}
+		try {
+			return best == null ? null : Class.forName(best);
+		} catch (ClassNotFoundException | LinkageError e) {
+			return null;
+		}
+	}
+
+	public MTDensiteCardService2 getService() {
+		return service;
+	}
+
+	/** What the start printed: the class started and the commands sent. */
+	public String getStartOutput() {
+		return startOutput.toString();
+	}
+
+	private String sentText() {
+		StringBuilder sb = new StringBuilder();
+		for (MTDensiteCommand c : service.getFrameLink().take()) {
+			sb.append("sent ").append(c).append('\n');
+		}
+		return sb.toString();
+	}
+
+	private String changedText() {
+		StringBuilder sb = new StringBuilder();
+		synchronized (notified) {
+			for (Map.Entry<Object, Object> e : new TreeMap<Object, Object>(notified).entrySet()) {
+				sb.append("changed ").append(e.getKey()).append(" = ").append(e.getValue()).append('\n');
+			}
+			notified.clear();
+		}
+		return sb.toString();
+	}
+
+	/** Handles one typed line; returns what to print (a wrong line gets a one-line message). */
+	public String handle(String line) {
+		String[] w = line.trim().split("\\s+");
+		try {
+			switch (w[0]) {
+			case "":
+				return "";
+			case "msg":
+				return msg(w);
+			case "set":
+				return set(line.trim(), w);
+			case "get":
+				if (w.length != 2) {
+					return "usage: get <key>\n";
+				}
+				Object v = service.getParameter(w[1]);
+				return v == null && !service.getParameters().containsKey(w[1]) ? "unknown key: " + w[1] + "\n" : w[1] + " = " + v + "\n";
+			case "panel":
+				return panel();
+			default:
+				return "unknown command: " + w[0] + "; " + HELP + "\n";
+			}
+		} catch (RuntimeException e) {
+			return "error: " + e + "\n" + sentText() + changedText();
+		}
+	}
+
+	private String msg(String[] w) {
+		if (w.length < 2) {
+			return "usage: msg <opcode hex> <data bytes hex...>\n";
+		}
+		int opcode;
+		byte[] data = new byte[w.length - 2];
+		try {
+			opcode = Integer.parseInt(w[1], 16);
+			for (int i = 2; i < w.length; i++) {
+				int b = Integer.parseInt(w[i], 16);
+				if (b < 0 || b > 0xFF) {
+					throw new NumberFormatException();
+				}
+				data[i - 2] = (byte) b;
+			}
+		} catch (NumberFormatException e) {
+			return "bad hex in: " + String.join(" ", w) + "\n";
+		}
+		if (opcode < 0 || opcode > 0xFFFF) {
+			return "bad opcode: " + w[1] + "\n";
+		}
+		service.receive(new MTDensiteCommand(opcode, data));
+		String out = changedText() + sentText();
+		return out.isEmpty() ? "no change\n" : out;
+	}
+
+	private String set(String line, String[] w) {
+		if (w.length < 3) {
+			return "usage: set <key> <value>\n";
+		}
+		String key = w[1];
+		String text = line.substring(line.indexOf(key, 3) + key.length()).trim();
+		Object value = parseValue(text);
+		try {
+			service.getProxy().setParameter(key, "SET", value);
+		} catch (java.rmi.RemoteException e) {
+			return "error: " + e + "\n";
+		}
+		String out = sentText() + changedText();
+		if (out.isEmpty()) {
+			boolean known = service.getParameters().containsKey(key) || service.getParameters().containsKey(key + "_INFO");
+			return known ? "nothing sent\n" : "unknown key: " + key + "\n";
+		}
+		return out;
+	}
+
+	static Object parseValue(String text) {
+		try {
+			return Integer.valueOf(text);
+		} catch (NumberFormatException e) {
+			// not a whole number
+		}
+		try {
+			return Double.valueOf(text);
+		} catch (NumberFormatException e) {
+			return text;
+		}
+	}
+
+	/** The panel the service's entries name (or the panel asked for), built on the service's proxy. */
+	public Component buildPanel() throws Exception {
+		Class<?> cls = panelClass;
+		if (cls == null) {
+			PanelEntry e = service.getPanelEntry();
+			if (e == null || e.panelName == null) {
+				throw new IllegalStateException("the service's entries name no panel");
+			}
+			String pkg = service.getClass().getPackage().getName();
+			cls = findClass(e.panelName, pkg.substring(0, pkg.lastIndexOf('.') + 1) + "ui");
+			if (cls == null) {
+				throw new IllegalStateException("unknown panel class: " + e.panelName);
+			}
+		}
+		Component panel = (Component) cls.getDeclaredConstructor().newInstance();
+		if (panel instanceof MTGenericPanel) {
+			((MTGenericPanel) panel).setProxy(service.getProxy());
+		}
+		return panel;
+	}
+
+	private String panel() {
+		if (GraphicsEnvironment.isHeadless()) {
+			return "no display: the panel cannot be opened here\n";
+		}
+		try {
+			Component panel = buildPanel();
+			JFrame f = new JFrame(panel.getClass().getSimpleName());
+			f.add(new JScrollPane(panel));
+			f.setSize(Math.max(600, panel.getPreferredSize().width), 700);
+			f.setVisible(true);
+			return "opened " + panel.getClass().getName() + "\n" + sentText();
+		} catch (Exception e) {
+			return "panel: " + e + "\n";
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		PrintStream out = new PrintStream(System.out, true, "UTF-8");
+		if (args.length < 1) {
+			out.println("usage: CardHost <service or panel class simple name> [firmware version]");
+			return;
+		}
+		CardHost host;
+		try {
+			host = new CardHost(args[0], args.length > 1 ? args[1] : null);
+		} catch (IllegalArgumentException e) {
+			out.println(e.getMessage());
+			return;
+		}
+		out.print(host.getStartOutput());
+		out.println(HELP);
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		String line;
+		while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+			out.print(host.handle(line));
+		}
+		System.exit(0);
+	}
+}

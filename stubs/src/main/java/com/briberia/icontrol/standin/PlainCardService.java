@@ -1,0 +1,23 @@
+// Stand-in for the iControl host's service of a card whose plug-in has only a panel: stores what is set and notifies it back.
+package com.briberia.icontrol.standin;
+
+import com.briberia.densite.core.services.MTDensiteCardService2;
+import com.briberia.icontrol.service.MTParameter;
+
+import java.rmi.RemoteException;
+
+public class PlainCardService extends MTDensiteCardService2 {
+	private static final long serialVersionUID = 1L;
+
+	public PlainCardService() throws RemoteException {
+		super();
+	}
+
+	@Override
+	protected void setParam(Object paramID, String type, Object val) {
+		synchronized (ServiceStateTable) {
+			ServiceStateTable.put(paramID, val instanceof MTParameter ? val : new MTParameter(val));
+		}
+		notifyProxy();
+	}
+}
