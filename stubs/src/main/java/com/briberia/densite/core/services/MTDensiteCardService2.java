@@ -235,7 +235,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** Pushes the waiting changes to every registered proxy as a HashMap of String keys. */
-	protected void notifyProxy() {
+	public void notifyProxy() {
 		HashMap changes;
 		synchronized (ServiceStateTable) {
 			changes = new HashMap(ServiceStateTable);
@@ -254,7 +254,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		}
 	}
 
-	protected void notifyProxyListeners() {
+	public void notifyProxyListeners() {
 		notifyProxy();
 	}
 

@@ -1,0 +1,24 @@
+// Stand-in for the iControl host's lexicon of shared texts: plain values (name and index), array lengths as the callers index them.
+package com.briberia.icontrol.service;
+
+public final class LEX {
+
+	private LEX() {
+	}
+
+	public static final String[] GenericKeys = texts("GenericKeys", 400);
+	public static final String[] GenericKeys_RCP = texts("GenericKeys_RCP", 400);
+	public static final String[] GenericTitles = texts("GenericTitles", 310);
+	public static final String[] GenericUnits = texts("GenericUnits", 16);
+	public static final String[] GenericAlarmGroupNames = texts("GenericAlarmGroupNames", 30);
+	public static final String[] GenericLogTitles = texts("GenericLogTitles", 30);
+	public static final String[] TITLE_CH_SILENCE = texts("TITLE_CH_SILENCE", 32);
+
+	private static String[] texts(String name, int n) {
+		String[] t = new String[n];
+		for (int i = 0; i < n; i++) {
+			t[i] = name + "[" + i + "]";
+		}
+		return t;
+	}
+}

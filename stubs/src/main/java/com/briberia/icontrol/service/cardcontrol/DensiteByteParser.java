@@ -1,0 +1,40 @@
+// Stand-in for the iControl host's Densite byte helpers: only the members the card code calls.
+package com.briberia.icontrol.service.cardcontrol;
+
+public final class DensiteByteParser {
+
+	private DensiteByteParser() {
+	}
+
+	/**
+	 * The value a client's change asks for: "SET" the value, "INC"/"DEC" the current value moved by
+	 * it. Integer.MAX_VALUE when the type is unknown, the value no number, or the result outside [min, max].
+	 */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max) {
+		if (!(val instanceof Number)) {
+			return Integer.MAX_VALUE;
+		}
+		int v = ((Number) val).intValue();
+		int result;
+		if ("SET".equals(type)) {
+			result = v;
+		} else if ("INC".equals(type)) {
+			result = current + v;
+		} else if ("DEC".equals(type)) {
+			result = current - v;
+		} else {
+			return Integer.MAX_VALUE;
+		}
+		return result < min || result > max ? Integer.MAX_VALUE : result;
+	}
+
+	/** b with bit pos set to the low bit of v. */
+	public static byte insertBitInByte(byte b, int v, int pos) {
+		return (byte) ((b & ~(1 << pos)) | ((v & 1) << pos));
+	}
+
+	/** (high << 8) | low, both unsigned. */
+	public static int twoBytesToInt(byte high, byte low) {
+		return ((high & 0xFF) << 8) | (low & 0xFF);
+	}
+}

@@ -1,0 +1,63 @@
+// Stand-in for the iControl module API base: a part of a card service (its parameters, messages and settings), run by its owner.
+package com.briberia.module.api;
+
+import com.briberia.densite.core.common.MTDensiteCommand;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The owner calls these as a card service does; the parts override those they use. */
+public class GenericParamClass implements GenericParamInterface {
+	protected GenericParamClassOwner owner;
+
+	public GenericParamClass(GenericParamClassOwner owner) {
+		this.owner = owner;
+	}
+
+	public void reinit() {
+	}
+
+	public void clean() {
+	}
+
+	private boolean inParamInfo;
+
+	/** The parts override one of the two forms; each form reaches the other. */
+	public void initParamInfo(HashMap pInfo) {
+		initParamInfo((Map) pInfo);
+	}
+
+	public void initParamInfo(Map pInfo) {
+		if (pInfo instanceof HashMap && !inParamInfo) {
+			inParamInfo = true;
+			try {
+				initParamInfo((HashMap) pInfo);
+			} finally {
+				inParamInfo = false;
+			}
+		}
+	}
+
+	public void parseAll(byte[] msg, Map exMap) {
+	}
+
+	public boolean parseParam(byte[] msg, int paramId, Map exMap) {
+		return false;
+	}
+
+	public boolean messageReceived(MTDensiteCommand message, Map exMap) {
+		return false;
+	}
+
+	public int getReceptionOpcode(int opc) {
+		return -1;
+	}
+
+	public void getInitializationCommands(ArrayList lst) {
+	}
+
+	public boolean setParam(Object paramID, String type, Object val) {
+		return false;
+	}
+}
