@@ -3,16 +3,45 @@ package com.briberia.module.api;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
+
 /** The owner calls these as a card service does; the parts override those they use. */
 public class GenericParamClass implements GenericParamInterface {
+	private static final Logger log = Logger.getLogger(GenericParamClass.class);
+
 	protected GenericParamClassOwner owner;
+	/** Parameter key to the part's setter method(String type, Object value). */
+	protected Map serviceCommands = new HashMap();
+
+	public GenericParamClass() {
+	}
 
 	public GenericParamClass(GenericParamClassOwner owner) {
 		this.owner = owner;
+	}
+
+	public void setGenericParamOwner(GenericParamClassOwner owner) {
+		this.owner = owner;
+	}
+
+	public void initialize() {
+	}
+
+	public void cleanUp() {
+	}
+
+	public boolean processMessage(int methodCode, byte[] m, Map exMap) {
+		return false;
+	}
+
+	/** Binds a key to a setter of this part. */
+	protected void registerHandler2(Map handlers, String key, String methodName, Class[] params) throws NoSuchMethodException {
+		handlers.put(key, getClass().getMethod(methodName, params));
 	}
 
 	public void reinit() {
@@ -57,7 +86,17 @@ public class GenericParamClass implements GenericParamInterface {
 	public void getInitializationCommands(ArrayList lst) {
 	}
 
+	/** A client's change: the setter registered for the key runs; false when none is. */
 	public boolean setParam(Object paramID, String type, Object val) {
-		return false;
+		Method m = (Method) serviceCommands.get(paramID);
+		if (m == null) {
+			return false;
+		}
+		try {
+			m.invoke(this, type, val);
+		} catch (Exception e) {
+			log.error("setParam " + paramID, e);
+		}
+		return true;
 	}
 }
