@@ -1,7 +1,7 @@
 // Stand-in for the iControl client's binding of a bean (or processor) to a parameter key and its _INFO key on a proxy.
 package com.briberia.icontrol.beans;
 
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 import com.briberia.icontrol.service.MTParameter;
 
 import org.apache.log4j.Logger;
@@ -23,7 +23,7 @@ public class BeanBinding implements ProxyProcessor {
 	private final Target target;
 	private String paramID;
 	private String paramIDInfo;
-	private MTGenProxy proxy;
+	private MTGenericAccess proxy;
 	private boolean showing;
 
 	public BeanBinding(Target target) {
@@ -46,12 +46,12 @@ public class BeanBinding implements ProxyProcessor {
 		return paramIDInfo;
 	}
 
-	public MTGenProxy getProxy() {
+	public MTGenericAccess getProxy() {
 		return proxy;
 	}
 
 	@Override
-	public void setProxy(MTGenProxy proxy) {
+	public void setProxy(MTGenericAccess proxy) {
 		this.proxy = proxy;
 	}
 

@@ -1,7 +1,7 @@
 // Stand-in for the iControl client's generic proxy processor: tells its listener the value and _INFO of one key.
 package com.briberia.icontrol.beans;
 
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 
 public class GenericProxyProcessor implements ProxyProcessor {
 	private final ProxyProcessorListener listener;
@@ -36,11 +36,11 @@ public class GenericProxyProcessor implements ProxyProcessor {
 		return key;
 	}
 
-	public MTGenProxy getProxy() {
+	public MTGenericAccess getProxy() {
 		return binding.getProxy();
 	}
 
-	public void setProxy(MTGenProxy proxy) {
+	public void setProxy(MTGenericAccess proxy) {
 		binding.setProxy(proxy);
 	}
 

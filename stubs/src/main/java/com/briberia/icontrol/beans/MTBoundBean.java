@@ -2,7 +2,7 @@
 package com.briberia.icontrol.beans;
 
 import com.briberia.icontrol.service.MTChoiceInfo;
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 import com.briberia.icontrol.service.MTSliderInfo;
 import com.briberia.icontrol.service.MTStatus;
 import com.briberia.icontrol.service.MTStatusInfo;
@@ -57,11 +57,11 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return binding.getParamIDInfo();
 	}
 
-	public MTGenProxy getProxy() {
+	public MTGenericAccess getProxy() {
 		return binding.getProxy();
 	}
 
-	public void setProxy(MTGenProxy proxy) {
+	public void setProxy(MTGenericAccess proxy) {
 		binding.setProxy(proxy);
 	}
 

@@ -1,11 +1,11 @@
 // Stand-in for the iControl client's proxy processor: a panel part that follows parameters of the panel's proxy.
 package com.briberia.icontrol.beans;
 
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 
 public interface ProxyProcessor {
 
-	void setProxy(MTGenProxy proxy);
+	void setProxy(MTGenericAccess proxy);
 
 	/** Reads every parameter it follows from the proxy. */
 	void processAllData();

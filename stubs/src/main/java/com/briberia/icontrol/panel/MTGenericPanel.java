@@ -18,12 +18,14 @@ import com.briberia.icontrol.beans.MTStatusLabel;
 import com.briberia.icontrol.beans.MTText;
 import com.briberia.icontrol.beans.MTToggleButton;
 import com.briberia.icontrol.beans.ProxyProcessor;
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
+import com.briberia.icontrol.service.MirandaProxy_I2;
+import com.briberia.icontrol.service.ServiceStateListener;
 
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.Vector;
 
 import java.awt.BorderLayout;
@@ -37,17 +39,20 @@ import javax.swing.JTabbedPane;
 import org.apache.log4j.Logger;
 
 /**
- * The host hands the panel its proxy with {@link #setProxy(MTGenProxy)}: the panel builds its
- * components (initComponents), then every ProxyProcessor in {@link #components} follows the proxy.
+ * The host builds the panel ({@link #createComponents()}, which runs initComponents once) and hands it
+ * its proxy ({@link #init(Object)}). The proxy then tells the panel the keys that change
+ * (serviceStateChanged); every ProxyProcessor in components, beans and beansCloned follows them.
  */
-public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
+public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGenericPanelInterface {
 	private static final long serialVersionUID = 1L;
 	private static final Logger log = Logger.getLogger(MTGenericPanel.class);
 
 	/** Beans and processors of the panel; each ProxyProcessor here follows the proxy. */
 	protected Vector components = new Vector();
-	protected MTGenProxy proxy;
-	private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+	protected HashMap beans = new HashMap();
+	protected HashMap beansCloned = new HashMap();
+	protected MTGenericAccess proxy;
+	protected MirandaProxy_I2 proxyI;
 	private boolean built;
 
 	/** The client's solo mode (no frame around the card): set by the system property icontrol.solo. */
@@ -56,44 +61,46 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	public MTGenericPanel() {
 	}
 
-	/** The host's part: hands the proxy, builds the panel once, binds its processors. */
-	public void setProxy(MTGenProxy proxy) {
-		if (this.proxy != null) {
-			this.proxy.removeListener(this);
-		}
-		this.proxy = proxy;
-		bound.clear();
+	/** The host's part: builds the panel's components once. */
+	public void createComponents() {
 		if (!built) {
 			built = true;
 			initComponents();
 		}
-		proxy.addListener(this);
-		bindAll();
+	}
+
+	/** The host's part: hands the proxy (an MTGenericAccess and MirandaProxy_I2); the panel then follows it. */
+	public void init(Object obj) {
+		createComponents();
+		proxy = (MTGenericAccess) obj;
+		proxyI = (MirandaProxy_I2) obj;
+		proxyI.addServiceStateListener(this);
 		notifyAllDataArrived();
 	}
 
-	public MTGenProxy getProxy() {
+	public MTGenericAccess getProxy() {
 		return proxy;
+	}
+
+	public Map getBeans() {
+		return beans;
+	}
+
+	public Map getBeansCloned() {
+		return beansCloned;
+	}
+
+	public List getComponentsList() {
+		return components;
 	}
 
 	/** Builds the panel's components; the card panels override it. */
 	protected void initComponents() {
 	}
 
-	/** Called once the proxy's whole data has reached the processors. */
+	/** The whole data is in: every processor reads all it follows. */
 	protected void notifyAllDataArrived() {
-	}
-
-	private void bindAll() {
-		for (Object c : components.toArray()) {
-			bind(c);
-		}
-	}
-
-	private void bind(Object c) {
-		if (c instanceof ProxyProcessor && proxy != null && bound.add(c)) {
-			ProxyProcessor pp = (ProxyProcessor) c;
-			pp.setProxy(proxy);
+		for (ProxyProcessor pp : processors()) {
 			try {
 				pp.processAllData();
 			} catch (RuntimeException e) {
@@ -102,19 +109,17 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 		}
 	}
 
-	/** The proxy was told of these keys: every processor hears them. */
-	public void parametersChanged(List<Object> keys) {
-		for (Object c : components.toArray()) {
-			if (!(c instanceof ProxyProcessor)) {
-				continue;
-			}
-			if (!bound.contains(c)) {
-				bind(c);
-				continue;
-			}
-			for (Object key : keys) {
+	/** The proxy's news: a lone int[] is the whole map, else the keys that changed. */
+	public void serviceStateChanged(Object[] states) {
+		if (states.length == 1 && states[0] instanceof int[]) {
+			notifyAllDataArrived();
+			return;
+		}
+		List<ProxyProcessor> pps = processors();
+		for (Object key : states) {
+			for (ProxyProcessor pp : pps) {
 				try {
-					((ProxyProcessor) c).processUpdate(key);
+					pp.processUpdate(key);
 				} catch (RuntimeException e) {
 					log.error("processUpdate " + key, e);
 				}
@@ -122,9 +127,31 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 		}
 	}
 
+	/** The processors of components, beans and beansCloned, each bound to the current proxy. */
+	private List<ProxyProcessor> processors() {
+		List<ProxyProcessor> out = new ArrayList<>();
+		List<Object> all = new ArrayList<Object>(components);
+		all.addAll(beans.values());
+		all.addAll(beansCloned.values());
+		for (Object c : all) {
+			if (c instanceof ProxyProcessor && !out.contains(c)) {
+				out.add((ProxyProcessor) c);
+			}
+		}
+		if (proxy != null) {
+			for (ProxyProcessor pp : out) {
+				pp.setProxy(proxy);
+			}
+		}
+		return out;
+	}
+
 	public void registerComponent(ProxyProcessor component) {
 		components.add(component);
-		bind(component);
+		if (proxy != null) {
+			component.setProxy(proxy);
+			component.processAllData();
+		}
 	}
 
 	/** A change from the panel itself, through the proxy to the service. */
@@ -140,15 +167,14 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 
 	/** The host closes the panel: processors stop following the proxy. */
 	public void removeConfigPanel() {
-		if (proxy != null) {
-			proxy.removeListener(this);
+		if (proxyI != null) {
+			proxyI.removeServiceStateListener(this);
 		}
 		for (Object c : components.toArray()) {
 			if (c instanceof ProxyProcessor) {
 				((ProxyProcessor) c).killIt();
 			}
 		}
-		bound.clear();
 	}
 
 	/** A change from the panel through the proxy (key, "SET", value). */
@@ -233,8 +259,7 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 		bean.setParamID(paramId);
 		bean.setParamIDInfo(paramInfoId);
 		addTo(owner, bean, new MTGridLayoutConstraint(row, col, h, w));
-		components.add(bean);
-		bind(bean);
+		registerComponent(bean);
 		return bean;
 	}
 

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.log4j.Logger;
 
-public class MTGenProxy implements Serializable {
+public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I2 {
 	private static final long serialVersionUID = 1L;
 	private static final Logger log = Logger.getLogger(MTGenProxy.class);
 
@@ -21,15 +21,10 @@ public class MTGenProxy implements Serializable {
 	/** Extra codebase entries per proxy class, as the host keeps them. */
 	public static final Map<Object, Object> codebaseMap = new HashMap<>();
 
-	/** Is told the keys that changed after each notification (the panel and its beans). */
-	public interface Listener {
-		void parametersChanged(List<Object> keys);
-	}
-
 	protected MTGenericService_RI backend;
 	protected Map nameList;
 	protected Map myParameters = new HashMap();
-	private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+	private final List<ServiceStateListener> listeners = new CopyOnWriteArrayList<>();
 
 	public MTGenProxy(MTGenericService_RI _backend, Map _nameList) {
 		backend = _backend;
@@ -51,31 +46,46 @@ public class MTGenProxy implements Serializable {
 		}
 	}
 
-	/** The host's delivery of a notification: the proxy takes it, then its listeners hear the keys. */
+	/**
+	 * The host's delivery of a notification: the proxy takes it, then its listeners hear the changed
+	 * keys, or a lone int[]{1000} when the whole map came.
+	 */
 	public final void deliver(HashMap hm) {
 		notificationFromTheService(hm);
-		List<Object> keys = new ArrayList<>();
+		List<Object> states = new ArrayList<>();
 		for (Object key : hm.keySet()) {
-			if (key instanceof int[] && hm.get(key) instanceof Map) {
-				keys.addAll(((Map<?, ?>) hm.get(key)).keySet());
-			} else {
-				keys.add(key);
+			if (key instanceof int[]) {
+				states.clear();
+				states.add(new int[] { FULL_UPDATE });
+				break;
 			}
+			states.add(key);
 		}
-		for (Listener l : listeners) {
-			try {
-				l.parametersChanged(keys);
-			} catch (RuntimeException e) {
-				log.error("listener", e);
-			}
+		Object[] st = states.toArray();
+		for (ServiceStateListener l : listeners) {
+			tell(l, st);
+		}
+		receivedFull |= st.length == 1 && st[0] instanceof int[];
+	}
+
+	private boolean receivedFull;
+
+	private static void tell(ServiceStateListener l, Object[] states) {
+		try {
+			l.serviceStateChanged(states);
+		} catch (RuntimeException e) {
+			log.error("serviceStateChanged", e);
 		}
 	}
 
-	public void addListener(Listener l) {
+	public void addServiceStateListener(ServiceStateListener l) {
 		listeners.add(l);
+		if (receivedFull) {
+			tell(l, new Object[] { new int[] { FULL_UPDATE } });
+		}
 	}
 
-	public void removeListener(Listener l) {
+	public void removeServiceStateListener(ServiceStateListener l) {
 		listeners.remove(l);
 	}
 

@@ -243,7 +243,8 @@ public class CardHost {
 		}
 		Component panel = (Component) cls.getDeclaredConstructor().newInstance();
 		if (panel instanceof MTGenericPanel) {
-			((MTGenericPanel) panel).setProxy(service.getProxy());
+			((MTGenericPanel) panel).createComponents();
+			((MTGenericPanel) panel).init(service.getProxy());
 		}
 		return panel;
 	}
