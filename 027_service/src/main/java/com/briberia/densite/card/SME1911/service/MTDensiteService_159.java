@@ -465,7 +465,7 @@ implements SME1911_0159Interface
             {
                 if (inputQuality == 1080)
                 {
-                    sendDashboardStatus(1, AUDIO_CODEC_STREAMING_1080_MAIN_PRESETS[findKeyWithValue("dAUDIO_CODEC_STREAMING_1080_MAIN", audioCodecMain1080)], AUDIO_CODEC_STREAMING_1080_MAIN_PRESETS[findKeyWithValue("dAUDIO_CODEC_STREAMING_1080_MAIN", realAudioCodecMain1080)], "dIP_MAIN_OUTPUT_INFO", exMap, null);
+                    sendDashboardStatus(1, SME1911_0159Interface.AUDIO_CODEC_STREAMING_1080_MAIN_PRESETS[findKeyWithValue("dAUDIO_CODEC_STREAMING_1080_MAIN", audioCodecMain1080)], SME1911_0159Interface.AUDIO_CODEC_STREAMING_1080_MAIN_PRESETS[findKeyWithValue("dAUDIO_CODEC_STREAMING_1080_MAIN", realAudioCodecMain1080)], "dIP_MAIN_OUTPUT_INFO", exMap, null);
                 }
                 else if (inputQuality == 720)
                 {
