@@ -275,7 +275,7 @@ public class MTDensiteService_94 extends MTDensiteCardService2 implements HDA19X
 	}
 
 	/** Local configuration flag and user mode. */
-	protected boolean _9(byte[] message, Map exMap) {
+	protected boolean _0009(byte[] message, Map exMap) {
 		userMode = message[1];
 		exMap.put(LOCAL_CONFIG, ServiceConstants.IntegerParams[message[0]]);
 		exMap.put(USER_MODE, ServiceConstants.IntegerParams[userMode]);

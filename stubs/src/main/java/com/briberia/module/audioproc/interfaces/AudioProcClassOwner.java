@@ -1,0 +1,13 @@
+// Stand-in for the maker's audio processing module: the owning service (only the members the card code calls).
+package com.briberia.module.audioproc.interfaces;
+
+import com.briberia.module.api.GenericParamClassOwner;
+import com.briberia.module.api.GenericParamInterface;
+
+import java.util.Map;
+
+public interface AudioProcClassOwner extends GenericParamClassOwner {
+	void setAudioProcCommand(GenericParamInterface source, int pair, byte[] msg, String key);
+
+	void refreshAudioStatus(GenericParamInterface source, Map map, int globalAudioStatus);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's audio processing module interface: only the members the card code calls.
+package com.briberia.module.audioproc.interfaces;
+
+import com.briberia.module.api.GenericParamInterface;
+
+import java.util.Map;
+
+public interface AudioProcInterface extends GenericParamInterface {
+	void setChannelPairCount(int count);
+
+	void setChannelRootStatus(int channel, int status, Map exMap);
+
+	void setChannelType(int channel, int type, Map exMap);
+}
