@@ -48,12 +48,15 @@ public class MTDensiteService_94 extends MTDensiteCardService2 implements HDA19X
 	/** Configuration keys per 0x111B/0x111C index, channel A then B. */
 	private static final String[][] CONFIG_KEYS = { INPUT_CONFIG, OPTICAL_CONFIG, RECLOCKER, { MSB_CONFIG }, { OPERATING_MODE } };
 
-	/** Rear code the card reports without a rear. */
+	/** Rear code every HDA card reports without a rear. */
 	private static final int NO_REAR_CODE = 0x1F;
 
 	protected SDI_MSBAdapter msbAdapter = new SDI_MSBAdapter(this);
-	protected Entry[] entrys;
 	protected int MAX_REAR_NUM = 8;
+	/** Version of the card protocol the firmware speaks, -1 for an unsupported firmware. */
+	protected int serviceVersion;
+	/** False for an unsupported firmware: card messages are then not decoded. */
+	protected boolean canProcessUpdate = true;
 
 	protected int rearType = -1;
 	protected int fiberModuleType = -1;
@@ -227,12 +230,16 @@ public class MTDensiteService_94 extends MTDensiteCardService2 implements HDA19X
 		return configs[4][0] == 0;
 	}
 
+	protected boolean messageReceived(MTDensiteCommand message, Map exMap) {
+		return canProcessUpdate && super.messageReceived(message, exMap);
+	}
+
 	/** Input status: status and bit rate of channel A, then of channel B. */
 	protected boolean _120D(byte[] message, Map exMap) {
 		inputStatusBytes = message;
 		for (int ch = 0; ch < 2 && ch * 2 + 1 < message.length; ch++) {
 			int status = message[ch * 2], rate = message[ch * 2 + 1];
-			int pres = !isRearValid(rearType) && rearType != -1 ? 3 : (status == 1 || status == 2 ? status : 0);
+			int pres = rearType == NO_REAR_CODE ? 3 : (status == 1 || status == 2 ? status : 0);
 			exMap.put(PRESENCE[ch], ServiceConstants.IntegerParams[pres]);
 			exMap.put(INPUT_STATUS[ch], ServiceConstants.IntegerParams[status == 1 ? 3 : status == 2 ? 4 : Math.min(Math.max(rate, 0), 2)]);
 		}
