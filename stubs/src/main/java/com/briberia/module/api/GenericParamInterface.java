@@ -1,12 +1,5 @@
-// Stand-in for the maker's module API: a parameter module a service owns (only the members the card code calls).
+// Stand-in for the iControl module API: a part of a card service that owns some of its parameters.
 package com.briberia.module.api;
 
 public interface GenericParamInterface {
-	void setGenericParamOwner(GenericParamClassOwner owner);
-
-	void initialize();
-
-	void cleanUp();
-
-	Class<?>[] getSpecificCodebaseClasses();
 }

@@ -6,6 +6,10 @@ import com.briberia.module.api.GenericParamInterface;
 import java.util.Map;
 
 public interface AudioDownmixInterface extends GenericParamInterface {
+	void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner);
+
+	void initialize();
+
 	void setChannelCount(int channelCount);
 
 	void setMetadataPathCount(int metadataPathCount);

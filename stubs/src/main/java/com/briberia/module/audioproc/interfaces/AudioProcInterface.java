@@ -6,6 +6,10 @@ import com.briberia.module.api.GenericParamInterface;
 import java.util.Map;
 
 public interface AudioProcInterface extends GenericParamInterface {
+	void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner);
+
+	void initialize();
+
 	void setChannelPairCount(int count);
 
 	void setChannelRootStatus(int channel, int status, Map exMap);
