@@ -21,8 +21,4 @@ public interface GenericParamClassOwner {
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, int nativeValue, long timecode);
 
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, String text, long timecode);
-
-	Object setGenericParam(GenericParamInterface source, Object parameterKey, Object val, Map exMap);
-
-	Object getGenericParam(GenericParamInterface source, Object parameterKey);
 }
