@@ -269,4 +269,11 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 			return new MTLabel();
 		}
 	}
+	/** The dashboard on the panel's first row. */
+	public com.briberia.icontrol.beans.MTDashBoard3 addDashBoard() {
+		com.briberia.icontrol.beans.MTDashBoard3 board = new com.briberia.icontrol.beans.MTDashBoard3();
+		addTo(this, board, new MTGridLayoutConstraint(0, 0, 1, 1));
+		return board;
+	}
+
 }

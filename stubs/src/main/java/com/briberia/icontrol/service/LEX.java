@@ -13,6 +13,8 @@ public final class LEX {
 	public static final String[] GenericAlarmGroupNames = texts("GenericAlarmGroupNames", 30);
 	public static final String[] GenericLogTitles = texts("GenericLogTitles", 30);
 	public static final String[] TITLE_CH_SILENCE = texts("TITLE_CH_SILENCE", 32);
+	public static final String[] CHANNEL_NAMES = texts("CHANNEL_NAMES", 32);
+	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
 
 	private static String[] texts(String name, int n) {
 		String[] t = new String[n];

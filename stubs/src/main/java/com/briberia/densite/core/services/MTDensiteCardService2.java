@@ -393,4 +393,13 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected String getStartMessage() {
 		return getClass().getSimpleName() + " started";
 	}
+	protected void dispatchAlarm(ServiceAlarm2 alarm, int nativeValue) {
+		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
+	}
+
+	/** Classes the client loads from the service's codebase (panels, popups). */
+	protected Class<?>[] getSpecificCodebaseClasses() {
+		return new Class<?>[0];
+	}
+
 }

@@ -37,4 +37,18 @@ public final class DensiteByteParser {
 	public static int twoBytesToInt(byte high, byte low) {
 		return ((high & 0xFF) << 8) | (low & 0xFF);
 	}
+
+	/** Dotted IPv4 text of the four bytes at offset. */
+	public static String readIP(byte[] m, int offset) {
+		return (m[offset] & 0xFF) + "." + (m[offset + 1] & 0xFF) + "." + (m[offset + 2] & 0xFF) + "." + (m[offset + 3] & 0xFF);
+	}
+
+	/** Colon-separated hex text of the six bytes at offset. */
+	public static String readMAC(byte[] m, int offset) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 6; i++) {
+			sb.append(i > 0 ? ":" : "").append(String.format("%02X", m[offset + i] & 0xFF));
+		}
+		return sb.toString();
+	}
 }
