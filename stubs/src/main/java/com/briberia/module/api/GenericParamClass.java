@@ -15,8 +15,8 @@ public class GenericParamClass implements GenericParamInterface {
 	private static final Logger log = Logger.getLogger(GenericParamClass.class);
 
 	protected GenericParamClassOwner owner;
-	/** Parameter key to the part's setter method(String type, Object value). */
-	protected Map serviceCommands = new HashMap();
+	/** The part's setters (String type, Object value) by parameter key. */
+	protected HashMap<String, Method> serviceCommands = new HashMap<String, Method>();
 
 	public GenericParamClass() {
 	}
@@ -33,15 +33,25 @@ public class GenericParamClass implements GenericParamInterface {
 	}
 
 	public void cleanUp() {
+		owner = null;
 	}
 
 	public boolean processMessage(int methodCode, byte[] m, Map exMap) {
 		return false;
 	}
 
-	/** Binds a key to a setter of this part. */
-	protected void registerHandler2(Map handlers, String key, String methodName, Class[] params) throws NoSuchMethodException {
+	public Class<?>[] getSpecificCodebaseClasses() {
+		return new Class<?>[0];
+	}
+
+	/** Binds key to this part's method methodName(params). */
+	protected void registerHandler2(Map<String, Method> handlers, String key, String methodName, Class[] params) throws NoSuchMethodException {
 		handlers.put(key, getClass().getMethod(methodName, params));
+	}
+
+	/** The value when it lies in [min, max], else the nearest bound. */
+	protected static int checkRange(int value, int min, int max) {
+		return value < min ? min : (value > max ? max : value);
 	}
 
 	public void reinit() {
@@ -88,7 +98,7 @@ public class GenericParamClass implements GenericParamInterface {
 
 	/** A client's change: the setter registered for the key runs; false when none is. */
 	public boolean setParam(Object paramID, String type, Object val) {
-		Method m = (Method) serviceCommands.get(paramID);
+		Method m = serviceCommands.get(paramID);
 		if (m == null) {
 			return false;
 		}
