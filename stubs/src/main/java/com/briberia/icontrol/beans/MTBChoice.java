@@ -47,6 +47,10 @@ public class MTBChoice extends MTBoundBean {
 		}
 	}
 
+	public void setBorderVisible(boolean visible) {
+		setFramed(visible);
+	}
+
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;

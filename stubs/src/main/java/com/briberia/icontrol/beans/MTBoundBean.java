@@ -79,6 +79,11 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 
 	/** Sends a user change to the proxy (not while an update is being shown). */
 	protected void send(Object newValue) {
+		String[] confirm = confirmationListener == null ? null : confirmationListener.getConfirmationMessage(this, newValue);
+		if (confirm != null && javax.swing.JOptionPane.showConfirmDialog(this, confirm[1], confirm[0],
+				javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
+			return;
+		}
 		binding.send(newValue);
 	}
 
@@ -133,6 +138,17 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 
 	public void setCellsForComponents(int label, int control) {
 		titleLabel.setVisible(label > 0);
+	}
+
+	public void setCellsForComponents(int label, int control, int labelInset, int controlInset) {
+		setCellsForComponents(label, control);
+	}
+
+	private BeanConfirmationListener confirmationListener;
+
+	/** Asked before each user change is sent: a {title, message} answer needs the user's yes. */
+	public void setBeanConfirmationListener(BeanConfirmationListener listener) {
+		confirmationListener = listener;
 	}
 
 	public void setBeanEnabled(boolean enabled) {

@@ -54,6 +54,10 @@ public class MTComboBox extends MTBoundBean {
 		}
 	}
 
+	/** Disabled choices show greyed (the stand-in lists every choice). */
+	public void setEnableDisableMode() {
+	}
+
 	public JComboBox<String> getComboBox() {
 		return combo;
 	}

@@ -28,6 +28,14 @@ public class MTLabelStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** The label takes the enabled state of the key's _INFO parameter (as every bean here does). */
+	public void setFollowingParamInfoEnable(boolean follow) {
+	}
+
+	public JLabel getTextComponent() {
+		return stateLabel;
+	}
+
 	public String getText() {
 		return stateLabel.getText();
 	}

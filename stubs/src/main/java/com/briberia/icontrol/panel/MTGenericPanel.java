@@ -159,7 +159,7 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	// ---- layout helpers ----
 
 	/** A titled group of rows x cols cells, placed in parent at (row, col) over h rows and w columns. */
-	public JPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
+	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
 		InsetBorderedPanel p = new InsetBorderedPanel(title);
 		p.setLayout(new MTGridLayout(rows, cols));
 		addTo(parent, p, new MTGridLayoutConstraint(row, col, h, w));
@@ -274,6 +274,22 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 		com.briberia.icontrol.beans.MTDashBoard3 board = new com.briberia.icontrol.beans.MTDashBoard3();
 		addTo(this, board, new MTGridLayoutConstraint(0, 0, 1, 1));
 		return board;
+	}
+
+
+	/** A row of colour boxes, one per key (their _INFO keys in infoKeys), bound like the other beans. */
+	public JComponent insertAESDetected(JPanel owner, String[] keys, String[] infoKeys, String title, int row, int col, int h, int w) {
+		com.briberia.icontrol.beans.MTAESDetected det = new com.briberia.icontrol.beans.MTAESDetected(title);
+		for (int i = 0; i < keys.length; i++) {
+			com.briberia.icontrol.beans.MTColorBoxStatus box = new com.briberia.icontrol.beans.MTColorBoxStatus();
+			box.setParamID(keys[i]);
+			box.setParamIDInfo(infoKeys[i]);
+			det.addBean(keys[i], box);
+			components.add(box);
+			bind(box);
+		}
+		addTo(owner, det, new MTGridLayoutConstraint(row, col, h, w));
+		return det;
 	}
 
 }

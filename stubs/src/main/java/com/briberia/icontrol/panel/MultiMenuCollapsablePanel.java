@@ -24,8 +24,17 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected JPanel rightPanel = new JPanel(new MTGridLayout(1, 1));
 	protected AccessButton[] pnlTabs = new AccessButton[0];
 
+	/** A section button. */
+	public class Toggle extends JToggleButton {
+		private static final long serialVersionUID = 1L;
+
+		public Toggle(String title) {
+			super(title);
+		}
+	}
+
 	/** A section: its button, its panels (one per tab name) and the tabbed pane holding them. */
-	public class AccessButton extends JToggleButton {
+	public class AccessButton extends Toggle {
 		private static final long serialVersionUID = 1L;
 
 		public JPanel[] panels;
@@ -116,5 +125,9 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 
 	/** Called when a section button is selected or unselected. */
 	protected void tabSelected(AccessButton button) {
+		tabSelected((Toggle) button);
+	}
+
+	protected void tabSelected(Toggle t) {
 	}
 }

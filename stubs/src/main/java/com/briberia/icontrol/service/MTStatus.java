@@ -10,6 +10,8 @@ public class MTStatus implements Serializable {
 	public String image;
 	public String message;
 	public int status;
+	/** The text the card's remote control panel shows. */
+	public String rcpVal;
 
 	public MTStatus(String label, String image, int status) {
 		this.label = label;

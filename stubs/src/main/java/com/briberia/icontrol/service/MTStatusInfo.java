@@ -8,6 +8,7 @@ public class MTStatusInfo implements Serializable {
 
 	public String name;
 	public MTStatus[] status = new MTStatus[0];
+	public boolean isActive = true;
 
 	public MTStatusInfo() {
 	}

@@ -5,6 +5,11 @@ import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.MTStatus;
+import com.briberia.icontrol.service.MTStatusInfo;
+import com.briberia.icontrol.service.ServiceParameterToleranceGroup;
+import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.LEDConfigSupportedAlarm;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.PanelEntry;
@@ -400,6 +405,75 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	/** Classes the client loads from the service's codebase (panels, popups). */
 	protected Class<?>[] getSpecificCodebaseClasses() {
 		return new Class<?>[0];
+	}
+
+	// ---- members the SME services call ----
+
+	/** A setter registered for a key, with the extra argument it gets. */
+	protected static class ParametizedMethod {
+		public Method method;
+		public Object parameters;
+	}
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** The method of c or of a superclass, made accessible. */
+	protected static Method getDeclaredMethod(Class<?> c, String name, Class<?>[] params) throws NoSuchMethodException {
+		Method m = findMethod(c, name, params);
+		m.setAccessible(true);
+		return m;
+	}
+
+	/** Puts into map under keyInfo a status description of the given states. */
+	protected static void createMTStatusInfo(MTStatus[] status, String name, String keyInfo, Map map) {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = name;
+		info.status = status;
+		map.put(keyInfo, new MTParameter(info, 23, true, 1));
+	}
+
+	/** Rebuilds the service state after a configuration load. */
+	protected void reinit() {
+	}
+
+	/** The host's tolerance handler (none in the stand-in). */
+	protected Object tolerHandler;
+	/** Set by a service when the card refused the last write. */
+	protected boolean nack;
+	/** Restore points of the last profile read. */
+	protected List restorePointList = new ArrayList();
+
+	/** The card's alarm configuration as the alarm's LED level; alarm commands go to cmdList once all data is in. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
+		if (alarm != null) {
+			alarm.setLEDLevel((byte) config);
+		}
+	}
+
+	/** A profile's alarm group (the stand-in keeps the service's own). */
+	protected void copyAlarmGroup(ServiceAlarmGroup group, Object source) {
+	}
+
+	/** A profile's tolerances (the stand-in has none). */
+	protected void copyTolerance(ServiceParameterToleranceGroup group, Object source) {
+	}
+
+	/** A module's command to the card: the first two bytes are the opcode. */
+	public void sendMessageToCard(String key, boolean isGet, byte[] msg) {
+		setCommand(((msg[0] & 0xFF) << 8) | (msg[1] & 0xFF), msg, key, isGet);
+	}
+
+	/** A client's change of an alarm's LED level; services that drive the card LEDs override it. */
+	public void changeAlarmLEDLevel(LEDConfigSupportedAlarm alarm, byte level) {
+	}
+
+	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
 	}
 
 }

@@ -12,6 +12,10 @@ public class DensiteGPISupportedAlarm extends ServiceAlarm2 implements LEDConfig
 		this.ledLevel = ledLevel;
 	}
 
+	public void setLEDLevel(byte level) {
+		ledLevel = level;
+	}
+
 	public byte getLEDLevel() {
 		return ledLevel;
 	}

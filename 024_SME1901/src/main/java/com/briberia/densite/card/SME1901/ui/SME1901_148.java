@@ -676,7 +676,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 			lblStat.setParamIDInfo("dVIDEO_METADATA_AFD_AFD_DETECTED_INFO");
 			lblStat.getTextComponent().setHorizontalAlignment(SwingConstants.CENTER);
 		}
-		catch (PropertyVetoException e)
+		catch (Exception e)
 		{
 			log.debug(e.getMessage());
 		}
@@ -693,7 +693,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 			lblStat.setParamIDInfo("dVIDEO_METADATA_AFD_VLI_DETECTED_INFO");
 			lblStat.getTextComponent().setHorizontalAlignment(SwingConstants.CENTER);
 		}
-		catch (PropertyVetoException e)
+		catch (Exception e)
 		{
 			log.debug(e.getMessage());
 		}
@@ -709,7 +709,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 			lblStat.setParamIDInfo("dVIDEO_METADATA_AFD_WSS_DETECTED_INFO");
 			lblStat.getTextComponent().setHorizontalAlignment(SwingConstants.CENTER);
 		}
-		catch (PropertyVetoException e)
+		catch (Exception e)
 		{
 			log.debug(e.getMessage());
 		}
@@ -1014,7 +1014,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 		try
 		{
 			ddPassthrough.setFramed(false);
-		} catch (PropertyVetoException e)
+		} catch (Exception e)
 		{
 			log.error("Caught excetion while trying to remove the frame for Dolby Digital Passthrough checkbox in Codec Config panel", e);
 		}
@@ -1029,7 +1029,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 		try
 		{
 			forceProgressive.setFramed(false);
-		} catch (PropertyVetoException e)
+		} catch (Exception e)
 		{
 			log.error("Caught excetion while trying to remove the frame for Force Progressive checkbox in Codec Config panel", e);
 		}
@@ -1133,7 +1133,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 			labelVideoInputFormat.setParamID("dVidFormatInput");
 			labelVideoInputFormat.setParamIDInfo("dVidFormatInput_INFO");
 		}
-		catch (PropertyVetoException e)
+		catch (Exception e)
 		{
 			log.debug(e.getMessage());
 		}

@@ -1,0 +1,39 @@
+// Stand-in for the iControl client's profile transfer window: a plain dialog over the card's proxy.
+package com.briberia.icontrol.panel.tools.profile;
+
+import com.briberia.icontrol.service.MTFirmwareData;
+import com.briberia.icontrol.service.MTGenProxy;
+
+import javax.swing.JDialog;
+
+public class ProfileTransferPanel extends JDialog {
+	private static final long serialVersionUID = 1L;
+	private final ProfileOwnerWindow owner;
+	private Integer[] profiles = new Integer[0];
+	private String[] names = new String[0];
+	private boolean compare, compareExtra;
+
+	public ProfileTransferPanel(MTGenProxy proxy, String cardName, boolean modal, ProfileOwnerWindow owner, MTFirmwareData firmware) {
+		setTitle(cardName + " profiles");
+		this.owner = owner;
+	}
+
+	public void setProfilesList(Integer[] profiles, String[] names) {
+		this.profiles = profiles;
+		this.names = names;
+	}
+
+	public void setCompare(boolean compare) {
+		this.compare = compare;
+	}
+
+	public void setCompareExtraParameters(boolean compareExtra) {
+		this.compareExtra = compareExtra;
+	}
+
+	/** Closes the window and tells its owner. */
+	public void exit() {
+		dispose();
+		owner.profileWIndowClosed();
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the iControl host's firmware action data: only the members the card code calls.
+package com.briberia.icontrol.service;
+
+import java.io.Serializable;
+
+public class MTFirmwareData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public int actionType;
+	public int majorVersion, middleVersion, minorVersion;
+
+	public MTFirmwareData(int actionType) {
+		this.actionType = actionType;
+	}
+
+	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
+		this(actionType);
+		this.majorVersion = majorVersion;
+		this.middleVersion = middleVersion;
+		this.minorVersion = minorVersion;
+	}
+}
