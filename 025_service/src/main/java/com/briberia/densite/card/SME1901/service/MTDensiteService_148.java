@@ -2460,6 +2460,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 			downmixLvlS = lvlSTemp;
 			exMap.put("dDnMixSurround", ServiceConstants.IntegerParams[downmixLvlS]);
 		}
+		downmixLvlLRL = lvlLRTemp;
 		return true;
 	}
 	
