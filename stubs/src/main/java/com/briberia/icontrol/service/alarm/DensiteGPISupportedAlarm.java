@@ -14,6 +14,10 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 		this.ledLevel = ledLevel;
 	}
 
+	public void setLEDLevel(byte level) {
+		ledLevel = level;
+	}
+
 	public byte getLEDLevel() {
 		return ledLevel;
 	}
