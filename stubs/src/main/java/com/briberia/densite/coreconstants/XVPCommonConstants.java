@@ -1,4 +1,4 @@
-// Stand-in for the iControl host class XVPCommonConstants: only the members the card code calls.
+// Stand-in for the Densite core's XVP constants interface: the cards only name the class.
 package com.briberia.densite.coreconstants;
 
 public interface XVPCommonConstants {

@@ -1,13 +1,20 @@
-// Stand-in for the iControl host class PcmChannelStatus: only the members the card code calls.
+// Stand-in for the iControl client's PCM channel status box: a plain coloured label.
 package com.briberia.icontrol.beans.view;
 
-public class PcmChannelStatus extends javax.swing.JPanel {
+import javax.swing.JLabel;
+
+public class PcmChannelStatus extends JLabel {
+	private static final long serialVersionUID = 1L;
+
+	public PcmChannelStatus(String text, String channel) {
+		super(text);
+		setToolTipText(channel);
+		setOpaque(true);
+	}
     public void setText(String a0) {
         
     }
     public void setHorizontalAlignment(int a0) {
         
-    }
-    public PcmChannelStatus(String a0, String a1) {
     }
 }
