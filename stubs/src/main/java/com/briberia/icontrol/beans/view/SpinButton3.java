@@ -10,7 +10,6 @@ public class SpinButton3 extends javax.swing.JPanel implements DoubleRangeContro
     }
     public javax.swing.JPanel getInsidePanel() {
         return this;
-        return null;
     }
     public void setTitle(String a0) {
         
