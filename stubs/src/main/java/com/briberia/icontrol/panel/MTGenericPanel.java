@@ -311,7 +311,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			box.setParamIDInfo(infoKeys[i]);
 			det.addBean(keys[i], box);
 			components.add(box);
-			bind(box);
 		}
 		addTo(owner, det, new MTGridLayoutConstraint(row, col, h, w));
 		return det;
