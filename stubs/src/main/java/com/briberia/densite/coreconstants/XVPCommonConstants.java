@@ -3,10 +3,10 @@ package com.briberia.densite.coreconstants;
 
 public interface XVPCommonConstants {
     String[] AFD_NAME_SMPTE = StandInValues.keys("AFD_NAME_SMPTE", 16);
-    String AUD_GRPS = "AUD_GRPS";
-    String AUD_GRPS_I = "AUD_GRPS_I";
-    String AUD_PRESENCE_AES = "AUD_PRESENCE_AES";
-    String AUD_PRESENCE_AES_INFO = "AUD_PRESENCE_AES_INFO";
+    String[] AUD_GRPS = StandInValues.keys("AUD_GRPS", 4);
+    String[] AUD_GRPS_I = StandInValues.keys("AUD_GRPS_I", 4);
+    String[] AUD_PRESENCE_AES = StandInValues.keys("AUD_PRESENCE_AES", 8);
+    String[] AUD_PRESENCE_AES_INFO = StandInValues.keys("AUD_PRESENCE_AES_INFO", 8);
     String[] AUD_SAMPLE_RATE_CONV_AES = StandInValues.keys("AUD_SAMPLE_RATE_CONV_AES", 16);
     String[] AUD_SAMPLE_RATE_CONV_AES_I = StandInValues.keys("AUD_SAMPLE_RATE_CONV_AES_I", 16);
     String[] CURRENT_PRESETS_I = StandInValues.keys("CURRENT_PRESETS_I", 16);

@@ -75,7 +75,12 @@ public class BeanBinding implements ProxyProcessor {
 		if (!isValue && !isInfo) {
 			return;
 		}
-		Object p = proxy.getParameter(key);
+		Object p;
+		try {
+			p = proxy.getParameter(key);
+		} catch (java.rmi.RemoteException e) {
+			return;
+		}
 		if (p == null) {
 			return;
 		}

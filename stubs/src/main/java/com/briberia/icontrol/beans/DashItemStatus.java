@@ -11,6 +11,29 @@ public class DashItemStatus implements DashItemInterface {
 		this.category = category;
 	}
 
+	/** Icons per state (none, OK, warning, error) at an index of the key's values. */
+	private final java.util.Map<String, javax.swing.ImageIcon> icons = new java.util.HashMap<>();
+
+	public void setNone(int index, javax.swing.ImageIcon icon) {
+		icons.put("none" + index, icon);
+	}
+
+	public void setOK(int index, javax.swing.ImageIcon icon) {
+		icons.put("ok" + index, icon);
+	}
+
+	public void setWarning(int index, javax.swing.ImageIcon icon) {
+		icons.put("warning" + index, icon);
+	}
+
+	public void setError(int index, javax.swing.ImageIcon icon) {
+		icons.put("error" + index, icon);
+	}
+
+	/** Redraws the item: the stand-in dashboard shows the key's name only, so nothing changes. */
+	public void processAllData() {
+	}
+
 	public String getParamID() {
 		return key;
 	}

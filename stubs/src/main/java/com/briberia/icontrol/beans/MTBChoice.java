@@ -15,6 +15,11 @@ import javax.swing.JPanel;
 public class MTBChoice extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JPanel buttons = new JPanel(new GridLayout(1, 0));
 	private MTChoice[] shown;
 
@@ -48,7 +53,7 @@ public class MTBChoice extends MTBoundBean {
 	}
 
 	public void setBorderVisible(boolean visible) {
-		setFramed(visible);
+		frame(visible);
 	}
 
 	/** The button of a choice index, or null. */

@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** A proxy update shows through showValue/showInfo; a user change goes out through send(value). */
-public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target {
+public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target, ValueGetSupported {
 	private static final long serialVersionUID = 1L;
 
 	protected final BeanBinding binding = new BeanBinding(this);
@@ -102,6 +102,21 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
+		if (valueListener != null) {
+			valueListener.valueChanged(this, 0);
+		}
+	}
+
+	private BeanValueChangeListener valueListener;
+
+	/** Told each time the bean shows a new value. */
+	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
+		valueListener = listener;
+	}
+
+	/** The shown value as text: a choice's or state's label, else the value itself. */
+	public String getStringValue() {
+		return value == null ? "" : labelOf(value);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {
@@ -126,8 +141,23 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return titleLabel.getText();
 	}
 
-	public void setFramed(boolean framed) {
+	/** A frame around the bean; the host's check box may veto it (the other beans override this without the veto). */
+	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
+		frame(framed);
+	}
+
+	/** A frame around the bean, its text placed by style (the host's bean property may be vetoed). */
+	public void setFramed(boolean framed, int style) throws java.beans.PropertyVetoException {
+		frame(framed);
+	}
+
+	protected void frame(boolean framed) {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
+	}
+
+	/** Shows or hides the title text. */
+	public void setTextVisible(boolean visible) {
+		titleLabel.setVisible(visible);
 	}
 
 	public void setUseInset(boolean use) {

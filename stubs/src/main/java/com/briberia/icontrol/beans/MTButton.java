@@ -9,6 +9,11 @@ import javax.swing.JButton;
 public class MTButton extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JButton button = new JButton();
 
 	public MTButton() {

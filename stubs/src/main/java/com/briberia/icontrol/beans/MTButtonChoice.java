@@ -15,6 +15,11 @@ import javax.swing.JPanel;
 public class MTButtonChoice extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JPanel buttons = new JPanel(new GridLayout(1, 0));
 	private MTChoice[] shown;
 

@@ -46,6 +46,14 @@ public class MTCheckBox extends MTBoundBean {
 		check.setSelected(selected);
 	}
 
+	public void setCheckOpaque(boolean opaque) {
+		check.setOpaque(opaque);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
+	}
+
 	public JCheckBox getCheckBox() {
 		return check;
 	}

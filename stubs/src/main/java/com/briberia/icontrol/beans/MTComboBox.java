@@ -12,6 +12,11 @@ import javax.swing.JComboBox;
 public class MTComboBox extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JComboBox<String> combo = new JComboBox<>();
 	private boolean filling;
 
@@ -56,6 +61,13 @@ public class MTComboBox extends MTBoundBean {
 
 	/** Disabled choices show greyed (the stand-in lists every choice). */
 	public void setEnableDisableMode() {
+	}
+
+	private int timeoutMillis;
+
+	/** How long a change waits for the card's answer before the shown choice goes back (kept; the stand-in does not wait). */
+	public void setTimeoutMillis(int millis) {
+		timeoutMillis = millis;
 	}
 
 	public JComboBox<String> getComboBox() {

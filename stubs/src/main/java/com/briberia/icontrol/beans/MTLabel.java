@@ -6,6 +6,11 @@ import javax.swing.JLabel;
 public class MTLabel extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTLabel() {
@@ -16,6 +21,11 @@ public class MTLabel extends MTBoundBean {
 	@Override
 	public void updateGui() {
 		stateLabel.setText(value == null ? "" : labelOf(value));
+	}
+
+	/** Horizontal position of the text (a SwingConstants value). */
+	public void setHPosition(int position) {
+		stateLabel.setHorizontalAlignment(position);
 	}
 
 	public String getText() {

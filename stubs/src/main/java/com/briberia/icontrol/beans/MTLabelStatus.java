@@ -6,12 +6,17 @@ import javax.swing.JLabel;
 public class MTLabelStatus extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTLabelStatus(boolean framed, int cellsForLabel, int cellsForValue) {
 		stateLabel.setFont(MTBeanConstants.fnt10);
 		setControl(stateLabel);
-		setFramed(framed);
+		frame(framed);
 		setCellsForComponents(cellsForLabel, cellsForValue);
 	}
 
@@ -34,6 +39,11 @@ public class MTLabelStatus extends MTBoundBean {
 
 	public JLabel getTextComponent() {
 		return stateLabel;
+	}
+
+	/** Horizontal position of the text (a SwingConstants value). */
+	public void setHPosition(int position) {
+		stateLabel.setHorizontalAlignment(position);
 	}
 
 	public String getText() {

@@ -6,6 +6,11 @@ import javax.swing.JLabel;
 public class MTOneImageStatus extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTOneImageStatus() {
@@ -16,6 +21,19 @@ public class MTOneImageStatus extends MTBoundBean {
 	@Override
 	public void updateGui() {
 		stateLabel.setText(value == null ? "" : labelOf(value));
+	}
+
+	/** Only the state, no title. */
+	public void setShowImageOnly(boolean only) {
+		setTextVisible(!only);
+	}
+
+	/** The state before the title: the stand-in keeps its one order. */
+	public void setShowImageFirst(boolean first) {
+	}
+
+	public void setImageAlignment(int alignment) {
+		stateLabel.setHorizontalAlignment(alignment);
 	}
 
 	public String getText() {

@@ -14,6 +14,11 @@ import java.awt.BorderLayout;
 public class MTSliderH extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JSlider slider = new JSlider(0, 100, 0);
 	protected final JLabel valueLabel = new JLabel();
 	private boolean filling;
@@ -64,11 +69,23 @@ public class MTSliderH extends MTBoundBean {
 			}
 			if (value instanceof Number) {
 				slider.setValue((int) Math.round((((Number) value).doubleValue() - min()) / step()));
-				valueLabel.setText(String.valueOf(value) + (si != null && si.unit != null ? " " + si.unit : ""));
+				valueLabel.setText((decimals < 0 ? String.valueOf(value) : String.format("%." + decimals + "f", ((Number) value).doubleValue())) + (si != null && si.unit != null ? " " + si.unit : ""));
 			}
 		} finally {
 			filling = false;
 		}
+	}
+
+	/** Marks the nominal value on the slider. */
+	public void showNominal(boolean show) {
+		slider.setPaintTicks(show);
+	}
+
+	private int decimals = -1;
+
+	/** Decimals shown for the value (-1: as the value comes). */
+	public void setDecimalLength(int length) {
+		decimals = length;
 	}
 
 	public JSlider getSlider() {

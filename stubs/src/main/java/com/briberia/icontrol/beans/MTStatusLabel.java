@@ -6,6 +6,11 @@ import javax.swing.JLabel;
 public class MTStatusLabel extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTStatusLabel() {

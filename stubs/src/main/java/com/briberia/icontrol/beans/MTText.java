@@ -9,6 +9,11 @@ import javax.swing.JTextField;
 public class MTText extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JTextField field = new JTextField();
 
 	public MTText() {

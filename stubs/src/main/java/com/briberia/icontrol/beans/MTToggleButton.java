@@ -9,6 +9,11 @@ import javax.swing.JToggleButton;
 public class MTToggleButton extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
+	@Override
+	public void setFramed(boolean framed) {
+		frame(framed);
+	}
+
 	protected final JToggleButton button = new JToggleButton();
 
 	public MTToggleButton() {

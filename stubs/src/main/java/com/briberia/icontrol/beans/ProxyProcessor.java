@@ -15,4 +15,11 @@ public interface ProxyProcessor {
 
 	/** Stops following the proxy. */
 	void killIt();
+
+	/** The key followed (processors bound to one key). */
+	default void setParamID(String key) {
+	}
+
+	default void setParamIDInfo(String key) {
+	}
 }

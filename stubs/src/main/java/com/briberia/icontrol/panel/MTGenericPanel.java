@@ -125,6 +125,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 				}
 			}
 		}
+		notifyUpdateDataArrived();
+	}
+
+	/** Some keys changed and every processor has followed them. */
+	protected void notifyUpdateDataArrived() {
 	}
 
 	/** The processors of components, beans and beansCloned, each bound to the current proxy. */
@@ -185,15 +190,31 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	// ---- layout helpers ----
 
 	/** A titled group of rows x cols cells, placed in parent at (row, col) over h rows and w columns. */
-	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
+	public static InsetBorderedPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w) {
 		InsetBorderedPanel p = new InsetBorderedPanel(title);
 		p.setLayout(new MTGridLayout(rows, cols));
 		addTo(parent, p, new MTGridLayoutConstraint(row, col, h, w));
 		return p;
 	}
 
+	/** A titled group of rows x cols cells, not yet placed. */
+	public static JPanel createGroupPane(String title, int rows, int cols) {
+		InsetBorderedPanel p = new InsetBorderedPanel(title);
+		p.setLayout(new MTGridLayout(rows, cols));
+		return p;
+	}
+
+	/** As createGroupPane above; titled false leaves the group without a border. */
+	public static JPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w, boolean titled) {
+		InsetBorderedPanel p = createGroupPane(parent, title, rows, cols, row, col, h, w);
+		if (!titled) {
+			p.setBorder(null);
+		}
+		return p;
+	}
+
 	/** A tab of rows x cols cells added to the tabbed pane. */
-	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
 		pane.addTab(title, p);
 		return p;
@@ -237,6 +258,10 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			if (title != null) {
 				setBorder(BorderFactory.createTitledBorder(title));
 			}
+		}
+
+		public void setBorderTitle(String title) {
+			setBorder(BorderFactory.createTitledBorder(title));
 		}
 	}
 
@@ -294,6 +319,57 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			return new MTLabel();
 		}
 	}
+	/** As insertItem. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
+	/** Binds a bean the panel made itself to key (its _INFO key beside it). */
+	public void bindItem(MTBoundBean bean, String key) {
+		bean.setParamID(key);
+		bean.setParamIDInfo(key + "_INFO");
+		registerComponent(bean);
+	}
+
+	/**
+	 * An AES pair: the level slider and mute check box of each channel and the lock between them,
+	 * each bound to its key; the last four keys (callers pass none) are not shown.
+	 */
+	public JComponent insertAES(JPanel owner, String title, String lvl1, String lvl1I, String mute1, String mute1I,
+			String lvl2, String lvl2I, String mute2, String mute2I, String lock, String lockI,
+			String x1, String x1I, String x2, String x2I, int row, int col, int h, int w) {
+		String[][] keys = { { lvl1, lvl1I, mute1, mute1I }, { lvl2, lvl2I, mute2, mute2I } };
+		MTSliderH[] levels = new MTSliderH[2];
+		MTCheckBox[] mutes = new MTCheckBox[2];
+		for (int i = 0; i < 2; i++) {
+			levels[i] = new MTSliderH();
+			mutes[i] = new MTCheckBox();
+			bind(levels[i], keys[i][0], keys[i][1]);
+			bind(mutes[i], keys[i][2], keys[i][3]);
+		}
+		MTCheckBox lockBox = null;
+		if (lock != null) {
+			lockBox = new MTCheckBox();
+			bind(lockBox, lock, lockI);
+		}
+		com.briberia.icontrol.beans.MTAES aes = new com.briberia.icontrol.beans.MTAES(title, levels, mutes, lockBox);
+		addTo(owner, aes, new MTGridLayoutConstraint(row, col, h, w));
+		return aes;
+	}
+
+	private void bind(MTBoundBean bean, String key, String keyInfo) {
+		bean.setParamID(key);
+		bean.setParamIDInfo(keyInfo);
+		registerComponent(bean);
+	}
+
+	/** The host's user defaults control (save and recall of the card's user settings); here a plain placeholder. */
+	public JComponent insertUserDefaults(JPanel parent, int row, int col, int h, int w, String panelName) {
+		JLabel l = new JLabel("User defaults: " + panelName);
+		addTo(parent, l, new MTGridLayoutConstraint(row, col, h, w));
+		return l;
+	}
+
 	/** The dashboard on the panel's first row. */
 	public com.briberia.icontrol.beans.MTDashBoard3 addDashBoard() {
 		com.briberia.icontrol.beans.MTDashBoard3 board = new com.briberia.icontrol.beans.MTDashBoard3();

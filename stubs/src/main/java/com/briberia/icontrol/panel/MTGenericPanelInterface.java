@@ -21,5 +21,8 @@ public interface MTGenericPanelInterface {
 	/** The panel's components list: each ProxyProcessor in it follows the proxy. */
 	List getComponentsList();
 
+	/** Binds a bean the caller made to key and key_INFO. */
+	void bindItem(com.briberia.icontrol.beans.MTBoundBean bean, String key);
+
 	JComponent insertItem(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style);
 }

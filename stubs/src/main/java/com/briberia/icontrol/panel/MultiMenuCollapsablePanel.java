@@ -23,6 +23,8 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected JPanel tabsPanel = new JPanel(new MTGridLayout(1, 1));
 	protected JPanel rightPanel = new JPanel(new MTGridLayout(1, 1));
 	protected AccessButton[] pnlTabs = new AccessButton[0];
+	/** The section buttons by line (the same array as pnlTabs). */
+	protected AccessButton[] buttons = pnlTabs;
 
 	/** A section button. */
 	public class Toggle extends JToggleButton {
@@ -38,6 +40,8 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		private static final long serialVersionUID = 1L;
 
 		public JPanel[] panels;
+		/** The section's toggle button: the AccessButton itself. */
+		public final Toggle tglButton = this;
 		public JTabbedPane pane;
 		private final JPanel content = new JPanel(new BorderLayout());
 
@@ -77,6 +81,13 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 			}
 		}
 
+		/** Enables the tab of that title. */
+		public void setMenuEnable(String title, boolean enabled) {
+			if (pane != null && pane.indexOfTab(title) >= 0) {
+				pane.setEnabledAt(pane.indexOfTab(title), enabled);
+			}
+		}
+
 		public JPanel getContent() {
 			return content;
 		}
@@ -92,6 +103,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		tabsPanel = new JPanel(new MTGridLayout(Math.max(1, lines), 1));
 		rightPanel = new JPanel(new MTGridLayout(Math.max(1, rightLines), Math.max(1, cols)));
 		pnlTabs = new AccessButton[Math.max(1, lines)];
+		buttons = pnlTabs;
 		add(tabsPanel, BorderLayout.CENTER);
 		add(rightPanel, BorderLayout.EAST);
 	}
@@ -113,6 +125,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		addTo(tabsPanel, holder, new MTGridLayoutConstraint(line, 0, 1, 1));
 		if (line >= pnlTabs.length) {
 			pnlTabs = java.util.Arrays.copyOf(pnlTabs, line + 1);
+			buttons = pnlTabs;
 		}
 		pnlTabs[line] = ab;
 		return ab;
@@ -129,5 +142,9 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	}
 
 	protected void tabSelected(Toggle t) {
+	}
+
+	/** Item events the card panels pass on; section buttons already report through tabSelected. */
+	public void itemStateChanged(ItemEvent e) {
 	}
 }

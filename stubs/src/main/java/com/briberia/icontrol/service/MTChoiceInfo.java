@@ -8,6 +8,8 @@ public class MTChoiceInfo implements Serializable {
 
 	public String name;
 	public MTChoice[] choices = new MTChoice[0];
+	/** Whether the control is active (usable) on the card. */
+	public boolean isActive = true;
 
 	public MTChoiceInfo() {
 	}

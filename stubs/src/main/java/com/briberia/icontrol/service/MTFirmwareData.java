@@ -6,16 +6,16 @@ import java.io.Serializable;
 public class MTFirmwareData implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public int actionType;
-	public int majorVersion, middleVersion, minorVersion;
+	public int major, middle, minor;
 
 	public MTFirmwareData(int actionType) {
 		this.actionType = actionType;
 	}
 
-	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
+	public MTFirmwareData(int major, int middle, int minor, int actionType) {
 		this(actionType);
-		this.majorVersion = majorVersion;
-		this.middleVersion = middleVersion;
-		this.minorVersion = minorVersion;
+		this.major = major;
+		this.middle = middle;
+		this.minor = minor;
 	}
 }

@@ -15,6 +15,15 @@ public class MTProfileData implements Serializable {
 	public HashMap parameters;
 	public int restorePointError;
 
+	/** The names of the profiles: Current, User n, All. */
+	public static String[] getPresetTexts(Integer[] ids) {
+		String[] t = new String[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			t[i] = CURRENT_PROFILE.equals(ids[i]) ? "Current" : ALL_PROFILE.equals(ids[i]) ? "All" : "User " + ids[i];
+		}
+		return t;
+	}
+
 	public MTProfileData(Integer presetID, Object data) {
 		this.presetID = presetID;
 		this.data = data;

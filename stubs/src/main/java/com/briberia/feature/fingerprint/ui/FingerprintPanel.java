@@ -10,8 +10,11 @@ public class FingerprintPanel extends javax.swing.JPanel {
     public void enableFeed(int a0, boolean a1) {
         
     }
-    public void getPanel() {
-        
+    private final com.briberia.icontrol.panel.MTGenericPanel panel = new com.briberia.icontrol.panel.MTGenericPanel();
+
+    /** The feature's panel (empty here). */
+    public com.briberia.icontrol.panel.MTGenericPanel getPanel() {
+        return panel;
     }
     public FingerprintPanel(int a0, int a1, Object a2, boolean a3) {
     }

@@ -1,7 +1,7 @@
 // Stand-in for the iControl host class YCbCrPaletteBasic: only the members the card code calls.
 package com.briberia.icontrol.beans.color;
 
-public class YCbCrPaletteBasic extends javax.swing.JPanel {
+public class YCbCrPaletteBasic extends javax.swing.JPanel implements YCbCrPaletteSource {
     public void setYCbCrPaletteListener(Object a0) {
         
     }

@@ -1,5 +1,5 @@
 // Stand-in for the iControl host class YCbCrPaletteSource: only the members the card code calls.
 package com.briberia.icontrol.beans.color;
 
-public class YCbCrPaletteSource extends javax.swing.JPanel {
+public interface YCbCrPaletteSource {
 }

@@ -50,13 +50,15 @@ public class TextField2 extends JPanel {
 	public JTextField getTextField() {
 		return field;
 	}
-    public void killIt() {
-        
-    }
-    public void setListener(Object a0) {
-        
-    }
-    public void setKeyTypeColor(Object a0) {
-        
-    }
+	/** No longer reports. */
+	public void killIt() {
+		listener = null;
+	}
+
+	/** As above; label before the field, inside the inset's margins (the first object is not used by the callers). */
+	public TextField2(boolean framed, int type, int columns, Object unused, String label, String text, javax.swing.JPanel inset) {
+		this(framed, type, columns, label, text);
+		if (inset != null)
+			setBorder(inset.getBorder());
+	}
 }

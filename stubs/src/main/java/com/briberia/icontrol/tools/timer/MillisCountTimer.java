@@ -62,16 +62,4 @@ public final class MillisCountTimer {
 			f[idx] = null;
 		}
 	}
-    public static void unregister(Object a0) {
-        
-    }
-    public static void register(Object a0, int a1) {
-        
-    }
-    public static void startCount(Object a0, int a1, int a2) {
-        
-    }
-    public static void stopCount(Object a0, int a1) {
-        
-    }
 }

@@ -11,7 +11,7 @@ public class AFDSelectionPanelSMPTE extends javax.swing.JPanel {
     public void setAFDSelectionListener(Object a0) {
         
     }
-    public void showDialog(Object a0, String a1, int a2, int a3, int a4) {
+    public void showDialog(Object a0, String a1, int a2, int a3, int a4) throws java.rmi.RemoteException {
         
     }
     private int selectedIndex = -1;
