@@ -117,6 +117,10 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		titleLabel.setText(title);
 	}
 
+	public void setDescription(String text) {
+		setTitle(text);
+	}
+
 	public String getTitle() {
 		return titleLabel.getText();
 	}

@@ -7,6 +7,12 @@ public interface ProxyProcessor {
 
 	void setProxy(MTGenericAccess proxy);
 
+	/** The key followed. */
+	void setParamID(String key);
+
+	/** The key of its description (usually key + "_INFO"). */
+	void setParamIDInfo(String infoKey);
+
 	/** Reads every parameter it follows from the proxy. */
 	void processAllData();
 

@@ -7,6 +7,8 @@ public class MTChoiceInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
+	/** Whether the control of the key is enabled. */
+	public boolean isActive = true;
 	public MTChoice[] choices = new MTChoice[0];
 
 	public MTChoiceInfo() {

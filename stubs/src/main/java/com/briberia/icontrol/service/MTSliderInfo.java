@@ -7,6 +7,8 @@ public class MTSliderInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
+	/** Whether the control of the key is enabled. */
+	public boolean isActive = true;
 	public double min;
 	public double max;
 	public double step;

@@ -7,6 +7,8 @@ public class MTStatusInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
+	/** Whether the control of the key is enabled. */
+	public boolean isActive = true;
 	public MTStatus[] status = new MTStatus[0];
 
 	public MTStatusInfo() {

@@ -49,6 +49,10 @@ public class GenericParamClass implements GenericParamInterface {
 		handlers.put(key, getClass().getMethod(methodName, params));
 	}
 
+	protected void dispatchAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) {
+		owner.dispatchServiceAlarm(alarm, nativeValue, timecode);
+	}
+
 	/** The value when it lies in [min, max], else the nearest bound. */
 	protected static int checkRange(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);

@@ -51,4 +51,9 @@ public final class DensiteByteParser {
 		}
 		return sb.toString();
 	}
+
+	/** The signed 16-bit value (high << 8) | low. */
+	public static int get2BytesVal(byte high, byte low) {
+		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
+	}
 }
