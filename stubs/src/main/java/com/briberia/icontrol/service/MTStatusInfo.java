@@ -10,7 +10,6 @@ public class MTStatusInfo implements Serializable {
 	/** Whether the control of the key is enabled. */
 	public boolean isActive = true;
 	public MTStatus[] status = new MTStatus[0];
-	public boolean isActive = true;
 
 	public MTStatusInfo() {
 	}
