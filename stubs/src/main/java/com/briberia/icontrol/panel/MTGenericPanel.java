@@ -263,6 +263,18 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return bean;
 	}
 
+	/** The bean for the key, added to owner with the given layout constraint (null: none). */
+	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, Object constraint, int style) {
+		MTBoundBean bean = createBean(style);
+		bean.setParamID(paramId);
+		bean.setParamIDInfo(paramInfoId);
+		if (owner != null) {
+			owner.add(bean, constraint);
+		}
+		registerComponent(bean);
+		return bean;
+	}
+
 	protected MTBoundBean createBean(int style) {
 		switch (style) {
 		case 0:

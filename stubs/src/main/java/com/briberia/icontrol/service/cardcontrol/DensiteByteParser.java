@@ -56,4 +56,9 @@ public final class DensiteByteParser {
 	public static int get2BytesVal(byte high, byte low) {
 		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
 	}
+
+	/** {high, low} of a 16-bit value: the reverse of get2BytesVal(high, low). */
+	public static byte[] set2BytesVal(int v) {
+		return new byte[] { (byte) (v >> 8), (byte) v };
+	}
 }

@@ -1,0 +1,14 @@
+// Stand-in for the iControl host's feature to card link (ServiceFeaturesCommunicationHandler): only the members the card code calls.
+package com.briberia.feature.api;
+
+import com.briberia.icontrol.service.MTParameter;
+import java.util.Map;
+
+public interface ServiceFeaturesCommunicationHandler {
+	void sendMessageToCard(String key, boolean get, byte[] message);
+
+	/** The opcodes (two bytes, high first) the service gives its features, by the features' opcode names. */
+	Map<?, byte[]> getOpcodes();
+
+	void sendToClients(String paramID, MTParameter param);
+}
