@@ -75,7 +75,8 @@ public class CardHost {
 		synchronized (notified) {
 			notified.clear();
 		}
-		startOutput.append("started ").append(cls.getName()).append(" for ").append(token).append('\n');
+		startOutput.append("started ").append(panelClass == null ? cls.getName() : "a plain card service for the panel " + cls.getName())
+				.append(" as ").append(token).append('\n');
 		startOutput.append(sentText());
 	}
 
