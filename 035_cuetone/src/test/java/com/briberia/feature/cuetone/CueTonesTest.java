@@ -80,6 +80,11 @@ class CueTonesTest {
 		protected void initComponents() {
 			add((Component) new CueTonesPanel(1, this).getPanel());
 		}
+
+		public boolean sendMessageToService(String key, String type, Object value) {
+			setParameter(key, type, value);
+			return true;
+		}
 	}
 
 	private static Owner startCard(String token) throws Exception {
