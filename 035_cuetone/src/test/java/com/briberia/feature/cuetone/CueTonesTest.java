@@ -82,8 +82,12 @@ class CueTonesTest {
 		}
 
 		public boolean sendMessageToService(String key, String type, Object value) {
-			setParameter(key, type, value);
-			return true;
+			try {
+				getProxy().setParameter(key, type, value);
+				return true;
+			} catch (RemoteException e) {
+				return false;
+			}
 		}
 	}
 
