@@ -179,7 +179,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** A change from the panel through the proxy (key, "SET", value). */
 	public void setParameter(Object key, String type, Object value) {
-		sendMessageToService(String.valueOf(key), type, value);
+		try {
+			proxy.setParameter(key, type, value);
+		} catch (Exception e) {
+			log.error("setParameter " + key, e);
+		}
 	}
 
 	// ---- layout helpers ----
