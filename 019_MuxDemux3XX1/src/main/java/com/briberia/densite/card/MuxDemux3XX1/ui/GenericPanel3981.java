@@ -755,22 +755,6 @@ protected int afdReplaceEnable;
 	static final int[] FORMAT_PIXELS = new int[]{720, 720, 1920, 1280};
 
 
-	MTComboBox[] cmbGPI;
-
-	private JCheckBox chkFactoryParameters;
-	private JCheckBox chkFactoryAlarms;
-	private JButton btnFactory;
-	private JButton btnProfiles;
-
-	protected AudioDynamicProcPanel dynaProc;
-
-	private SpinButton lipsync_spinStartLine;
-	private SpinButton lipsync_spinStartPixel;
-	private SpinButton lipsync_spinStopLine;
-	private SpinButton lipsync_spinStopPixel;
-	private JButton lipsync_btnFull;
-	private JButton lipsync_btnFactory;
-
 	protected void buildGPI(JPanel pnl) {
 		pnl.setLayout(new MTGridLayout(20, 10));
 
@@ -1132,22 +1116,6 @@ protected int afdReplaceEnable;
 		}
 	}
 
-    private JLabel lblCurrentPreset;
-    protected MultiMenuCollapsablePanel2.AccessButton abAudioDyna;
-
-    // AFD transcoding
-    protected int afdStatusValue; // incoming afd
-    protected int afdOut; // output afd
-    protected int[] afdReplacements;
-    protected AFD_ReplacementPanel afdRepPanel;
-    protected int afdReplaceEnable; // replace disable or enabled
-    private static final int[] AFD_TO_SUPPORTED_VALUES;
-    protected AFDSelectionPanelSMPTE afdSelPanel;
-    protected int afdValue;
-    private int afdMode;
-
-    // For lip sync
-    private int[] lipsync_zones;
 
     private void setupProxyProcessors() throws Exception {
         adapter = new Status_Choice_Adapter();
@@ -1628,10 +1596,6 @@ protected int afdReplaceEnable;
         updateTimingDelayTotal_HD(false);
     }
 
-
-	protected AudioDynamicProcPanel dynaProc;
-
-	protected AccessButton abAudioDyna;
 	
 	private void setupAbusPanel() throws Exception
 	{
@@ -1966,15 +1930,6 @@ protected int afdReplaceEnable;
 		}
 	}
 
-
-    protected AudioDynamicProcPanel dynaProc;
-    protected AccessButton abAudioDyna;
-
-    /**
-     * Passed to dynaProc.init together with the audio dynamics tab panels.
-     */
-    private static final String[] DYNA_PROC_Title;
-    private static final String[] DYNA_PROC_Start;
 
     ///////////////////////////////////////////////////////////////////////////
     //     Dash Board
@@ -2846,28 +2801,6 @@ protected int afdReplaceEnable;
     }
 
 
-    protected boolean afdSubstiteSDHDSupported;
-
-    MTComboBox[] cmbGPI;
-
-    private JCheckBox chkFactoryParameters;
-    private JCheckBox chkFactoryAlarms;
-    private JButton btnFactory;
-    private JLabel lblCurrentPreset;
-    private JButton btnProfiles;
-    private MTButtonChoice btnUserLoad;
-    private MTButtonChoice btnUserSave;
-
-    protected AudioDynamicProcPanel dynaProc;
-    protected MultiMenuCollapsablePanel2.AccessButton abAudioDyna;
-    private static final String[] DYNA_PROC_Title;
-    protected int[] afdReplacements;
-    protected AFD_ReplacementPanel afdRepPanel;
-    JButton btnAFDPreset;
-    private JButton btnEdit;
-    private JButton lipsync_btnFull;
-    private JButton lipsync_btnFactory;
-
     public void setupOptionPanel() {
         // Builds the Options tabs in the order Dynamic Processing, ALC, then Loudness Measurement,
         // which appears only when loudness or the loudness logger is supported.
@@ -3334,38 +3267,6 @@ protected int afdReplaceEnable;
         presetDialog = null;
     }
 
-	protected boolean afdSubstiteSDHDSupported;
-
-	private static HashMap attStringMapProperty, attStringMapProperty_2;
-	private static final String[] imageNames;
-	private static HashMap mapImages;
-	private static Color bg;
-	private static AttributedString attrString_IN, attrString_OUT;
-	
-	private ImageIcon img43, img169;
-	
-	protected int idxImage1, afdStatusValue, afdOut, idxImage2;
-	private ImagePanel pnlMonitorContainer1;
-	private ImagePanel pnlMonitorContainer2;
-	protected AFD_ReplacementPanel afdRepPanel;
-	
-	private static final byte[] AFD_DEFAULTS;
-	private static final byte[] AFD_DEFAULTS_SDHD;
-
-	private static final int[] AFD_TO_SUPPORTED_VALUES_SET;
-
-	private static final int[] AFD_TO_SUPPORTED_VALUES;
-	
-	protected AFDSelectionPanelSMPTE afdSelPanel;
-	protected int afdValue;
-	private int afdMode;
-	
-	protected JTextField txtAFDValue;
-	
-	protected JLabel lblAFD;
-	
-	JButton btnAFDPreset;
-	private JButton btnEdit;
 	
 	private void showProfile()
 	{
@@ -3965,24 +3866,6 @@ protected int afdReplaceEnable;
 		return lbl;
 	}
 
-	
-	
-	/**
-	 * Lipsync zone as last received, in the order start pixel, stop pixel, start line, stop line,
-	 * with lines 1-based; null until a zone has been received.
-	 */
-	private int[] lipsync_zones ;
-	private SpinButton lipsync_spinStartLine, lipsync_spinStartPixel ;
-	private SpinButton lipsync_spinStopLine, lipsync_spinStopPixel ;
-	private JButton lipsync_btnFull, lipsync_btnFactory ;
-	RangeControlledListener rangeListener ;
-	private ZoneDisplayModelImpl_ls lipsync_zon1Model ;
-	private MultiZoneDisplay lipsync_pnlZon1 ;
-
-	
-	static final int[][] ZONE_DIM_BY_FORMAT ;
-	static final int[] FORMAT_LINES ;
-	static final int[] FORMAT_PIXELS ;
 
 	/*****************************************************************************
 	  GRAPHICS RELATED METHODS

@@ -2383,13 +2383,7 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 
 	private int moduleInstalled_1 = -1;
 	private int moduleInstalled_2 = -1;
-
-	private DUP701Interface dup701_1;
 	private DSP700Interface dsp700LA_1;
-	private DolbyE_EncoderInterface encoderE_1;
-	private DolbyD_EncoderInterface encoderD_1;
-	private DSP700_JAInterface dsp700JA_1;
-	private DSP710DolbyDecoderInterface dsp710_1;
 
 	String getAs2Digit(int x)
 	{
@@ -2421,31 +2415,8 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		return false;
 	}
 
-	static final int[] RCP200_CONV_PCM;
+	static final int[] RCP200_CONV_PCM=new int[]{1,2,3,4,0};
 
-	
-	/**
-	 * Last published type for slot 1, after 1 may have been remapped to 21. Starting at -1 means
-	 * the first message always publishes a type, because checkRange is given bounds 0 to 16 and a
-	 * remap gives 21.
-	 */
-	private int									moduleInstalled_1	= -1;
-
-	/**
-	 * Same role as moduleInstalled_1, for slot 2. No driver is created for this slot; it only
-	 * drives the published parameters.
-	 */
-	private int moduleInstalled_2 = -1;
-
-	private DUP701Interface						dup701_1;
-	
-	private DSP700Interface						dsp700LA_1;
-	private DolbyE_EncoderInterface encoderE_1;
-	private DolbyD_EncoderInterface encoderD_1;
-
-	private DSP700_JAInterface					dsp700JA_1;
-
-	private DSP710DolbyDecoderInterface			dsp710_1;
 
 	/**
 	 * Message layout as read here: byte 0 is the slot 1 type, bytes 1-2 its version, byte 3 the
@@ -3085,14 +3056,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		return true;
 	}
 
-	
-	private DUP701Interface dup701_1;
-	private DolbyE_EncoderInterface encoderE_1;
-	private DolbyD_EncoderInterface encoderD_1;
-	
-	private DSP700_JAInterface dsp700JA_1;
-	
-	private DSP710DolbyDecoderInterface dsp710_1;
 
 	
 	/**
@@ -3461,22 +3424,13 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 	}
 
 	
-	private int moduleInstalled_1 = -1;
-	private DolbyE_EncoderInterface encoderE_1;
-	private DolbyD_EncoderInterface encoderD_1;
-	/**
-	 * Indexed by each value returned from getAllChannelsTypes, so it must hold an entry for every
-	 * type value the audio module can report.
-	 */
-	static final int[] RCP200_CONV_PCM;
-	
 	private int levelBDualStreamStatus = -1;
 	/**
 	 * Fiber module types for which choice 1 of fiber source 1 (OUT1) or fiber source 2 (OUT2) is
 	 * made active in processFiberSourceInfo.
 	 */
-	public static final int[] FIBER_MODULES_OUT1;
-	public static final int[] FIBER_MODULES_OUT2;
+	public static final int[] FIBER_MODULES_OUT1 = new int[] {1, 6, 10, 11};
+	public static final int[] FIBER_MODULES_OUT2 = new int[] {1, 3, 5, 6, 8, 9, 10, 11};
 	
 	/**
 	 * Requires allDataReady and an audioStatusBytes of at least 14 bytes. Byte 0 holds four group
@@ -4119,10 +4073,8 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 	 * Fiber module type codes that enable each fiber path; refreshFiberWarning tests
 	 * fiberModuleType for membership in these lists.
 	 */
-	public static final int[] FIBER_MODULES_IN1;
-	public static final int[] FIBER_MODULES_IN2;
-	public static final int[] FIBER_MODULES_OUT1;
-	public static final int[] FIBER_MODULES_OUT2;
+	public static final int[] FIBER_MODULES_IN1 = new int[] {2, 3, 4, 7, 8, 9};
+	public static final int[] FIBER_MODULES_IN2 = new int[] {2, 7};
 	/**
 	 * The warning value is -1 when the rear does not support fiber, 1 when any selected fiber path
 	 * lacks a matching module, and 0 otherwise; -1 and 0 both publish as IntegerParams[0].
@@ -4942,12 +4894,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 	 */
 	protected void fillSpecificMapInfos(Map x){ }
 
-	private DUP701Interface dup701_1;
-	private DSP700Interface dsp700LA_1;
-	private DolbyE_EncoderInterface encoderE_1;
-	private DolbyD_EncoderInterface encoderD_1;
-	private DSP700_JAInterface dsp700JA_1;
-	private DSP710DolbyDecoderInterface dsp710_1;
 
 	@Override
 	protected void setParam(Object paramID, String type, Object val)
@@ -5421,12 +5367,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		// Uses the same command 0x1302 and header as setDolbyDecoderCommand.
 		setCommand(0x1302, m, key, false);
 	}
-
-    /**
-     * Entries 0 to 4 label the user modes in updatePresetNames; entries 15 to 19 label the JA
-     * presets.
-     */
-    private String[] presetLabels = new String[] {"U1", "U2", "U3", "U4", "U5", "U1", "U2", "U3", "U4", "U5", "U6", "U7", "U8", "U9", "U10", "JA1", "JA2", "JA3", "JA4", "JA5"};
     String[] pMeta=new String[]{"U1","U2","U3","U4","U5","U6","U7","U8","U9","U10"};
     String[] pALC=new String[]{"U1","U2","U3","U4","U5"};
     String[] pJA=new String[]{"JA1","JA2","JA3","JA4","JA5"};
@@ -5509,39 +5449,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 
     private boolean waitForProfile=false;
 
-
-	/**
-	 * Only read here; procDUP701Msg checks dsp700LA_1, then dsp700JA_1, then dup701_1, so a set LA
-	 * interface takes messages ahead of the other two.
-	 */
-	private DUP701Interface dup701_1;
-	private DSP700Interface dsp700LA_1;
-	private DSP700_JAInterface dsp700JA_1;
-
-	/**
-	 * Display labels by device preset index: 0-4 generic, 5-9 metadata, 10-14 AGC, 15-19 JA.
-	 * Entries 5-19 are rewritten into decorated form such as "META 2 (name)" when names arrive, so
-	 * only 0-4 hold raw names.
-	 */
-	private String[] presetLabels = {"U1", "U2", "U3", "U4", "U5", "U1", "U2", "U3", "U4", "U5", "U6", "U7", "U8", "U9", "U10", "JA1", "JA2", "JA3", "JA4", "JA5"};
-
-	/**
-	 * Raw, undecorated names for each group, indexed from 0 within the group. They are published
-	 * as lists, and pALC and pJA are also passed to the current-name updaters.
-	 */
-	String[] pMeta = {"U1", "U2", "U3", "U4", "U5", "U6", "U7", "U8", "U9", "U10"};
-	String[] pALC = {"U1", "U2", "U3", "U4", "U5"};
-	String[] pJA = {"JA1", "JA2", "JA3", "JA4", "JA5"};
-
-	/**
-	 * Last values reported for the current and previous metadata presets. Starting at -1 makes the
-	 * first _12E7 message publish all of them.
-	 */
-	private int currentMetaPreset1 = -1;
-	private int currentMetaPreset2 = -1;
-
-	private int currentMetaPreset1_Last = -1;
-	private int currentMetaPreset2_Last = -1;
 
 	private void updateMetadataPresetNames(Map exMap) {
 		// here the meta pressets are the second part of preset names
@@ -6082,12 +5989,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		return true;
 	}
 
-
-	/**
-	 * True only while getProfileData waits; every profile reply handler ignores its message when
-	 * this is false.
-	 */
-	private boolean waitForProfile;
 	
 	/**
 	 * paramID must be non-null: a null that passes the instanceof checks reaches paramID.equals
@@ -6711,13 +6612,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		setCommand(0x1752, msg, key, false);
 	}
 
-
-    /**
-     * Payload template for every lip-sync command. Once copied after the two header bytes, msg[2]
-     * holds the mode and contribution flags, msg[3] and msg[4] the channel-enable masks, and
-     * msg[5] to msg[12] the four 16-bit zone values.
-     */
-    private byte[] lipsyncMsg;
     
     public void setLipsyncZone1FullScreen(String type, Object val)
     {
@@ -6991,8 +6885,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 
     public void set_LIPSYNC_AUD_REMOTE_ENABLE_15(String type, Object val) {
         set_LIPSYNC_AUD_REMOTE_ENABLE(15,type, val); }
-
-    private int lipSyncMode=-1;
 
     /**
      * Updates one channel's enable bit in the copied payload and sends it under that channel's
@@ -7321,8 +7213,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
             setCommand(5970, msg, key, false);
         }
     }
-
-    private int levelBDualStreamStatus = -1;
     
     /**
      * Only a change in status produces an update; vFrzType_INFO is published as true when the
@@ -7380,8 +7270,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
         return serviceVersion>=300 && serviceVersion<900;
     }
 
-
-    private static DecimalFormat dlbyDelayFormatter;
 
     /**
 	 * initialize the static parameters and the alarm access index map
@@ -7621,8 +7509,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		}
 	}
 	
-	static final int[] RCP200_CONV_PCM=new int[]{1,2,3,4,0};
-	
 	/**
 	 * Builds the Input source choice descriptor into exMap; its shape depends on whether the rear
 	 * supports fiber.
@@ -7662,16 +7548,7 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
             exMap.put("vInput1Source_INFO", p);
             processFiberSourceInfo(exMap, false);
         }
-	}
-	
-	/**
-	 * Module type codes checked with ArrayUtils.contains against fiberModuleType; a type may be in
-	 * several lists.
-	 */
-	public static final int[] FIBER_MODULES_IN1 = new int[] {2, 3, 4, 7, 8, 9}; // IN1 SFP
-	public static final int[] FIBER_MODULES_IN2 = new int[] {2, 7}; // IN2 SFP
-	public static final int[] FIBER_MODULES_OUT1 = new int[] {1, 6, 10, 11}; // OUT1 SFP 
-	public static final int[] FIBER_MODULES_OUT2 = new int[] {1, 3, 5, 6, 8, 9, 10, 11}; // OUT2 SFP
+	} // OUT2 SFP
 	public static final int[] FIBER_MODULES_WAVE = new int[] {10, 11};
 
 
@@ -7896,12 +7773,6 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
         exMap.put("dSFPWavelengthCh2", new MTParameter(ch2, 1));
     }
 
-
-	/**
-	 * Last decoded fiber values, which each message is compared against so that only changes reach
-	 * exMap.
-	 */
-	private FiberModuleData fiberModule = new FiberModuleData();
 
 	/**
 	 * Reads byte 0 (module id), bytes 2-3 and 4-5 (power), 6 and 8 (temperature), and 10-11 and
