@@ -1,0 +1,10 @@
+// Stand-in for the iControl host's CommonDolbyDecoderConstants: only the members the card code calls.
+package com.briberia.densite.coreconstants;
+
+public interface CommonDolbyDecoderConstants {
+    String[] BIT_STREAM_MODE_VALS = new String[64];
+    String[] TITLE_CHANNELS_PAIR = new String[64];
+    String[] RCP_TITLE_CHANNELS_PAIR = new String[64];
+    String[] PROG_TXT = new String[64];
+    String[] RCP_PROG_TXT = new String[64];
+}

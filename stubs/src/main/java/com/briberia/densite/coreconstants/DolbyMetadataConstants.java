@@ -1,0 +1,21 @@
+// Stand-in for the iControl host's DolbyMetadataConstants: only the members the card code calls.
+package com.briberia.densite.coreconstants;
+
+public interface DolbyMetadataConstants {
+    Integer GENERATOR_PROFILE_META = Integer.valueOf(101);
+    Integer USER1_PROFILE_META = Integer.valueOf(102);
+    Integer USER2_PROFILE_META = Integer.valueOf(103);
+    Integer USER3_PROFILE_META = Integer.valueOf(104);
+    Integer USER4_PROFILE_META = Integer.valueOf(105);
+    Integer USER5_PROFILE_META = Integer.valueOf(106);
+    String[] METADATA_CONFIG_LOAD_PRESET_INFO = new String[64];
+    String[] METADATA_CONFIG_SAVE_PRESET_INFO = new String[64];
+    String[] METADATA_CONFIG_INPUT_PRESET_INFO = new String[64];
+    String[] METADATA_CURR_SEG1_PROG_CONF_INFO = new String[64];
+    String[] RF_MODE_COMPR_VALS = new String[64];
+    String[] METADATA_INPUT_SEG1_PROG_CONFS_INFO = new String[64];
+    String[] FRAME_RATE_VALUES3 = new String[64];
+    String[] METADATA_INPUT_SEG1_RATES_INFO = new String[64];
+    String[] FRAME_RATE_VALUES2 = new String[64];
+    String[] METADATA_CURR_SEG1_RATE_INFO = new String[64];
+}

@@ -1,0 +1,13 @@
+// Stand-in for the iControl host's ParameterConstantsHelper: only the members the card code calls.
+package com.briberia.densite.coreconstants;
+
+public class ParameterConstantsHelper {
+    public static boolean isForced24Hz(int a0) { return false; }
+    public static boolean isForced60Hz(int a0) { return false; }
+    public static boolean isForced525(int a0) { return false; }
+    public static boolean isForced625(int a0) { return false; }
+    public static boolean isForced1080(int a0) { return false; }
+    public static boolean isForced720(int a0) { return false; }
+    public static final String decimalTimingFormat = "decimalTimingFormat";
+    public static final String[] REF_PRESENCE_STR = new String[64];
+}

@@ -1,0 +1,49 @@
+// Stand-in for the iControl host's dashboard widgets: only the members the card code calls.
+package com.briberia.densite.ui.widgets;
+
+import com.briberia.icontrol.beans.ProxyProcessor;
+import com.briberia.icontrol.service.MTGenProxy;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JPanel;
+
+/** A row of status items; each follows its key on the panel's proxy. */
+public class Dashboard extends JPanel implements ProxyProcessor {
+    private static final long serialVersionUID = 1L;
+    private final Map<String, DashboardItem> items = new LinkedHashMap<String, DashboardItem>();
+    private MTGenProxy proxy;
+
+    public void addDashboardItem(List<DashboardItem> list) {
+        for (DashboardItem item : list) {
+            items.put(item.getKey(), item);
+        }
+    }
+
+    public DashboardItem getDashboardItem(String key) {
+        return items.get(key);
+    }
+
+    public void setProxy(MTGenProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    public void processAllData() {
+        for (String key : items.keySet()) {
+            processUpdate(key);
+        }
+    }
+
+    public void processUpdate(Object key) {
+        DashboardItem item = items.get(key);
+        if (item != null && proxy != null) {
+            item.setValue(proxy.getParameter(key));
+        }
+    }
+
+    public void killIt() {
+        proxy = null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the iControl host's SignatureCommand: only the members the card code calls.
+package com.briberia.icontrol.service;
+
+public class SignatureCommand {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the iControl host's DolbyE_EncoderClassOwner: only the members the card code calls.
+package com.briberia.module.dolbyEencoder.interfaces;
+
+public interface DolbyE_EncoderClassOwner extends com.briberia.module.api.GenericParamClassOwner {
+    default void notifyDolbyEncoderInProg(com.briberia.module.api.GenericParamInterface src, int a1, int a2, java.util.Map exMap) { }
+    default void notifyDolbyEncoderOutProg(com.briberia.module.api.GenericParamInterface src, int a1, int a2, java.util.Map exMap) { }
+    default void setDolbyE_EncoderConfigCommand(com.briberia.module.api.GenericParamInterface src, byte[] msg, String key) { }
+}

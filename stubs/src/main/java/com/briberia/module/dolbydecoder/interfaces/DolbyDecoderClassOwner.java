@@ -1,0 +1,6 @@
+// Stand-in for the iControl host's DolbyDecoderClassOwner: only the members the card code calls.
+package com.briberia.module.dolbydecoder.interfaces;
+
+public interface DolbyDecoderClassOwner extends com.briberia.module.api.GenericParamClassOwner {
+    default void setDolbyDecoderCommand(com.briberia.module.api.GenericParamInterface src, byte[] msg, String key) { }
+}

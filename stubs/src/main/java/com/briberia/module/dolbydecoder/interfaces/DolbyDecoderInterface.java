@@ -1,0 +1,14 @@
+// Stand-in for the iControl host's DolbyDecoderInterface: only the members the card code calls.
+package com.briberia.module.dolbydecoder.interfaces;
+
+public interface DolbyDecoderInterface {
+    default void cleanUp() { }
+    default void setGenericParamOwner(Object a0) { }
+    default void setModuleSlot(int a0) { }
+    default void initialize() { }
+    default void setModeProfileToNA(boolean a0, boolean a1) { }
+    default void setInputPairCount(int a0) { }
+    default void initInfo(java.util.Map a0) { }
+    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
+    default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
+}

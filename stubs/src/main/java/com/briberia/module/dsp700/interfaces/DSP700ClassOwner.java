@@ -1,0 +1,5 @@
+// Stand-in for the iControl host's DSP700ClassOwner: only the members the card code calls.
+package com.briberia.module.dsp700.interfaces;
+
+public interface DSP700ClassOwner extends com.briberia.module.api.GenericParamClassOwner {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the iControl host's DSP700Interface: only the members the card code calls.
+package com.briberia.module.dsp700.interfaces;
+
+public interface DSP700Interface {
+    default void setGenericParamOwner(Object a0) { }
+    default void setMetadataPathCount(int a0) { }
+    default void initInfo(java.util.Map a0) { }
+    default void setDSP700Mode(boolean a0, int a1) { }
+    default void initDsp700Info(java.util.Map a0) { }
+    default void setModuleSlot(int a0) { }
+    default void initialize() { }
+    default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the iControl host's DUP701Interface: only the members the card code calls.
+package com.briberia.module.dup701.interfaces;
+
+public interface DUP701Interface {
+    default void cleanUp() { }
+    default void setGenericParamOwner(Object a0) { }
+    default void initialize() { }
+    default void setModuleSlot(int a0) { }
+    default void setMetadataPathCount(int a0) { }
+    default void initInfo(java.util.Map a0) { }
+    default void setMetadataSource(int a0, int a1, java.util.Map a2) { }
+    default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
+}

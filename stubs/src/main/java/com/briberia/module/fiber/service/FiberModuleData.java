@@ -1,0 +1,36 @@
+// Stand-in for the iControl host's fiber module data: only the members the card code calls.
+package com.briberia.module.fiber.service;
+
+/** What the card reports of an optical fiber (SFP) module. */
+public class FiberModuleData implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
+    private int moduleType;
+    private int moduleID = -1;
+    private String partNumber;
+    private String moduleName;
+    private String serialNumber;
+    private String dateCode;
+    private double powerCH1, powerCH2, temperatureCH1, temperatureCH2, voltageCH1, voltageCH2;
+
+    public int getModuleType() { return moduleType; }
+    public void setModuleType(int v) { moduleType = v; }
+    public int getModuleID() { return moduleID; }
+    public void setModuleID(int v) { moduleID = v; }
+    public String getPartNumber() { return partNumber; }
+    public void setPartNumber(String v) { partNumber = v; }
+    public void setModuleName(String v) { moduleName = v; }
+    public void setSerialNumber(String v) { serialNumber = v; }
+    public void setDateCode(String v) { dateCode = v; }
+    public double getPowerCH1() { return powerCH1; }
+    public void setPowerCH1(double v) { powerCH1 = v; }
+    public double getPowerCH2() { return powerCH2; }
+    public void setPowerCH2(double v) { powerCH2 = v; }
+    public double getTemperatureCH1() { return temperatureCH1; }
+    public void setTemperatureCH1(double v) { temperatureCH1 = v; }
+    public double getTemperatureCH2() { return temperatureCH2; }
+    public void setTemperatureCH2(double v) { temperatureCH2 = v; }
+    public double getVoltageCH1() { return voltageCH1; }
+    public void setVoltageCH1(double v) { voltageCH1 = v; }
+    public double getVoltageCH2() { return voltageCH2; }
+    public void setVoltageCH2(double v) { voltageCH2 = v; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the iControl host's LoudnessPanel: only the members the card code calls.
+package com.briberia.module.loudness.ui;
+
+public class LoudnessPanel extends javax.swing.JPanel {
+    public LoudnessPanel(Object a0) { }
+    public void init() { }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the iControl host's RALMPanel: only the members the card code calls.
+package com.briberia.module.ralm.ui;
+
+public class RALMPanel extends javax.swing.JPanel {
+    public RALMPanel(Object a0) { }
+    public void init(javax.swing.JPanel a0) { }
+    public void cleanUp() { }
+    public void setURL(java.lang.Object a0) { }
+    public void setAllDataReady() { }
+}
