@@ -1,7 +1,8 @@
-// Stand-in for the iControl host's XVPCommonConstants: only the members the card code calls.
+// Stand-in for the Densite core's XVP constants interface: the cards only name the class.
 package com.briberia.densite.coreconstants;
 
 public interface XVPCommonConstants {
+
     String[] MODULE_STR = new String[64];
     String x = "x";
     Integer[] PROFILES_XVP = {com.briberia.icontrol.service.MTProfileData.USER1_PROFILE, com.briberia.icontrol.service.MTProfileData.USER2_PROFILE, com.briberia.icontrol.service.MTProfileData.USER3_PROFILE, com.briberia.icontrol.service.MTProfileData.USER4_PROFILE, com.briberia.icontrol.service.MTProfileData.USER5_PROFILE};

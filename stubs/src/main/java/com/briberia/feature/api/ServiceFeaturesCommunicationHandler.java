@@ -4,7 +4,7 @@ package com.briberia.feature.api;
 public interface ServiceFeaturesCommunicationHandler {
     void sendMessageToCard(String key, boolean isGet, byte[] msg);
 
-    void sendToClients(String paramID, com.briberia.icontrol.service.MTParameter param);
+    default void sendToClients(String paramID, com.briberia.icontrol.service.MTParameter param) { }
 
     default void publishAlarmEvents(com.briberia.icontrol.service.ServiceAlarmCommand[] commands) { }
 

@@ -34,5 +34,4 @@ public class LoudnessLoggerProxy extends MTGenProxy implements LoudnessPublisher
     public ChannelSubscriptionResponse<LoggerSubscriberInfo> unsubscribe(ChannelSubscriptionRequest<LoggerSubscriberInfo> info) {
         return new ChannelSubscriptionResponse<LoggerSubscriberInfo>();
     }
-    public LoudnessLoggerProxy(Object a0, java.util.HashMap a1, com.briberia.feature.loudnesslogger.XVPLoudnessLoggerFeature a2, java.lang.String a3) { }
 }

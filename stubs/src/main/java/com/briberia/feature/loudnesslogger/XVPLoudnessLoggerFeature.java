@@ -1,7 +1,7 @@
 // Stand-in for the iControl host's XVPLoudnessLoggerFeature: only the members the card code calls.
 package com.briberia.feature.loudnesslogger;
 
-public class XVPLoudnessLoggerFeature {
+public class XVPLoudnessLoggerFeature implements LoudnessLoggerFeature {
     public void clean() { }
     public java.util.List<byte[]> getInitializationCommands() { return null; }
     public com.briberia.feature.loudnesslogger.XVP3901LoggerStructure getMessageHandler() { return null; }

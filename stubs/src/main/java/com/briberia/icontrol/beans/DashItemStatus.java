@@ -1,11 +1,27 @@
-// Stand-in for the iControl host's DashItemStatus: only the members the card code calls.
+// Stand-in for the iControl client's dashboard status item: a status key and its category icon.
 package com.briberia.icontrol.beans;
 
 public class DashItemStatus implements DashItemInterface {
+	private final String key, keyInfo;
+	private final int category;
+
+	public DashItemStatus(String key, String keyInfo, int category) {
+		this.key = key;
+		this.keyInfo = keyInfo;
+		this.category = category;
+	}
+
+	public String getParamID() {
+		return key;
+	}
+
+	public String getParamIDInfo() {
+		return keyInfo;
+	}
+
     public void setNone(int a0, javax.swing.ImageIcon a1) { }
     public void setOK(int a0, javax.swing.ImageIcon a1) { }
     public void setWarning(int a0, javax.swing.ImageIcon a1) { }
     public void setError(int a0, javax.swing.ImageIcon a1) { }
     public void processAllData() { }
-    public DashItemStatus(java.lang.String a0, java.lang.String a1, int a2) { }
 }

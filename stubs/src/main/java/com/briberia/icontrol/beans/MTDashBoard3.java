@@ -1,6 +1,28 @@
-// Stand-in for the iControl host's MTDashBoard3: only the members the card code calls.
+// Stand-in for the iControl client's dashboard: a row of the items the panel names (plain Swing labels).
 package com.briberia.icontrol.beans;
 
-public class MTDashBoard3 extends javax.swing.JPanel {
-    public void setCategories(com.briberia.icontrol.beans.DashItemInterface[] a0) { }
+import java.awt.FlowLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public class MTDashBoard3 extends JPanel {
+	private static final long serialVersionUID = 1L;
+	private DashItemInterface[] categories = new DashItemInterface[0];
+
+	public MTDashBoard3() {
+		super(new FlowLayout(FlowLayout.LEFT));
+	}
+
+	public void setCategories(DashItemInterface[] items) {
+		categories = items;
+		removeAll();
+		for (DashItemInterface item : items)
+			add(new JLabel(item.getParamID()));
+	}
+
+	public DashItemInterface[] getCategories() {
+		return categories;
+	}
+
 }

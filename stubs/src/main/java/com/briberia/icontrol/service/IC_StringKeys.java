@@ -1,11 +1,21 @@
-// Stand-in for the iControl host's IC_StringKeys: only the members the card code calls.
+// Stand-in for the iControl host's shared parameter keys: only the members the card code calls.
 package com.briberia.icontrol.service;
 
 public interface IC_StringKeys {
+	public static final String[] AUD_SILENCE = Keys.of("AUD_SILENCE", 32);
+
+	class Keys {
+		static String[] of(String name, int n) {
+			String[] a = new String[n];
+			for (int i = 0; i < n; i++)
+				a[i] = name + "[" + i + "]";
+			return a;
+		}
+	}
+
     String[] MODULES = new String[64];
     String[] MIXER_SWAP_KEYS = new String[64];
     String[] MIXER_SWAP_KEYS_INFO = new String[64];
-    String[] AUD_SILENCE = new String[64];
     String[] AUD_SILENCE_I = new String[64];
     String[] METER_ENABLED_INFO = new String[64];
     String[] AUD_DYN_PROC_MODE_INFO = new String[64];

@@ -1,67 +1,53 @@
-// Stand-in for the iControl host's service alarms: only the members the card code calls.
+// Stand-in for the iControl host's alarm factory: only the members the card code calls.
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+
+import java.util.Map;
 import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-/** Makes a service's alarms; each is registered under its key in the service's alarm map. */
+/** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
-    /** LED levels the factories give: disabled, minor, critical. */
-    public static final byte LED_DISABLED = 0;
-    public static final byte LED_MINOR = 1;
-    public static final byte LED_CRITICAL = 2;
+	public static DensiteGPISupportedAlarm createGPIAlarm(String key, String name, String device, Map map) {
+		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 2), map);
+	}
 
-    private static <T extends ServiceAlarm2> T register(T alarm, Map map) {
-        if (map != null) {
-            map.put(alarm.getKey(), alarm);
-        }
-        return alarm;
-    }
+	public static DensiteGPISupportedAlarm createGPIAlarm_Critical(String key, String name, String device, Map map) {
+		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 3), map);
+	}
 
-    private static DensiteGPISupportedAlarm gpi(String key, String name, String device, Map map, byte level) {
-        DensiteGPISupportedAlarm a = new DensiteGPISupportedAlarm(key, name, device);
-        a.setLEDLevel(level);
-        return register(a, map);
-    }
+	public static DensiteGPISupportedAlarm createGPIAlarm_Disabled(String key, String name, String device, Map map) {
+		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 0), map);
+	}
 
-    public static DensiteGPISupportedAlarm createGPIAlarm(String key, String name, String device, Map map) {
-        return gpi(key, name, device, map, LED_CRITICAL);
-    }
+	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
+		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 3), map);
+	}
 
-    public static DensiteGPISupportedAlarm createGPIAlarm_Disabled(String key, String name, String device, Map map) {
-        return gpi(key, name, device, map, LED_DISABLED);
-    }
+	/** The card's LED alarm; the caller files it. */
+	public static ServiceAlarm2 createLedStatusAlarm(String device) {
+		return new ServiceAlarm2("dCardLed", "Card LED", device);
+	}
 
-    public static DensiteGPISupportedAlarm createGPIAlarm_Critical(String key, String name, String device, Map map) {
-        return gpi(key, name, device, map, LED_CRITICAL);
-    }
+	private static <A extends ServiceAlarm2> A put(A alarm, Map map) {
+		if (map != null)
+			map.put(alarm.getKey(), alarm);
+		return alarm;
+	}
 
     public static DensiteGPISupportedAlarm createGPIAlarm_Minor(String key, String name, String device, Map map) {
-        return gpi(key, name, device, map, LED_MINOR);
-    }
-
-    public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
-        OverallStatusSupportedAlarm a = new OverallStatusSupportedAlarm(key, name, device);
-        a.setLEDLevel(LED_CRITICAL);
-        return register(a, map);
+        return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 1), map);
     }
 
     public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
-        return register(new OverallStatusSupportedAlarm(key, name, device), map);
+        return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 0), map);
     }
 
     public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
-        return register(new StatusLogAlarm(key, name, device), map);
-    }
-
-    /** The alarm of the card's status LED. */
-    public static ServiceAlarm2 createLedStatusAlarm(String device) {
-        return new ServiceAlarm2("dCardLedStatus", "Card LED status", device);
+        return put(new StatusLogAlarm(key, name, device), map);
     }
 
     /** Moves the pending alarm commands into the map the proxies get, under "dAlarmCommands". */

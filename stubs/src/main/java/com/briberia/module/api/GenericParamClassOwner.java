@@ -1,21 +1,32 @@
-// Stand-in for the iControl host's GenericParamClassOwner: only the members the card code calls.
+// Stand-in for the iControl module API: the card service that owns a GenericParamClass (only the members the modules call).
 package com.briberia.module.api;
 
-/** A module's way back to the card service that owns it. */
+import com.briberia.icontrol.service.ServiceAlarm2;
+
+import java.util.Map;
+
 public interface GenericParamClassOwner extends com.briberia.feature.api.ServiceFeaturesCommunicationHandler {
+
+	/** Puts into exMap the _INFO key enabled or not, renamed when name is given. */
+	void changeParameterI(Map exMap, String key, boolean isActive, String name);
+
+	Map getParameters();
+
+	void notifyParameters(Map map);
+
+	void setCardCommand(GenericParamInterface source, int opcode, byte[] msg, String key, boolean isGet);
+
+	void sendMessageToCard(String key, boolean isGet, byte[] msg);
+
+	void dispatchServiceAlarm(ServiceAlarm2 alarm, int nativeValue, long timecode);
+
+	void dispatchServiceAlarm(ServiceAlarm2 alarm, String text, long timecode);
+
     default Object getGenericParam(GenericParamInterface source, Object key) { return null; }
 
     default Object setGenericParam(GenericParamInterface source, Object key, Object value, java.util.Map exMap) { return null; }
 
-    default void setCardCommand(GenericParamInterface source, int opcode, byte[] msg, String key, boolean isGet) { }
 
-    default void changeParameterI(java.util.Map exMap, String key, boolean enabled, String infoKey) { }
 
-    default void dispatchServiceAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) { }
 
-    default void dispatchServiceAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, String text, long timecode) { }
-
-    default void sendMessageToCard(String key, boolean isGet, byte[] msg) { }
-
-    default void sendToClients(String paramID, com.briberia.icontrol.service.MTParameter param) { }
 }

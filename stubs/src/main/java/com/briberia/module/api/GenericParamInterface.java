@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's GenericParamInterface: only the members the card code calls.
+// Stand-in for the iControl module API: a part of a card service that owns some of its parameters.
 package com.briberia.module.api;
 
 public interface GenericParamInterface {

@@ -1,5 +1,5 @@
-// Stand-in for the iControl host's AudioDownmixClass: only the members the card code calls.
+// Stand-in for the maker's audio downmix module: the cards name the class for their codebase.
 package com.briberia.module.audiodownmix;
 
-public class AudioDownmixClass implements com.briberia.module.audiodownmix.interfaces.AudioDownmixInterface {
+public class AudioDownmixClass {
 }

@@ -1,6 +1,12 @@
-// Stand-in for the iControl host's AudioDownmixClassOwner: only the members the card code calls.
+// Stand-in for the maker's audio downmix module: the owning service (only the members the card code calls).
 package com.briberia.module.audiodownmix.interfaces;
 
-public interface AudioDownmixClassOwner extends com.briberia.module.api.GenericParamClassOwner {
-    default void setDownmixCommand(com.briberia.module.api.GenericParamInterface src, byte[] msg, String key) { }
+import com.briberia.module.api.GenericParamClassOwner;
+import com.briberia.module.api.GenericParamInterface;
+
+public interface AudioDownmixClassOwner extends GenericParamClassOwner {
+	void setDownmixCommand(GenericParamInterface source, byte[] msg, String key);
+
+	void setMetadataPath(GenericParamInterface source, int path, String key);
+
 }

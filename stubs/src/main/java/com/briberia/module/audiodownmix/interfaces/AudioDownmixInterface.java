@@ -1,11 +1,22 @@
-// Stand-in for the iControl host's AudioDownmixInterface: only the members the card code calls.
+// Stand-in for the maker's audio downmix module interface: only the members the card code calls.
 package com.briberia.module.audiodownmix.interfaces;
 
-public interface AudioDownmixInterface {
+import com.briberia.module.api.GenericParamInterface;
+
+import java.util.Map;
+
+public interface AudioDownmixInterface extends GenericParamInterface {
+	void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner);
+
+	void initialize();
+
+	void setChannelCount(int channelCount);
+
+	void setMetadataPathCount(int metadataPathCount);
+
+	void initInfo(Map x);
+
     default void setGenericParamOwner(Object a0) { }
-    default void setChannelCount(int a0) { }
-    default void setMetadataPathCount(int a0) { }
-    default void initialize() { }
     default void cleanUp() { }
     default void setMetadataPresence(int a0, java.util.Map a1) { }
     default void initInfo(java.util.HashMap a0) { }

@@ -1,17 +1,27 @@
-// Stand-in for the iControl host's AudioProcInterface: only the members the card code calls.
+// Stand-in for the maker's audio processing module interface: only the members the card code calls.
 package com.briberia.module.audioproc.interfaces;
 
-public interface AudioProcInterface {
+import com.briberia.module.api.GenericParamInterface;
+
+import java.util.Map;
+
+public interface AudioProcInterface extends GenericParamInterface {
+	void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner);
+
+	void initialize();
+
+	void setChannelPairCount(int count);
+
+	void setChannelRootStatus(int channel, int status, Map exMap);
+
+	void setChannelType(int channel, int type, Map exMap);
+
     default void setGenericParamOwner(Object a0) { }
-    default void setChannelPairCount(int a0) { }
-    default void initialize() { }
     default void cleanUp() { }
     default void iniAlarms(java.lang.String a0, java.lang.Object a1) { }
     default com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm[] getAlarms() { return null; }
     default void setAlarmLedLevel(int a0, byte a1, java.util.Map a2) { }
-    default void setChannelRootStatus(int a0, int a1, java.util.Map a2) { }
     default void setChannelStatusValue(int a0, int a1, java.util.Map a2) { }
-    default void setChannelType(int a0, int a1, java.util.Map a2) { }
     default int[] getAllChannelsTypes() { return null; }
     default boolean processMessagePair(byte[] a0, java.util.Map a1, byte a2) { return false; }
     default boolean processMessageGroup(byte[] a0, java.util.Map a1, int a2, int a3) { return false; }
