@@ -51,4 +51,9 @@ public class MTBChoice extends MTBoundBean {
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

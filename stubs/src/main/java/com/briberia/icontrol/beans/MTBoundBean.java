@@ -121,7 +121,12 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return titleLabel.getText();
 	}
 
-	public void setFramed(boolean framed) {
+	/** Declares the veto of a constrained property, as a check box's frame can be vetoed; the other beans narrow it. */
+	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
+		applyFramed(framed);
+	}
+
+	protected void applyFramed(boolean framed) {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}
 

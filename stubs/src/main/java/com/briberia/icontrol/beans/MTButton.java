@@ -31,4 +31,9 @@ public class MTButton extends MTBoundBean {
 	public JButton getButton() {
 		return button;
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

@@ -74,4 +74,11 @@ public class MTComboBox extends MTBoundBean {
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
 	}
+    public void setBeanConfirmationListener(Object a0) { }
+    public void setEnableDisableMode() { }
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

@@ -21,4 +21,9 @@ public class MTLabel extends MTBoundBean {
 	public String getText() {
 		return stateLabel.getText();
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

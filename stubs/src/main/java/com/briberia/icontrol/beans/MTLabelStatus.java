@@ -31,4 +31,9 @@ public class MTLabelStatus extends MTBoundBean {
 	public String getText() {
 		return stateLabel.getText();
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

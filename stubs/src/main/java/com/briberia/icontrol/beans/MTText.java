@@ -33,4 +33,9 @@ public class MTText extends MTBoundBean {
 	public JTextField getTextField() {
 		return field;
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

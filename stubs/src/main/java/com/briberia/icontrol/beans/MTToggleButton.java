@@ -42,4 +42,9 @@ public class MTToggleButton extends MTBoundBean {
 	public JToggleButton getButton() {
 		return button;
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

@@ -127,17 +127,6 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 		bind(component);
 	}
 
-	/** A change from the panel itself, through the proxy to the service. */
-	public boolean sendMessageToService(String key, String messageType, Object value) {
-		try {
-			proxy.setParameter(key, messageType, value);
-			return true;
-		} catch (Exception e) {
-			log.error("sendMessageToService " + key, e);
-			return false;
-		}
-	}
-
 	/** The host closes the panel: processors stop following the proxy. */
 	public void removeConfigPanel() {
 		if (proxy != null) {
@@ -153,7 +142,11 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 
 	/** A change from the panel through the proxy (key, "SET", value). */
 	public void setParameter(Object key, String type, Object value) {
-		sendMessageToService(String.valueOf(key), type, value);
+		try {
+			proxy.setParameter(key, type, value);
+		} catch (Exception e) {
+			log.error("setParameter " + key, e);
+		}
 	}
 
 	// ---- layout helpers ----

@@ -71,7 +71,9 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		public JPanel getContent() {
 			return content;
 		}
-	}
+	    public void setMenuEnable(java.lang.String a0, boolean a1) { }
+    public Object tglButton;
+}
 
 	public MultiMenuCollapsablePanel() {
 		super();

@@ -16,4 +16,5 @@ public class MTChoiceInfo implements Serializable {
 	public String toString() {
 		return name + java.util.Arrays.toString(choices);
 	}
+    public Object isActive;
 }

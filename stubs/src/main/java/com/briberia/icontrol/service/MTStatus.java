@@ -26,4 +26,5 @@ public class MTStatus implements Serializable {
 	public String toString() {
 		return label;
 	}
+    public Object rcpVal;
 }

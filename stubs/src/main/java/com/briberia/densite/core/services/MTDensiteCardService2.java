@@ -402,4 +402,25 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return new Class<?>[0];
 	}
 
+    public Object maxNackCounter_PROCESS;
+    public Object maxRetrySet;
+    public boolean checkAlarmConfig(com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm a0, int a1, java.util.List a2) { return false; }
+    public static Object createCommand(java.lang.String a0, int a1) { return null; }
+    public void dispatchAlarm(com.briberia.icontrol.service.alarm.StatusLogAlarm a0, java.lang.String a1) { }
+    public static final String[] GENERATOR_PCM_DECODER_STATE = new String[64];
+    public static final String[] METADATA_INPUT_SOURCE = new String[64];
+    public java.util.Map getFirwareWarningInfos() { return null; }
+    public static final String[] AGC_PRESET_LOAD_SAVE_INFO = new String[64];
+    public static final String[] AGC_PRESETS = new String[64];
+    public static final String[] CURRENT_METADATA_PRESETS = new String[64];
+    public static final String[] CURRENT_METADATA_PRESETS_OLD = new String[64];
+    public boolean doGetRestorePoint() { return false; }
+    public Object tolerHandler;
+    public Object restorePointList;
+    public boolean doSetRestorePoint(java.util.List a0) { return false; }
+    public void copyAlarmGroup(com.briberia.icontrol.service.ServiceAlarmGroup a0, Object a1) { }
+    public void copyTolerance(com.briberia.icontrol.service.ServiceParameterToleranceGroup a0, Object a1) { }
+    public Object nack;
+    public void createMTStatusInfo(com.briberia.icontrol.service.MTStatus[] a0, Object a1, java.lang.String a2, java.util.Map<java.lang.String,com.briberia.icontrol.service.MTParameter> a3) { }
+    public Object serviceAlarmHandler;
 }
