@@ -54,6 +54,10 @@ public class MTComboBox extends MTBoundBean {
 		}
 	}
 
+	/** Disabled choices show greyed (the stand-in lists every choice). */
+	public void setEnableDisableMode() {
+	}
+
 	public JComboBox<String> getComboBox() {
 		return combo;
 	}
@@ -75,7 +79,6 @@ public class MTComboBox extends MTBoundBean {
 		combo.removeItemListener(l);
 	}
     public void setBeanConfirmationListener(Object a0) { }
-    public void setEnableDisableMode() { }
 
 	@Override
 	public void setFramed(boolean framed) {

@@ -1,6 +1,26 @@
-// Stand-in for the iControl host's MTGenericPanelInterface: only the members the card code calls.
+// Stand-in for the iControl client's panel interface that sub-panels use to reach their card panel.
 package com.briberia.icontrol.panel;
 
+import com.briberia.icontrol.service.MTGenericAccess;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
 public interface MTGenericPanelInterface {
-    default com.briberia.icontrol.beans.MTComboBox insertItem(javax.swing.JPanel a0, java.lang.String a1, java.lang.String a2, int a3, int a4, int a5, int a6, int a7) { return null; }
+
+	MTGenericAccess getProxy();
+
+	/** Processors by key that the panel keeps bound to its proxy. */
+	Map getBeans();
+
+	Map getBeansCloned();
+
+	/** The panel's components list: each ProxyProcessor in it follows the proxy. */
+	List getComponentsList();
+
+	JComponent insertItem(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style);
+
 }

@@ -1,8 +1,23 @@
-// Stand-in for the iControl host's MTFirmwareData: only the members the card code calls.
+// Stand-in for the iControl host's firmware action data: only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class MTFirmwareData {
-    public MTFirmwareData(int a0) { }
-    public int actionType;
+import java.io.Serializable;
+
+public class MTFirmwareData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public int actionType;
+	public int majorVersion, middleVersion, minorVersion;
+
+	public MTFirmwareData(int actionType) {
+		this.actionType = actionType;
+	}
+
+	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
+		this(actionType);
+		this.majorVersion = majorVersion;
+		this.middleVersion = middleVersion;
+		this.minorVersion = minorVersion;
+	}
+
     public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }
 }

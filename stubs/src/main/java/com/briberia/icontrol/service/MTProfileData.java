@@ -1,7 +1,25 @@
-// Stand-in for the iControl host's MTProfileData: only the members the card code calls.
+// Stand-in for the iControl host's profile transfer data: only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class MTProfileData {
+import java.io.Serializable;
+import java.util.HashMap;
+
+public class MTProfileData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public static final Integer CURRENT_PROFILE = 0, USER1_PROFILE = 1, USER2_PROFILE = 2, USER3_PROFILE = 3, USER4_PROFILE = 4,
+			USER5_PROFILE = 5, ALL_PROFILE = 99;
+
+	public Integer presetID;
+	/** The profile bytes (or restore points) read from or written to the card. */
+	public Object data;
+	public HashMap parameters;
+	public int restorePointError;
+
+	public MTProfileData(Integer presetID, Object data) {
+		this.presetID = presetID;
+		this.data = data;
+	}
+
     public static String[] getPresetTexts(Integer[] ids) {
         String[] t = new String[ids.length];
         for (int i = 0; i < ids.length; i++) {
@@ -9,16 +27,5 @@ public class MTProfileData {
         }
         return t;
     }
-    public Object presetID;
-    public static final Integer ALL_PROFILE = Integer.valueOf(1);
-    public static final Integer CURRENT_PROFILE = Integer.valueOf(2);
-    public static final Integer USER1_PROFILE = Integer.valueOf(3);
-    public static final Integer USER2_PROFILE = Integer.valueOf(4);
-    public static final Integer USER3_PROFILE = Integer.valueOf(5);
-    public static final Integer USER4_PROFILE = Integer.valueOf(6);
-    public static final Integer USER5_PROFILE = Integer.valueOf(7);
-    public java.util.Map parameters;
-    public Object data;
-    public Object restorePointError;
     public MTProfileData(java.lang.Object a0, Object a1) { }
 }

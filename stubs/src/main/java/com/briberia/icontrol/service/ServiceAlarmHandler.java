@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
 import java.util.Map;
 import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
@@ -11,6 +12,10 @@ import java.util.List;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
+	public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
+		return put(new StatusLogAlarm(key, name, device), map);
+	}
+
 	public static DensiteGPISupportedAlarm createGPIAlarm(String key, String name, String device, Map map) {
 		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 2), map);
 	}
@@ -46,9 +51,6 @@ public class ServiceAlarmHandler {
         return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 0), map);
     }
 
-    public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
-        return put(new StatusLogAlarm(key, name, device), map);
-    }
 
     /** Moves the pending alarm commands into the map the proxies get, under "dAlarmCommands". */
     public static void addServiceAlarmCommandToMap(List alarmCommandList, Map map) {

@@ -1,5 +1,8 @@
-// Stand-in for the iControl host's ServiceParameterToleranceGroup: only the members the card code calls.
+// Stand-in for the iControl host's parameter tolerance group: the cards only pass it on.
 package com.briberia.icontrol.service;
 
-public class ServiceParameterToleranceGroup {
+import java.io.Serializable;
+
+public class ServiceParameterToleranceGroup implements Serializable {
+	private static final long serialVersionUID = 1L;
 }

@@ -5,6 +5,11 @@ import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.MTStatus;
+import com.briberia.icontrol.service.MTStatusInfo;
+import com.briberia.icontrol.service.ServiceParameterToleranceGroup;
+import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.LEDConfigSupportedAlarm;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.PanelEntry;
@@ -402,25 +407,73 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return new Class<?>[0];
 	}
 
-    public Object maxNackCounter_PROCESS;
-    public Object maxRetrySet;
-    public boolean checkAlarmConfig(com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm a0, int a1, java.util.List a2) { return false; }
-    public static Object createCommand(java.lang.String a0, int a1) { return null; }
-    public void dispatchAlarm(com.briberia.icontrol.service.alarm.StatusLogAlarm a0, java.lang.String a1) { }
-    public static final String[] GENERATOR_PCM_DECODER_STATE = new String[64];
-    public static final String[] METADATA_INPUT_SOURCE = new String[64];
-    public java.util.Map getFirwareWarningInfos() { return null; }
-    public static final String[] AGC_PRESET_LOAD_SAVE_INFO = new String[64];
-    public static final String[] AGC_PRESETS = new String[64];
-    public static final String[] CURRENT_METADATA_PRESETS = new String[64];
-    public static final String[] CURRENT_METADATA_PRESETS_OLD = new String[64];
-    public boolean doGetRestorePoint() { return false; }
-    public Object tolerHandler;
-    public Object restorePointList;
-    public boolean doSetRestorePoint(java.util.List a0) { return false; }
-    public void copyAlarmGroup(com.briberia.icontrol.service.ServiceAlarmGroup a0, Object a1) { }
-    public void copyTolerance(com.briberia.icontrol.service.ServiceParameterToleranceGroup a0, Object a1) { }
-    public Object nack;
-    public void createMTStatusInfo(com.briberia.icontrol.service.MTStatus[] a0, Object a1, java.lang.String a2, java.util.Map<java.lang.String,com.briberia.icontrol.service.MTParameter> a3) { }
-    public Object serviceAlarmHandler;
+	// ---- members the SME services call ----
+
+	/** A setter registered for a key, with the extra argument it gets. */
+	protected static class ParametizedMethod {
+		public Method method;
+		public Object parameters;
+	}
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** The method of c or of a superclass, made accessible. */
+	protected static Method getDeclaredMethod(Class<?> c, String name, Class<?>[] params) throws NoSuchMethodException {
+		Method m = findMethod(c, name, params);
+		m.setAccessible(true);
+		return m;
+	}
+
+	/** Puts into map under keyInfo a status description of the given states. */
+	protected static void createMTStatusInfo(MTStatus[] status, String name, String keyInfo, Map map) {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = name;
+		info.status = status;
+		map.put(keyInfo, new MTParameter(info, 23, true, 1));
+	}
+
+	/** Rebuilds the service state after a configuration load. */
+	protected void reinit() {
+	}
+
+	/** The host's tolerance handler (none in the stand-in). */
+	protected Object tolerHandler;
+	/** Set by a service when the card refused the last write. */
+	protected boolean nack;
+	/** Restore points of the last profile read. */
+	protected List restorePointList = new ArrayList();
+
+	/** The card's alarm configuration as the alarm's LED level; alarm commands go to cmdList once all data is in. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
+		if (alarm != null) {
+			alarm.setLEDLevel((byte) config);
+		}
+	}
+
+	/** A profile's alarm group (the stand-in keeps the service's own). */
+	protected void copyAlarmGroup(ServiceAlarmGroup group, Object source) {
+	}
+
+	/** A profile's tolerances (the stand-in has none). */
+	protected void copyTolerance(ServiceParameterToleranceGroup group, Object source) {
+	}
+
+	/** A module's command to the card: the first two bytes are the opcode. */
+	public void sendMessageToCard(String key, boolean isGet, byte[] msg) {
+		setCommand(((msg[0] & 0xFF) << 8) | (msg[1] & 0xFF), msg, key, isGet);
+	}
+
+	/** A client's change of an alarm's LED level; services that drive the card LEDs override it. */
+	public void changeAlarmLEDLevel(LEDConfigSupportedAlarm alarm, byte level) {
+	}
+
+	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
+	}
+
 }

@@ -2,7 +2,7 @@
 package com.briberia.densite.ui.widgets;
 
 import com.briberia.icontrol.beans.ProxyProcessor;
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 public class Dashboard extends JPanel implements ProxyProcessor {
     private static final long serialVersionUID = 1L;
     private final Map<String, DashboardItem> items = new LinkedHashMap<String, DashboardItem>();
-    private MTGenProxy proxy;
+    private MTGenericAccess proxy;
 
     public void addDashboardItem(List<DashboardItem> list) {
         for (DashboardItem item : list) {
@@ -26,7 +26,7 @@ public class Dashboard extends JPanel implements ProxyProcessor {
         return items.get(key);
     }
 
-    public void setProxy(MTGenProxy proxy) {
+    public void setProxy(MTGenericAccess proxy) {
         this.proxy = proxy;
     }
 

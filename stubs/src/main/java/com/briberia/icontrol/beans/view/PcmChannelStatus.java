@@ -1,7 +1,16 @@
-// Stand-in for the iControl host's PcmChannelStatus: only the members the card code calls.
+// Stand-in for the iControl client's PCM channel status box: a plain coloured label.
 package com.briberia.icontrol.beans.view;
 
-public class PcmChannelStatus extends javax.swing.JLabel {
-    public PcmChannelStatus(java.lang.String a0, java.lang.String a1) { }
+import javax.swing.JLabel;
+
+public class PcmChannelStatus extends JLabel {
+	private static final long serialVersionUID = 1L;
+
+	public PcmChannelStatus(String text, String channel) {
+		super(text);
+		setToolTipText(channel);
+		setOpaque(true);
+	}
+
     public void setFont(java.lang.String a0) { }
 }

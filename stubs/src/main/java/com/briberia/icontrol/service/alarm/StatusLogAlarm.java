@@ -1,13 +1,22 @@
-// Stand-in for the iControl host's service alarms: only the members the card code calls.
+// Stand-in for the iControl status log alarm: a service alarm that may be kept out of the database log.
 package com.briberia.icontrol.service.alarm;
 
 import com.briberia.icontrol.service.ServiceAlarm2;
 
-/** A text alarm: its value is a status text. */
 public class StatusLogAlarm extends ServiceAlarm2 {
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    public StatusLogAlarm(String key, String name, String device) {
-        super(key, name, device);
-    }
+	private boolean gsmDatabaseLogEnabled = true;
+
+	public StatusLogAlarm(String key, String name, String device) {
+		super(key, name, device);
+	}
+
+	public void setGSMDatabaseLogEnabled(boolean enabled) {
+		gsmDatabaseLogEnabled = enabled;
+	}
+
+	public boolean isGSMDatabaseLogEnabled() {
+		return gsmDatabaseLogEnabled;
+	}
 }

@@ -1,6 +1,19 @@
-// Stand-in for the iControl host's SFPInfoPanel: only the members the card code calls.
+// Stand-in for the maker's fiber module info panel: a plain titled panel on the card panel.
 package com.briberia.module.fiber.ui;
 
-public class SFPInfoPanel extends javax.swing.JPanel {
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+public class SFPInfoPanel extends JPanel {
+	private static final long serialVersionUID = 1L;
+
+	public enum ChannelCapacity {
+		SingleChannel, DualChannel
+	}
+
+	public SFPInfoPanel(JPanel owner, ChannelCapacity capacity, int line, int col, int rows, int cols) {
+		setBorder(BorderFactory.createTitledBorder("SFP"));
+	}
+
     public SFPInfoPanel(Object a0) { }
 }

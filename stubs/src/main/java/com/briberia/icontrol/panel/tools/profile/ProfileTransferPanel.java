@@ -1,13 +1,40 @@
-// Stand-in for the iControl host's ProfileTransferPanel: only the members the card code calls.
+// Stand-in for the iControl client's profile transfer window: a plain dialog over the card's proxy.
 package com.briberia.icontrol.panel.tools.profile;
 
-public class ProfileTransferPanel {
-    public void exit() { }
-    public ProfileTransferPanel(java.lang.Object a0, java.lang.String a1, boolean a2, Object a3, com.briberia.icontrol.service.MTFirmwareData a4) { }
-    public void setCompareExtraParameters(boolean a0) { }
-    public void setVisible(boolean a0) { }
-    public void setResizable(boolean a0) { }
-    public void setCompare(boolean a0) { }
-    public void pack() { }
-    public void setProfilesList(java.lang.Integer[] a0, java.lang.String[] a1) { }
+import com.briberia.icontrol.service.MTFirmwareData;
+import com.briberia.icontrol.service.MTGenProxy;
+
+import javax.swing.JDialog;
+
+public class ProfileTransferPanel extends JDialog {
+	private static final long serialVersionUID = 1L;
+	private final ProfileOwnerWindow owner;
+	private Integer[] profiles = new Integer[0];
+	private String[] names = new String[0];
+	private boolean compare, compareExtra;
+
+	public ProfileTransferPanel(MTGenProxy proxy, String cardName, boolean modal, ProfileOwnerWindow owner, MTFirmwareData firmware) {
+		setTitle(cardName + " profiles");
+		this.owner = owner;
+	}
+
+	public void setProfilesList(Integer[] profiles, String[] names) {
+		this.profiles = profiles;
+		this.names = names;
+	}
+
+	public void setCompare(boolean compare) {
+		this.compare = compare;
+	}
+
+	public void setCompareExtraParameters(boolean compareExtra) {
+		this.compareExtra = compareExtra;
+	}
+
+	/** Closes the window and tells its owner. */
+	public void exit() {
+		dispose();
+		owner.profileWIndowClosed();
+	}
+
 }
