@@ -16,10 +16,8 @@ public interface AudioDownmixInterface extends GenericParamInterface {
 
 	void initInfo(Map x);
 
-    default void setGenericParamOwner(Object a0) { }
     default void cleanUp() { }
     default void setMetadataPresence(int a0, java.util.Map a1) { }
-    default void initInfo(java.util.HashMap a0) { }
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
     default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
     default void setMetadataPath(int a0, java.util.Map a1) { }

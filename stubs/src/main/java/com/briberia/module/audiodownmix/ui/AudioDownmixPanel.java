@@ -10,6 +10,5 @@ public class AudioDownmixPanel extends JPanel {
 	}
 
     public void cleanUp() { }
-    public AudioDownmixPanel(Object a0) { }
     public void seupDownMixPanel(javax.swing.JPanel a0) { }
 }

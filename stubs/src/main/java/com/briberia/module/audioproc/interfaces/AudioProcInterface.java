@@ -16,7 +16,6 @@ public interface AudioProcInterface extends GenericParamInterface {
 
 	void setChannelType(int channel, int type, Map exMap);
 
-    default void setGenericParamOwner(Object a0) { }
     default void cleanUp() { }
     default void iniAlarms(java.lang.String a0, java.lang.Object a1) { }
     default com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm[] getAlarms() { return null; }
@@ -26,7 +25,6 @@ public interface AudioProcInterface extends GenericParamInterface {
     default boolean processMessagePair(byte[] a0, java.util.Map a1, byte a2) { return false; }
     default boolean processMessageGroup(byte[] a0, java.util.Map a1, int a2, int a3) { return false; }
     default void setWorkingFormat(int a0, java.util.Map a1) { }
-    default void initInfo(java.util.HashMap a0) { }
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
     default void setFieldDelay(int a0, java.util.Map a1) { }
     default void minimumDelayChanged(boolean a0, boolean a1, boolean a2, java.util.Map a3) { }

@@ -2,7 +2,7 @@
 package com.briberia.icontrol.panel.tools.profile;
 
 import com.briberia.icontrol.service.MTFirmwareData;
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 
 import javax.swing.JDialog;
 
@@ -13,7 +13,7 @@ public class ProfileTransferPanel extends JDialog {
 	private String[] names = new String[0];
 	private boolean compare, compareExtra;
 
-	public ProfileTransferPanel(MTGenProxy proxy, String cardName, boolean modal, ProfileOwnerWindow owner, MTFirmwareData firmware) {
+	public ProfileTransferPanel(MTGenericAccess proxy, String cardName, boolean modal, ProfileOwnerWindow owner, MTFirmwareData firmware) {
 		setTitle(cardName + " profiles");
 		this.owner = owner;
 	}
@@ -36,5 +36,4 @@ public class ProfileTransferPanel extends JDialog {
 		dispose();
 		owner.profileWIndowClosed();
 	}
-
 }
