@@ -8,6 +8,6 @@ public class ParameterConstantsHelper {
     public static boolean isForced625(int a0) { return false; }
     public static boolean isForced1080(int a0) { return false; }
     public static boolean isForced720(int a0) { return false; }
-    public static final String decimalTimingFormat = "decimalTimingFormat";
+    public static final java.text.DecimalFormat decimalTimingFormat = new java.text.DecimalFormat("0.00");
     public static final String[] REF_PRESENCE_STR = new String[64];
 }

@@ -19,7 +19,7 @@ public class VideoLineDelayerFeature implements ServiceFeature, Alarmable {
 
     /** The parameters of the feature; a parameter's key is its name. */
     public enum Params {
-        VLD_INPUT_WINDOW, VLD_OUTPUT_OFFSET, VLD_INPUT_WINDOW_STATUS, VLD_INPUT_WINDOW_RANGE_MSG, VLD_OPERATION_MODE, VLD_INPUT_TIMING_RANGE_ALARM
+        VLD_INPUT_WINDOW, VLD_OUTPUT_OFFSET, VLD_INPUT_WINDOW_STATUS, VLD_INPUT_WINDOW_RANGE_MSG, VLD_INPUT_TIMING_RANGE_ALARM
     }
 
     /** Card side of the feature: the opcodes it uses and the message a change needs. */
@@ -63,10 +63,12 @@ public class VideoLineDelayerFeature implements ServiceFeature, Alarmable {
         return usec.intValue() * PIXELS_PER_USEC;
     }
 
-    /** The card's operation mode and input window as it reports them. */
-    public void processInputVideoSettings(int operationMode, int inputWindow) {
+    /** The card's input window (as it is sent: the parameter value + 1) and output offset. */
+    public void processInputVideoSettings(int inputWindow, int outputOffset) {
         videoLineDelayer.setInputWindow(inputWindow);
-        comm.sendToClients(Params.VLD_OPERATION_MODE.name(), new MTParameter(Integer.valueOf(operationMode)));
+        videoLineDelayer.setOutputOffset(outputOffset);
+        comm.sendToClients(Params.VLD_INPUT_WINDOW.name(), new MTParameter(Integer.valueOf(inputWindow - 1)));
+        comm.sendToClients(Params.VLD_OUTPUT_OFFSET.name(), new MTParameter(Integer.valueOf(outputOffset)));
         comm.sendToClients(Params.VLD_INPUT_WINDOW_STATUS.name(), new MTParameter(Integer.valueOf(inputWindow)));
     }
 

@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** A proxy update shows through showValue/showInfo; a user change goes out through send(value). */
-public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target {
+public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target, ValueGetSupported {
 	private static final long serialVersionUID = 1L;
 
 	protected final BeanBinding binding = new BeanBinding(this);
@@ -85,6 +85,29 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 			return;
 		}
 		binding.send(newValue);
+		if (valueChangeListener != null && !binding.isShowing()) {
+			valueChangeListener.valueChanged(this, 0);
+		}
+	}
+
+	private BeanValueChangeListener valueChangeListener;
+
+	/** Told after each user change the bean sends. */
+	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
+		valueChangeListener = listener;
+	}
+
+	/** The value as a number (a check box: 1 checked); -1 when it has none. */
+	public int getIntValue() {
+		return intOf(value);
+	}
+
+	public String getStringValue() {
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
 	}
 
 	protected boolean isShowingUpdate() {

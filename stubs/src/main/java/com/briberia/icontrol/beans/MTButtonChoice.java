@@ -51,7 +51,6 @@ public class MTButtonChoice extends MTBoundBean {
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
 	}
-    public void setBeanConfirmationListener(Object a0) { }
 
 	@Override
 	public void setFramed(boolean framed) {

@@ -57,8 +57,4 @@ public class MTCheckBox extends MTBoundBean {
 	public void removeItemListener(ItemListener l) {
 		check.removeItemListener(l);
 	}
-    public Object getIntValue() { return null; }
-    public void setBeanValueChangeListener(Object a0) { }
-    public void setBeanConfirmationListener(Object a0) { }
-    public void setEnable(boolean a0) { }
 }

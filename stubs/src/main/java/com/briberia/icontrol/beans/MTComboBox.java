@@ -78,7 +78,6 @@ public class MTComboBox extends MTBoundBean {
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
 	}
-    public void setBeanConfirmationListener(Object a0) { }
 
 	@Override
 	public void setFramed(boolean framed) {

@@ -79,11 +79,14 @@ public class MTSliderH extends MTBoundBean {
 	public void setSliderValue(double v) {
 		slider.setValue((int) Math.round((v - min()) / step()));
 	}
-    public void setBeanValueChangeListener(Object a0) { }
-    public Object getStringValue() { return null; }
 
 	@Override
 	public void setFramed(boolean framed) {
 		applyFramed(framed);
+	}
+
+	/** The panel the slider lays its parts in (extra controls go there too). */
+	public javax.swing.JPanel getLayoutPanel() {
+		return this;
 	}
 }

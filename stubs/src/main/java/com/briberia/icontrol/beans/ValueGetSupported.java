@@ -1,5 +1,6 @@
-// Stand-in for the iControl host's ValueGetSupported: only the members the card code calls.
+// Stand-in for the iControl client's bean whose value can be read.
 package com.briberia.icontrol.beans;
 
 public interface ValueGetSupported {
+	Object getValue();
 }

@@ -80,9 +80,16 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		public JPanel getContent() {
 			return content;
 		}
-	    public void setMenuEnable(java.lang.String a0, boolean a1) { }
-    public Object tglButton;
-}
+		/** Enables or disables the tab of that title. */
+		public void setMenuEnable(String title, boolean enabled) {
+			if (pane != null && pane.indexOfTab(title) >= 0) {
+				pane.setEnabledAt(pane.indexOfTab(title), enabled);
+			}
+		}
+
+		/** The section's toggle button (the access button itself). */
+		public final Toggle tglButton = this;
+	}
 
 	public MultiMenuCollapsablePanel() {
 		super();

@@ -476,4 +476,33 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
 	}
 
+	// ---- members the LNS3901 and MuxDemux3XX1 services call ----
+
+	/** The host's handler of the service's alarms (features register theirs through it). */
+	protected Object serviceAlarmHandler;
+
+	/** Dispatches a text alarm now. */
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The alarm configuration a card message reports. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
+		checkAlarmConfig(alarm, config, cmdList, true);
+	}
+
+	/** The host stops the service: the services release their modules. */
+	protected void stopCommand() {
+	}
+
+	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
+	protected Map getFirwareWarningInfos() {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = "Firmware";
+		info.status = new MTStatus[] { new MTStatus("Firmware version not supported", null, 3) };
+		HashMap x = new HashMap();
+		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
+		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
+		return x;
+	}
 }

@@ -2,7 +2,7 @@
 package com.briberia.module.agc.interfaces;
 
 public interface AGCInterface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
     default void setNrPrograms(int a0) { }
     default void setGlobalModeExtended(boolean a0) { }

@@ -2,7 +2,7 @@
 package com.briberia.module.audiodynaproc.interfaces;
 
 public interface AudioDynamicProcInterface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setChannelCount(int a0) { }
     default void initialize() { }
     default void cleanUp() { }

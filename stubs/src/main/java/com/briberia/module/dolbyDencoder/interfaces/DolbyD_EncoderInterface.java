@@ -3,7 +3,7 @@ package com.briberia.module.dolbyDencoder.interfaces;
 
 public interface DolbyD_EncoderInterface {
     default void cleanUp() { }
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setModuleSlot(int a0) { }
     default void initialize() { }
     default void setChannelCount(int a0) { }

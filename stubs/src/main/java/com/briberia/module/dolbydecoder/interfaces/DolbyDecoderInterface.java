@@ -3,7 +3,7 @@ package com.briberia.module.dolbydecoder.interfaces;
 
 public interface DolbyDecoderInterface {
     default void cleanUp() { }
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setModuleSlot(int a0) { }
     default void initialize() { }
     default void setModeProfileToNA(boolean a0, boolean a1) { }

@@ -2,7 +2,7 @@
 package com.briberia.module.dolbymetadata.interfaces;
 
 public interface MetadataGeneratorInterface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setMetadataPathCount(int a0) { }
     default void setAbusSupported(boolean a0) { }
     default void initialize() { }

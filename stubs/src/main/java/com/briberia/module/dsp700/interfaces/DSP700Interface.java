@@ -2,7 +2,7 @@
 package com.briberia.module.dsp700.interfaces;
 
 public interface DSP700Interface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setMetadataPathCount(int a0) { }
     default void initInfo(java.util.Map a0) { }
     default void setDSP700Mode(boolean a0, int a1) { }

@@ -3,7 +3,7 @@ package com.briberia.module.dsp700junger.interfaces;
 
 public interface DSP700_JAInterface {
     default void cleanUp() { }
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setUseS_atCH5(boolean a0) { }
     default void setVersion(int a0) { }
     default void setModuleSlot(int a0) { }

@@ -3,7 +3,7 @@ package com.briberia.module.dsp710dolbydecoder.interfaces;
 
 public interface DSP710DolbyDecoderInterface {
     default void cleanUp() { }
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setModeProfileToNA(boolean a0, boolean a1) { }
     default void setInputPairCount(int a0) { }
     default void initInfo(java.util.Map a0) { }

@@ -3,7 +3,7 @@ package com.briberia.module.dup701.interfaces;
 
 public interface DUP701Interface {
     default void cleanUp() { }
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
     default void setModuleSlot(int a0) { }
     default void setMetadataPathCount(int a0) { }

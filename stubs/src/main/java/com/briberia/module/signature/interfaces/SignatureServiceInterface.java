@@ -2,7 +2,7 @@
 package com.briberia.module.signature.interfaces;
 
 public interface SignatureServiceInterface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
     default void setFeedInfo(int a0, java.lang.String a1, int a2) { }
     default void cleanUp() { }

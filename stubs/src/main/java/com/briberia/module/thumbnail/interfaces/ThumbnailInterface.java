@@ -2,7 +2,7 @@
 package com.briberia.module.thumbnail.interfaces;
 
 public interface ThumbnailInterface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setHDTestSpecialCaseEnabled(boolean a0) { }
     default void initialize() { }
     default void cleanUp() { }
@@ -11,7 +11,6 @@ public interface ThumbnailInterface {
     default void initInfo(java.util.HashMap a0) { }
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
     default byte[] getThumbnailConfigBytes() { return null; }
-    default void processPostInit(java.util.HashMap<java.lang.String,java.lang.Object> a0) { }
     default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
     default void setData(java.lang.Object a0) { }
     default void setToken(java.lang.String a0) { }

@@ -2,7 +2,7 @@
 package com.briberia.module.videotiming.interfaces;
 
 public interface VideoTimingInterface {
-    default void setGenericParamOwner(Object a0) { }
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
     default void setUseForcedVerticalDelay(int[] a0) { }
     default void setFrameDelayNominal(double a0) { }

@@ -1424,7 +1424,7 @@ public class MTDensiteService_142 extends MTDensiteCardService2 implements LNS39
     msg[0] = 0x11;
     msg[1] = 0x02;
     msg[2] = (byte) v;
-    setCommand(0x1101, msg, "dBypassRealy", false);
+    setCommand(0x1102, msg, "dBypassRealy", false);
   }
 
   private boolean processBypassRelay(byte[] m, Map exMap) {
