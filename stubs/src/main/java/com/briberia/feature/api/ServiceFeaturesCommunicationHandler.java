@@ -8,7 +8,17 @@ public interface ServiceFeaturesCommunicationHandler {
 	void sendMessageToCard(String key, boolean get, byte[] message);
 
 	/** The opcodes (two bytes, high first) the service gives its features, by the features' opcode names. */
-	Map<?, byte[]> getOpcodes();
+	default Map<?, byte[]> getOpcodes() {
+		return java.util.Collections.emptyMap();
+	}
 
-	void sendToClients(String paramID, MTParameter param);
+	default void sendToClients(String paramID, MTParameter param) {
+	}
+
+	default void publishAlarmEvents(com.briberia.icontrol.service.ServiceAlarmCommand[] commands) {
+	}
+
+	default boolean isServiceInitialized() {
+		return false;
+	}
 }

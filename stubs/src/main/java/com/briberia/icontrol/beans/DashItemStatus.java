@@ -18,4 +18,10 @@ public class DashItemStatus implements DashItemInterface {
 	public String getParamIDInfo() {
 		return keyInfo;
 	}
+
+    public void setNone(int a0, javax.swing.ImageIcon a1) { }
+    public void setOK(int a0, javax.swing.ImageIcon a1) { }
+    public void setWarning(int a0, javax.swing.ImageIcon a1) { }
+    public void setError(int a0, javax.swing.ImageIcon a1) { }
+    public void processAllData() { }
 }

@@ -24,4 +24,5 @@ public class MTDashBoard3 extends JPanel {
 	public DashItemInterface[] getCategories() {
 		return categories;
 	}
+
 }

@@ -154,17 +154,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 	}
 
-	/** A change from the panel itself, through the proxy to the service. */
-	public boolean sendMessageToService(String key, String messageType, Object value) {
-		try {
-			proxy.setParameter(key, messageType, value);
-			return true;
-		} catch (Exception e) {
-			log.error("sendMessageToService " + key, e);
-			return false;
-		}
-	}
-
 	/** The host closes the panel: processors stop following the proxy. */
 	public void removeConfigPanel() {
 		if (proxyI != null) {
@@ -197,7 +186,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	}
 
 	/** A tab of rows x cols cells added to the tabbed pane. */
-	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
 		pane.addTab(title, p);
 		return p;

@@ -8,4 +8,7 @@ public class AudioDownmixPanel extends JPanel {
 
 	public AudioDownmixPanel(JPanel owner) {
 	}
+
+    public void cleanUp() { }
+    public void seupDownMixPanel(javax.swing.JPanel a0) { }
 }

@@ -26,4 +26,6 @@ public class SFPModuleSpecs {
 	public static String getWavelength2(String partNumber) {
 		return "";
 	}
+
+    public static int geModuleType_extended(int a0) { return 0; }
 }
