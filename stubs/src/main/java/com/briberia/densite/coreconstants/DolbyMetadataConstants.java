@@ -1,7 +1,23 @@
-// Stand-in for the iControl host class DolbyMetadataConstants: only the members the card code calls.
+// Stand-in for the iControl host's DolbyMetadataConstants: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
 public interface DolbyMetadataConstants {
+    Integer GENERATOR_PROFILE_META = Integer.valueOf(101);
+    Integer USER1_PROFILE_META = Integer.valueOf(102);
+    Integer USER2_PROFILE_META = Integer.valueOf(103);
+    Integer USER3_PROFILE_META = Integer.valueOf(104);
+    Integer USER4_PROFILE_META = Integer.valueOf(105);
+    Integer USER5_PROFILE_META = Integer.valueOf(106);
+    String[] METADATA_CONFIG_LOAD_PRESET_INFO = new String[64];
+    String[] METADATA_CONFIG_SAVE_PRESET_INFO = new String[64];
+    String[] METADATA_CONFIG_INPUT_PRESET_INFO = new String[64];
+    String[] METADATA_CURR_SEG1_PROG_CONF_INFO = new String[64];
+    String[] RF_MODE_COMPR_VALS = new String[64];
+    String[] METADATA_INPUT_SEG1_PROG_CONFS_INFO = new String[64];
+    String[] FRAME_RATE_VALUES3 = new String[64];
+    String[] METADATA_INPUT_SEG1_RATES_INFO = new String[64];
+    String[] FRAME_RATE_VALUES2 = new String[64];
+    String[] METADATA_CURR_SEG1_RATE_INFO = new String[64];
     String[] ADCONVTYP = StandInValues.keys("ADCONVTYP", 16);
     String[] AUDPRODIE = StandInValues.keys("AUDPRODIE", 16);
     String[] BIT_STREAM_MODE_VALS = StandInValues.keys("BIT_STREAM_MODE_VALS", 16);
@@ -15,10 +31,7 @@ public interface DolbyMetadataConstants {
     String[] DSUREXMOD = StandInValues.keys("DSUREXMOD", 16);
     String[] DSURMOD = StandInValues.keys("DSURMOD", 16);
     String[] FRAME_RATE_VALUES = StandInValues.keys("FRAME_RATE_VALUES", 16);
-    String[] FRAME_RATE_VALUES2 = StandInValues.keys("FRAME_RATE_VALUES2", 16);
-    String[] FRAME_RATE_VALUES3 = StandInValues.keys("FRAME_RATE_VALUES3", 16);
     String[] GENERATOR_PCM_DECODER_STATE = StandInValues.keys("GENERATOR_PCM_DECODER_STATE", 16);
-    Integer GENERATOR_PROFILE_META = Integer.valueOf(20);
     Integer GENERATOR_PROFILE_META2 = Integer.valueOf(21);
     String[] METADATA_CONFIG_BACKUP = StandInValues.keys("METADATA_CONFIG_BACKUP", 16);
     String[] METADATA_CONFIG_BACKUP_I = StandInValues.keys("METADATA_CONFIG_BACKUP_I", 16);
@@ -35,16 +48,13 @@ public interface DolbyMetadataConstants {
     String[] METADATA_CONFIG_INPUTS = StandInValues.keys("METADATA_CONFIG_INPUTS", 16);
     String[] METADATA_CONFIG_INPUTS_I = StandInValues.keys("METADATA_CONFIG_INPUTS_I", 16);
     String[] METADATA_CONFIG_INPUT_PRESET = StandInValues.keys("METADATA_CONFIG_INPUT_PRESET", 16);
-    String[] METADATA_CONFIG_INPUT_PRESET_INFO = StandInValues.keys("METADATA_CONFIG_INPUT_PRESET_INFO", 16);
     String[] METADATA_CONFIG_LOAD = StandInValues.keys("METADATA_CONFIG_LOAD", 16);
     String[] METADATA_CONFIG_LOAD_PRESET = StandInValues.keys("METADATA_CONFIG_LOAD_PRESET", 16);
-    String[] METADATA_CONFIG_LOAD_PRESET_INFO = StandInValues.keys("METADATA_CONFIG_LOAD_PRESET_INFO", 16);
     String[] METADATA_CONFIG_SAVE = StandInValues.keys("METADATA_CONFIG_SAVE", 16);
     String[] METADATA_CONFIG_SAVEIN = StandInValues.keys("METADATA_CONFIG_SAVEIN", 16);
     String[] METADATA_CONFIG_SDID = StandInValues.keys("METADATA_CONFIG_SDID", 16);
     String[] METADATA_CONFIG_SDID_INFO = StandInValues.keys("METADATA_CONFIG_SDID_INFO", 16);
     String[] METADATA_CURR_SEG1_PROG_CONF = StandInValues.keys("METADATA_CURR_SEG1_PROG_CONF", 16);
-    String[] METADATA_CURR_SEG1_PROG_CONF_INFO = StandInValues.keys("METADATA_CURR_SEG1_PROG_CONF_INFO", 16);
     String[] METADATA_CURR_SEG1_RATE = StandInValues.keys("METADATA_CURR_SEG1_RATE", 16);
     String[][] METADATA_CURR_SEG1_STATUS = StandInValues.keys("METADATA_CURR_SEG1_STATUS", 8, 16);
     String[] METADATA_INPUT_SEG1_PROG_CONFS = StandInValues.keys("METADATA_INPUT_SEG1_PROG_CONFS", 16);
@@ -56,15 +66,9 @@ public interface DolbyMetadataConstants {
     String[] OFF_ON = StandInValues.keys("OFF_ON", 16);
     String[] ORIGBS = StandInValues.keys("ORIGBS", 16);
     String[] RANGE_DB1 = StandInValues.keys("RANGE_DB1", 16);
-    String[] RF_MODE_COMPR_VALS = StandInValues.keys("RF_MODE_COMPR_VALS", 16);
     String[] ROOMTYP = StandInValues.keys("ROOMTYP", 16);
     String[] SURMIXLEV = StandInValues.keys("SURMIXLEV", 16);
     Integer USER10_PROFILE_META = Integer.valueOf(31);
-    Integer USER1_PROFILE_META = Integer.valueOf(22);
-    Integer USER2_PROFILE_META = Integer.valueOf(23);
-    Integer USER3_PROFILE_META = Integer.valueOf(24);
-    Integer USER4_PROFILE_META = Integer.valueOf(25);
-    Integer USER5_PROFILE_META = Integer.valueOf(26);
     Integer USER6_PROFILE_META = Integer.valueOf(27);
     Integer USER7_PROFILE_META = Integer.valueOf(28);
     Integer USER8_PROFILE_META = Integer.valueOf(29);

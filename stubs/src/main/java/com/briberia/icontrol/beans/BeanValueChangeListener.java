@@ -1,7 +1,7 @@
-// Stand-in for the iControl client's bean value listener: told each time a bean shows a new value.
+// Stand-in for the iControl client's listener of a bean's user changes.
 package com.briberia.icontrol.beans;
 
 public interface BeanValueChangeListener {
-	/** type: 0 a value from the proxy, 1 a user change. */
-	void valueChanged(ValueGetSupported source, int type);
+	/** The user changed the bean's value (paramIndex: which of its parameters). */
+	void valueChanged(ValueGetSupported source, int paramIndex);
 }

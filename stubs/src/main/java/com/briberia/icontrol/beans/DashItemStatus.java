@@ -41,4 +41,5 @@ public class DashItemStatus implements DashItemInterface {
 	public String getParamIDInfo() {
 		return keyInfo;
 	}
+
 }

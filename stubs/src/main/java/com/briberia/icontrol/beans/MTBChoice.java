@@ -15,11 +15,6 @@ import javax.swing.JPanel;
 public class MTBChoice extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JPanel buttons = new JPanel(new GridLayout(1, 0));
 	private MTChoice[] shown;
 
@@ -53,11 +48,16 @@ public class MTBChoice extends MTBoundBean {
 	}
 
 	public void setBorderVisible(boolean visible) {
-		frame(visible);
+		applyFramed(visible);
 	}
 
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

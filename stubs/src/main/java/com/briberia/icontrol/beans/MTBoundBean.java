@@ -85,6 +85,30 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 			return;
 		}
 		binding.send(newValue);
+		if (valueChangeListener != null && !binding.isShowing()) {
+			valueChangeListener.valueChanged(this, 0);
+		}
+	}
+
+	private BeanValueChangeListener valueChangeListener;
+
+	/** Told after each user change the bean sends and each value it shows. */
+	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
+		valueChangeListener = listener;
+	}
+
+	/** The value as a number (a check box: 1 checked); -1 when it has none. */
+	public int getIntValue() {
+		return intOf(value);
+	}
+
+	/** The shown value as text: a choice's or state's label, else the value itself. */
+	public String getStringValue() {
+		return value == null ? "" : labelOf(value);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
 	}
 
 	protected boolean isShowingUpdate() {
@@ -102,21 +126,9 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
-		if (valueListener != null) {
-			valueListener.valueChanged(this, 0);
+		if (valueChangeListener != null) {
+			valueChangeListener.valueChanged(this, 0);
 		}
-	}
-
-	private BeanValueChangeListener valueListener;
-
-	/** Told each time the bean shows a new value. */
-	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
-		valueListener = listener;
-	}
-
-	/** The shown value as text: a choice's or state's label, else the value itself. */
-	public String getStringValue() {
-		return value == null ? "" : labelOf(value);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {
@@ -137,27 +149,31 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		titleLabel.setText(title);
 	}
 
+	public void setDescription(String text) {
+		setTitle(text);
+	}
+
 	public String getTitle() {
 		return titleLabel.getText();
 	}
 
-	/** A frame around the bean; the host's check box may veto it (the other beans override this without the veto). */
+	/** Declares the veto of a constrained property, as a check box's frame can be vetoed; the other beans narrow it. */
 	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
-		frame(framed);
+		applyFramed(framed);
 	}
 
-	/** A frame around the bean, its text placed by style (the host's bean property may be vetoed). */
+	/** A frame around the bean, its text placed by style. */
 	public void setFramed(boolean framed, int style) throws java.beans.PropertyVetoException {
-		frame(framed);
-	}
-
-	protected void frame(boolean framed) {
-		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
+		applyFramed(framed);
 	}
 
 	/** Shows or hides the title text. */
 	public void setTextVisible(boolean visible) {
 		titleLabel.setVisible(visible);
+	}
+
+	protected void applyFramed(boolean framed) {
+		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}
 
 	public void setUseInset(boolean use) {

@@ -9,11 +9,6 @@ import javax.swing.JButton;
 public class MTButton extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JButton button = new JButton();
 
 	public MTButton() {
@@ -35,5 +30,10 @@ public class MTButton extends MTBoundBean {
 
 	public JButton getButton() {
 		return button;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

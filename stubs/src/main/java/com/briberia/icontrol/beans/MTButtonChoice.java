@@ -15,11 +15,6 @@ import javax.swing.JPanel;
 public class MTButtonChoice extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JPanel buttons = new JPanel(new GridLayout(1, 0));
 	private MTChoice[] shown;
 
@@ -55,5 +50,10 @@ public class MTButtonChoice extends MTBoundBean {
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

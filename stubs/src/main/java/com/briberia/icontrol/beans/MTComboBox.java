@@ -12,11 +12,6 @@ import javax.swing.JComboBox;
 public class MTComboBox extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JComboBox<String> combo = new JComboBox<>();
 	private boolean filling;
 
@@ -89,5 +84,10 @@ public class MTComboBox extends MTBoundBean {
 
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -6,11 +6,6 @@ import javax.swing.JLabel;
 public class MTLabel extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTLabel() {
@@ -30,5 +25,10 @@ public class MTLabel extends MTBoundBean {
 
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

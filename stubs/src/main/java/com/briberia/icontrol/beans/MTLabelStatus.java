@@ -6,17 +6,12 @@ import javax.swing.JLabel;
 public class MTLabelStatus extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTLabelStatus(boolean framed, int cellsForLabel, int cellsForValue) {
 		stateLabel.setFont(MTBeanConstants.fnt10);
 		setControl(stateLabel);
-		frame(framed);
+		applyFramed(framed);
 		setCellsForComponents(cellsForLabel, cellsForValue);
 	}
 
@@ -48,5 +43,10 @@ public class MTLabelStatus extends MTBoundBean {
 
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -6,11 +6,6 @@ import javax.swing.JLabel;
 public class MTOneImageStatus extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTOneImageStatus() {
@@ -38,5 +33,10 @@ public class MTOneImageStatus extends MTBoundBean {
 
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -14,11 +14,6 @@ import java.awt.BorderLayout;
 public class MTSliderH extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JSlider slider = new JSlider(0, 100, 0);
 	protected final JLabel valueLabel = new JLabel();
 	private boolean filling;
@@ -95,5 +90,15 @@ public class MTSliderH extends MTBoundBean {
 	/** A user's move to a value: shown and sent to the proxy. */
 	public void setSliderValue(double v) {
 		slider.setValue((int) Math.round((v - min()) / step()));
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
+
+	/** The panel the slider lays its parts in (extra controls go there too). */
+	public javax.swing.JPanel getLayoutPanel() {
+		return this;
 	}
 }

@@ -6,11 +6,6 @@ import javax.swing.JLabel;
 public class MTStatusLabel extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JLabel stateLabel = new JLabel();
 
 	public MTStatusLabel() {
@@ -25,5 +20,10 @@ public class MTStatusLabel extends MTBoundBean {
 
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

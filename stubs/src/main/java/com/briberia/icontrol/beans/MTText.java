@@ -9,11 +9,6 @@ import javax.swing.JTextField;
 public class MTText extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JTextField field = new JTextField();
 
 	public MTText() {
@@ -37,5 +32,10 @@ public class MTText extends MTBoundBean {
 
 	public JTextField getTextField() {
 		return field;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

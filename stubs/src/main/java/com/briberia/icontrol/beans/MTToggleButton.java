@@ -9,11 +9,6 @@ import javax.swing.JToggleButton;
 public class MTToggleButton extends MTBoundBean {
 	private static final long serialVersionUID = 1L;
 
-	@Override
-	public void setFramed(boolean framed) {
-		frame(framed);
-	}
-
 	protected final JToggleButton button = new JToggleButton();
 
 	public MTToggleButton() {
@@ -46,5 +41,10 @@ public class MTToggleButton extends MTBoundBean {
 
 	public JToggleButton getButton() {
 		return button;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -7,6 +7,12 @@ public interface ProxyProcessor {
 
 	void setProxy(MTGenericAccess proxy);
 
+	/** The key followed. */
+	void setParamID(String key);
+
+	/** The key of its description (usually key + "_INFO"). */
+	void setParamIDInfo(String infoKey);
+
 	/** Reads every parameter it follows from the proxy. */
 	void processAllData();
 
@@ -15,11 +21,4 @@ public interface ProxyProcessor {
 
 	/** Stops following the proxy. */
 	void killIt();
-
-	/** The key followed (processors bound to one key). */
-	default void setParamID(String key) {
-	}
-
-	default void setParamIDInfo(String key) {
-	}
 }

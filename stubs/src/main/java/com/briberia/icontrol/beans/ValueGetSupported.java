@@ -1,6 +1,9 @@
-// Stand-in for the iControl client's bean value interface: a bean whose shown value can be read as text.
+// Stand-in for the iControl client's bean whose value can be read.
 package com.briberia.icontrol.beans;
 
 public interface ValueGetSupported {
+	Object getValue();
+
+	/** The shown value as text. */
 	String getStringValue();
 }

@@ -159,17 +159,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 	}
 
-	/** A change from the panel itself, through the proxy to the service. */
-	public boolean sendMessageToService(String key, String messageType, Object value) {
-		try {
-			proxy.setParameter(key, messageType, value);
-			return true;
-		} catch (Exception e) {
-			log.error("sendMessageToService " + key, e);
-			return false;
-		}
-	}
-
 	/** The host closes the panel: processors stop following the proxy. */
 	public void removeConfigPanel() {
 		if (proxyI != null) {
@@ -184,7 +173,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** A change from the panel through the proxy (key, "SET", value). */
 	public void setParameter(Object key, String type, Object value) {
-		sendMessageToService(String.valueOf(key), type, value);
+		try {
+			proxy.setParameter(key, type, value);
+		} catch (Exception e) {
+			log.error("setParameter " + key, e);
+		}
 	}
 
 	// ---- layout helpers ----
@@ -288,6 +281,18 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return bean;
 	}
 
+	/** The bean for the key, added to owner with the given layout constraint (null: none). */
+	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, Object constraint, int style) {
+		MTBoundBean bean = createBean(style);
+		bean.setParamID(paramId);
+		bean.setParamIDInfo(paramInfoId);
+		if (owner != null) {
+			owner.add(bean, constraint);
+		}
+		registerComponent(bean);
+		return bean;
+	}
+
 	protected MTBoundBean createBean(int style) {
 		switch (style) {
 		case 0:
@@ -338,29 +343,22 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	public JComponent insertAES(JPanel owner, String title, String lvl1, String lvl1I, String mute1, String mute1I,
 			String lvl2, String lvl2I, String mute2, String mute2I, String lock, String lockI,
 			String x1, String x1I, String x2, String x2I, int row, int col, int h, int w) {
-		String[][] keys = { { lvl1, lvl1I, mute1, mute1I }, { lvl2, lvl2I, mute2, mute2I } };
-		MTSliderH[] levels = new MTSliderH[2];
-		MTCheckBox[] mutes = new MTCheckBox[2];
-		for (int i = 0; i < 2; i++) {
-			levels[i] = new MTSliderH();
-			mutes[i] = new MTCheckBox();
-			bind(levels[i], keys[i][0], keys[i][1]);
-			bind(mutes[i], keys[i][2], keys[i][3]);
-		}
-		MTCheckBox lockBox = null;
+		MTSliderH[] levels = { bind(new MTSliderH(), lvl1, lvl1I), bind(new MTSliderH(), lvl2, lvl2I) };
+		com.briberia.icontrol.beans.MTAES aes = new com.briberia.icontrol.beans.MTAES(title, levels);
+		aes.add(bind(new MTCheckBox(), mute1, mute1I));
+		aes.add(bind(new MTCheckBox(), mute2, mute2I));
 		if (lock != null) {
-			lockBox = new MTCheckBox();
-			bind(lockBox, lock, lockI);
+			aes.add(bind(new MTCheckBox(), lock, lockI));
 		}
-		com.briberia.icontrol.beans.MTAES aes = new com.briberia.icontrol.beans.MTAES(title, levels, mutes, lockBox);
 		addTo(owner, aes, new MTGridLayoutConstraint(row, col, h, w));
 		return aes;
 	}
 
-	private void bind(MTBoundBean bean, String key, String keyInfo) {
+	private <B extends MTBoundBean> B bind(B bean, String key, String keyInfo) {
 		bean.setParamID(key);
 		bean.setParamIDInfo(keyInfo);
 		registerComponent(bean);
+		return bean;
 	}
 
 	/** The host's user defaults control (save and recall of the card's user settings); here a plain placeholder. */

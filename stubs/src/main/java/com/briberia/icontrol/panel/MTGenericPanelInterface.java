@@ -25,4 +25,5 @@ public interface MTGenericPanelInterface {
 	void bindItem(com.briberia.icontrol.beans.MTBoundBean bean, String key);
 
 	JComponent insertItem(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style);
+
 }

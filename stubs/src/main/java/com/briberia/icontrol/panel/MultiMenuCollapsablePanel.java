@@ -23,8 +23,6 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected JPanel tabsPanel = new JPanel(new MTGridLayout(1, 1));
 	protected JPanel rightPanel = new JPanel(new MTGridLayout(1, 1));
 	protected AccessButton[] pnlTabs = new AccessButton[0];
-	/** The section buttons by line (the same array as pnlTabs). */
-	protected AccessButton[] buttons = pnlTabs;
 
 	/** A section button. */
 	public class Toggle extends JToggleButton {
@@ -40,8 +38,6 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		private static final long serialVersionUID = 1L;
 
 		public JPanel[] panels;
-		/** The section's toggle button: the AccessButton itself. */
-		public final Toggle tglButton = this;
 		public JTabbedPane pane;
 		private final JPanel content = new JPanel(new BorderLayout());
 
@@ -81,16 +77,18 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 			}
 		}
 
-		/** Enables the tab of that title. */
+		public JPanel getContent() {
+			return content;
+		}
+		/** Enables or disables the tab of that title. */
 		public void setMenuEnable(String title, boolean enabled) {
 			if (pane != null && pane.indexOfTab(title) >= 0) {
 				pane.setEnabledAt(pane.indexOfTab(title), enabled);
 			}
 		}
 
-		public JPanel getContent() {
-			return content;
-		}
+		/** The section's toggle button (the access button itself). */
+		public final Toggle tglButton = this;
 	}
 
 	public MultiMenuCollapsablePanel() {
@@ -103,7 +101,6 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		tabsPanel = new JPanel(new MTGridLayout(Math.max(1, lines), 1));
 		rightPanel = new JPanel(new MTGridLayout(Math.max(1, rightLines), Math.max(1, cols)));
 		pnlTabs = new AccessButton[Math.max(1, lines)];
-		buttons = pnlTabs;
 		add(tabsPanel, BorderLayout.CENTER);
 		add(rightPanel, BorderLayout.EAST);
 	}
@@ -125,7 +122,6 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		addTo(tabsPanel, holder, new MTGridLayoutConstraint(line, 0, 1, 1));
 		if (line >= pnlTabs.length) {
 			pnlTabs = java.util.Arrays.copyOf(pnlTabs, line + 1);
-			buttons = pnlTabs;
 		}
 		pnlTabs[line] = ab;
 		return ab;

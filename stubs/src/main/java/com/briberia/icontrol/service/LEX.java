@@ -25,11 +25,15 @@ public final class LEX {
 		}
 		return t;
 	}
-    public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
+
     public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
-    public static final String[] LOAD_USERS_WARNING_MSG = StandInValues.keys("LOAD_USERS_WARNING_MSG", 16);
-    public static final String[] SAVE_USERS_WARNING_MSG = StandInValues.keys("SAVE_USERS_WARNING_MSG", 16);
+    public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
+    public static final String[] LOAD_USERS_WARNING_MSG = new String[64];
+    public static final String[] SAVE_USERS_WARNING_MSG = new String[64];
+    public static final String[] CS_VALS = new String[64];
+    public static final String[] DOLBY_PROGRAM_NAMES2 = new String[64];
+    public static final String[] DOLBY_CODING_MODE_VALS = new String[64];
+    public static final String[] DOLBY_PROGRAM_NAMES = new String[64];
     public static final String[] POS_TOGGLE_H = StandInValues.keys("POS_TOGGLE_H", 3);
     public static final String[] POS_TOGGLE_V = StandInValues.keys("POS_TOGGLE_V", 3);
-    public static final String[] DOLBY_PROGRAM_NAMES2 = StandInValues.keys("DOLBY_PROGRAM_NAMES2", 24);
 }

@@ -18,4 +18,6 @@ public class MTFirmwareData implements Serializable {
 		this.middle = middle;
 		this.minor = minor;
 	}
+
+    public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }
 }

@@ -5,6 +5,10 @@ import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
 import java.util.Map;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
@@ -24,8 +28,8 @@ public class ServiceAlarmHandler {
 		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 0), map);
 	}
 
-	public static ServiceAlarm2 createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
-		return put(new ServiceAlarm2(key, name, device), map);
+	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
+		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 3), map);
 	}
 
 	/** The card's LED alarm; the caller files it. */
@@ -38,4 +42,21 @@ public class ServiceAlarmHandler {
 			map.put(alarm.getKey(), alarm);
 		return alarm;
 	}
+
+    public static DensiteGPISupportedAlarm createGPIAlarm_Minor(String key, String name, String device, Map map) {
+        return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 1), map);
+    }
+
+    public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
+        return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 0), map);
+    }
+
+
+    /** Moves the pending alarm commands into the map the proxies get, under "dAlarmCommands". */
+    public static void addServiceAlarmCommandToMap(List alarmCommandList, Map map) {
+        if (alarmCommandList != null && !alarmCommandList.isEmpty()) {
+            map.put("dAlarmCommands", new ArrayList(alarmCommandList));
+            alarmCommandList.clear();
+        }
+    }
 }

@@ -11,10 +11,6 @@ public class PcmChannelStatus extends JLabel {
 		setToolTipText(channel);
 		setOpaque(true);
 	}
-    public void setText(String a0) {
-        
-    }
-    public void setHorizontalAlignment(int a0) {
-        
-    }
+
+    public void setFont(java.lang.String a0) { }
 }

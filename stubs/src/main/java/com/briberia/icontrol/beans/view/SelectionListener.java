@@ -1,5 +1,6 @@
-// Stand-in for the iControl host class SelectionListener: only the members the card code calls.
+// Stand-in for the iControl client's selection listener: only the members the card code calls.
 package com.briberia.icontrol.beans.view;
 
 public interface SelectionListener {
+	void select(SelectableObject source, int selectedIndex);
 }

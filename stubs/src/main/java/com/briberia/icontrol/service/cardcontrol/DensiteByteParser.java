@@ -51,10 +51,60 @@ public final class DensiteByteParser {
 		}
 		return sb.toString();
 	}
-    public static int getNewIntVal(String a0, int a1, int a2, int a3, int a4) {
-        return 0;
+
+	/** The signed 16-bit value (high << 8) | low. */
+	public static int get2BytesVal(byte high, byte low) {
+		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
+	}
+
+	/** {high, low} of a 16-bit value: the reverse of get2BytesVal(high, low). */
+	public static byte[] set2BytesVal(int v) {
+		return new byte[] { (byte) (v >> 8), (byte) v };
+	}
+
+    /**
+     * The new value a client change asks for: "SET" takes value, "INC"/"DEC" step current by value.
+     * Integer.MAX_VALUE when the result is outside min..max or one of the excluded values.
+     */
+    public static int getNewIntVal(String type, int value, int current, int min, int max) {
+        return getNewIntVal(type, value, current, min, max, null);
     }
-    public static byte insertBitsInByte(byte a0, int a1, int a2, int a3) {
-        return 0;
+
+    public static int getNewIntVal(String type, Integer value, int current, int min, int max, int[] exclude) {
+        return getNewIntVal(type, value.intValue(), current, min, max, exclude);
+    }
+
+    public static int getNewIntVal(String type, int value, int current, int min, int max, int[] exclude) {
+        int v = value;
+        if ("INC".equals(type)) {
+            v = current + value;
+        } else if ("DEC".equals(type)) {
+            v = current - value;
+        }
+        if (v < min || v > max) {
+            return Integer.MAX_VALUE;
+        }
+        if (exclude != null) {
+            for (int x : exclude) {
+                if (x == v) {
+                    return Integer.MAX_VALUE;
+                }
+            }
+        }
+        return v;
+    }
+
+    /** b with the bits of mask (taken at shift) replaced by val. */
+    public static byte insertBitsInByte(byte b, int val, int mask, int shift) {
+        return (byte) ((b & ~(mask << shift)) | ((val & mask) << shift));
+    }
+
+    /** The ASCII text of the message, cut at the first zero byte, as one entry. */
+    public static String[] parseSerialNumber(byte[] m) {
+        int n = 0;
+        while (n < m.length && m[n] != 0) {
+            n++;
+        }
+        return new String[] {new String(m, 0, n, java.nio.charset.StandardCharsets.US_ASCII).trim()};
     }
 }

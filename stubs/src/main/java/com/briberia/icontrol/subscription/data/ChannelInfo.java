@@ -1,4 +1,4 @@
-// Stand-in for the iControl host class ChannelInfo: only the members the card code calls.
+// Stand-in for the iControl host's ChannelInfo: only the members the card code calls.
 package com.briberia.icontrol.subscription.data;
 
 public class ChannelInfo {

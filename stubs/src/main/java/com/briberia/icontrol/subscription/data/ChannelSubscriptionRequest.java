@@ -1,5 +1,5 @@
-// Stand-in for the iControl host class ChannelSubscriptionRequest: only the members the card code calls.
+// Stand-in for the iControl host's ChannelSubscriptionRequest: only the members the card code calls.
 package com.briberia.icontrol.subscription.data;
 
-public class ChannelSubscriptionRequest<T> {
+public class ChannelSubscriptionRequest<T> implements java.io.Serializable {
 }

@@ -1,8 +1,10 @@
-// Stand-in for the iControl host's module class AGCConstants: only the members the card code calls.
+// Stand-in for the iControl host's AGCConstants: only the members the card code calls.
 package com.briberia.module.agc.interfaces;
 
 import com.briberia.densite.coreconstants.StandInValues;
+
 public interface AGCConstants {
+    String[] AGC_CURRENT_PRESET_INFO = new String[64];
     String[] AGC_ALC_BYPASS = StandInValues.keys("AGC_ALC_BYPASS", 16);
     String[] AGC_ALC_BYPASS_INFO = StandInValues.keys("AGC_ALC_BYPASS_INFO", 16);
     String[] AGC_ALC_RESPONSE_TIME = StandInValues.keys("AGC_ALC_RESPONSE_TIME", 16);

@@ -14,4 +14,5 @@ public interface AudioProcClassOwner extends GenericParamClassOwner {
 	void setAudioProcCommand(GenericParamInterface source, int pair, byte[] msg, String key);
 
 	void refreshAudioStatus(GenericParamInterface source, Map map, int globalAudioStatus);
+
 }

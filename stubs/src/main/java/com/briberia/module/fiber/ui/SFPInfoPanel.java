@@ -14,4 +14,6 @@ public class SFPInfoPanel extends JPanel {
 	public SFPInfoPanel(JPanel owner, ChannelCapacity capacity, int line, int col, int rows, int cols) {
 		setBorder(BorderFactory.createTitledBorder("SFP"));
 	}
+
+    public SFPInfoPanel(Object a0) { }
 }

@@ -1,23 +1,12 @@
-// Stand-in for the iControl host's preset naming dialog: only the members the card code calls.
+// Stand-in for the iControl host's PresetNameDialog: only the members the card code calls.
 package com.briberia.densite.tools.preset.ui;
 
-/** The dialog where a user names presets; this stand-in keeps the names it is given. */
-public class PresetNameDialog extends javax.swing.JPanel {
+public class PresetNameDialog {
     public interface PresetNameDialogParent {
         void panelClosed(PresetNameDialog panel);
     }
-
-    private PresetNameDialogParent parent;
-    private String[] names;
-
-    public PresetNameDialog(Object owner, boolean modal, int max, int length) {
-    }
-
-    public void setPresetNameDialogParent(PresetNameDialogParent parent) {
-        this.parent = parent;
-    }
-
-    public void setData(String[] names) {
-        this.names = names;
-    }
+    public void setData(java.lang.String[] a0) { }
+    public PresetNameDialog(Object a0, boolean a1, int a2, int a3) { }
+    public void setPresetNameDialogParent(Object a0) { }
+    public void setVisible(boolean a0) { }
 }
