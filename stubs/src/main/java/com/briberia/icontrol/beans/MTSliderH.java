@@ -25,11 +25,16 @@ public class MTSliderH extends MTBoundBean {
 		add(valueLabel, BorderLayout.EAST);
 		slider.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
-				if (!filling && !slider.getValueIsAdjusting()) {
-					send(toValue(slider.getValue()));
-				}
+				swingSliderStateChanged(e);
 			}
 		});
+	}
+
+	/** The Swing slider moved: a settled user move is sent. */
+	public void swingSliderStateChanged(ChangeEvent e) {
+		if (!filling && !slider.getValueIsAdjusting()) {
+			send(toValue(slider.getValue()));
+		}
 	}
 
 	private MTSliderInfo sliderInfo() {

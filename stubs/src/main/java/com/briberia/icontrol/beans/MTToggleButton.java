@@ -16,6 +16,10 @@ public class MTToggleButton extends MTBoundBean {
 		setControl(button);
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (alwaysSelected && !button.isSelected()) {
+					button.setSelected(true);
+					return;
+				}
 				send(Integer.valueOf(button.isSelected() ? 1 : 0));
 			}
 		});
@@ -37,6 +41,13 @@ public class MTToggleButton extends MTBoundBean {
 
 	public void setSelected(boolean selected) {
 		button.setSelected(selected);
+	}
+
+	private boolean alwaysSelected;
+
+	/** A click on the pressed button leaves it pressed (one of a group stays chosen). */
+	public void setAlwaysSelected(boolean always) {
+		alwaysSelected = always;
 	}
 
 	public JToggleButton getButton() {

@@ -80,6 +80,13 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		public JPanel getContent() {
 			return content;
 		}
+		/** Takes the tab of that title out of the section. */
+		public void removeMenuTab(String title) {
+			if (pane != null && pane.indexOfTab(title) >= 0) {
+				pane.removeTabAt(pane.indexOfTab(title));
+			}
+		}
+
 		/** Enables or disables the tab of that title. */
 		public void setMenuEnable(String title, boolean enabled) {
 			if (pane != null && pane.indexOfTab(title) >= 0) {

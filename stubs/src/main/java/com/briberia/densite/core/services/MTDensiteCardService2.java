@@ -40,7 +40,8 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	/** Every parameter of the service: values and their _INFO descriptions. */
 	protected HashMap parameters = new HashMap();
 	/** Changes waiting to be pushed to the proxies by notifyProxy. */
-	protected HashMap ServiceStateTable = new HashMap();
+	/** Changes waiting to go to the proxies (the card's tool classes put theirs here too). */
+	public HashMap ServiceStateTable = new HashMap();
 	protected MTCardData data = new MTCardData();
 	protected MTGenProxy proxy;
 	protected HashMap nameList = new HashMap();
@@ -192,7 +193,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	// ---- commands to the card ----
 
 	/** A command to send: the bytes start with the two opcode bytes. */
-	protected MTDensiteCommand createCommand(byte[] bytes, int commandType) {
+	public static MTDensiteCommand createCommand(byte[] bytes, int commandType) {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 

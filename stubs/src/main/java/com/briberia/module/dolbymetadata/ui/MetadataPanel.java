@@ -7,4 +7,8 @@ public class MetadataPanel extends javax.swing.JPanel {
     public void setProfileParameters(java.lang.String a0, java.lang.Integer[] a1, java.lang.String[] a2) { }
     public MetadataPanel(Object a0, int a1, boolean a2, boolean a3) { }
     public int getCurrentPreset() { return 0; }
+    public MetadataPanel(Object a0, int a1) { }
+    public void setVersion(int a0) { }
+    public String getSelectedSavePreset() { return ""; }
+    public void saveMetadataPreset() { }
 }

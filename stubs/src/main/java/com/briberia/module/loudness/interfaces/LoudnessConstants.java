@@ -2,9 +2,9 @@
 package com.briberia.module.loudness.interfaces;
 
 public interface LoudnessConstants {
-    String GET_LOUDNESS_ALARMS_BYTE = "GET_LOUDNESS_ALARMS_BYTE";
-    String GET_LOUDNESS_CONFIG_BYTE = "GET_LOUDNESS_CONFIG_BYTE";
-    String GET_LOUDNESS_MEASURE_BYTE = "GET_LOUDNESS_MEASURE_BYTE";
+    byte[] GET_LOUDNESS_ALARMS_BYTE = {0x17, 0x06};
+    byte[] GET_LOUDNESS_CONFIG_BYTE = {0x17, 0x00};
+    byte[] GET_LOUDNESS_MEASURE_BYTE = {0x17, 0x04};
     byte[] SET_LOUDNESS_ACCEPT_BYTE = {0x17, 0x03};
     byte[] SET_LOUDNESS_CONFIG_BYTE = {0x17, 0x02};
 }

@@ -270,6 +270,11 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		changeParameterInfo(exMap, key, isActive, name);
 	}
 
+	/** The value within min..max (the tool classes bound card values with it). */
+	public static int checkRange(int value, int min, int max) {
+		return MTDensiteCardService2.checkRange(value, min, max);
+	}
+
 	public Map getParameters() {
 		return parameters;
 	}

@@ -1,6 +1,5 @@
 package com.briberia.densite.card.XVP3901.service;
 
-import com.briberia.densite.core.services.MTDensiteCardService2;
 
 /**
  * Dolby metadata segment 3 state of the card's two paths, as the loudness meter reads it: the
@@ -41,7 +40,7 @@ public class XVP3911_MD_Generator {
 			return false;
 		}
 		int path = (m[0] >> 7) & 0x01;
-		int prog = MTDensiteCardService2.checkRange(m[0] & 0x7F, 0, 7);
+		int prog = MTDensiteService_102.checkRange(m[0] & 0x7F, 0, 7);
 		(current ? mDolbyMetaCurSeg3 : mDolbyMetaInputSeg3)[path][prog].mDialNorm = m[DolbyMetaSeg3.DIALNORM_BYTE];
 		if (!current) {
 			inputPresence[path] = true;
