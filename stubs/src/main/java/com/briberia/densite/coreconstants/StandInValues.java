@@ -16,6 +16,15 @@ public final class StandInValues {
         return k;
     }
 
+    /** Key strings numbered from 1, as per-program keys are: name_1, name_2 ... */
+    public static String[] keysFrom1(String name, int n) {
+        String[] k = new String[n];
+        for (int i = 0; i < n; i++) {
+            k[i] = name + "_" + (i + 1);
+        }
+        return k;
+    }
+
     public static String[][] keys(String name, int a, int b) {
         String[][] k = new String[a][];
         for (int i = 0; i < a; i++) {

@@ -1,37 +1,37 @@
-// Stand-in for the iControl host's AGCConstants: only the members the card code calls.
+// Stand-in for the iControl host's AGCConstants: only the members the card code calls (per-program keys end in the 1-based program number).
 package com.briberia.module.agc.interfaces;
 
 import com.briberia.densite.coreconstants.StandInValues;
 
 public interface AGCConstants {
-    String[] AGC_CURRENT_PRESET_INFO = new String[64];
-    String[] AGC_ALC_BYPASS = StandInValues.keys("AGC_ALC_BYPASS", 16);
-    String[] AGC_ALC_BYPASS_INFO = StandInValues.keys("AGC_ALC_BYPASS_INFO", 16);
-    String[] AGC_ALC_RESPONSE_TIME = StandInValues.keys("AGC_ALC_RESPONSE_TIME", 16);
-    String[] AGC_CHANNELS = StandInValues.keys("AGC_CHANNELS", 16);
-    String[] AGC_CHANNELS_INFO = StandInValues.keys("AGC_CHANNELS_INFO", 16);
-    String[] AGC_CHANNEL_PGM = StandInValues.keys("AGC_CHANNEL_PGM", 16);
-    String[] AGC_CHANNEL_PGM_INFO = StandInValues.keys("AGC_CHANNEL_PGM_INFO", 16);
-    String[][] AGC_CURRENT_PRESET = StandInValues.keys("AGC_CURRENT_PRESET", 8, 16);
-    String[] AGC_FAST_MODE_ENABLED = StandInValues.keys("AGC_FAST_MODE_ENABLED", 16);
-    String[] AGC_FAST_MODE_RESPONSE = StandInValues.keys("AGC_FAST_MODE_RESPONSE", 16);
-    String[] AGC_FAST_MODE_RESPONSE_INFO = StandInValues.keys("AGC_FAST_MODE_RESPONSE_INFO", 16);
-    String[] AGC_FAST_MODE_THRESHOLD = StandInValues.keys("AGC_FAST_MODE_THRESHOLD", 16);
-    String[] AGC_FAST_MODE_THRESHOLD_INFO = StandInValues.keys("AGC_FAST_MODE_THRESHOLD_INFO", 16);
-    String[] AGC_GATE_THRESHOLD = StandInValues.keys("AGC_GATE_THRESHOLD", 16);
-    String[] AGC_ITU_FILER_ENABLED = StandInValues.keys("AGC_ITU_FILER_ENABLED", 16);
-    String[] AGC_LIMITER_THRESHOLD = StandInValues.keys("AGC_LIMITER_THRESHOLD", 16);
-    String[] AGC_LIMITER_THRESHOLD_INFO = StandInValues.keys("AGC_LIMITER_THRESHOLD_INFO", 16);
-    String[] AGC_LOAD_PRESET = StandInValues.keys("AGC_LOAD_PRESET", 16);
-    String[] AGC_LOUDNESS_MNTR = StandInValues.keys("AGC_LOUDNESS_MNTR", 16);
+    String[] AGC_CURRENT_PRESET_INFO = StandInValues.keysFrom1("AGC_CURRENT_PRESET_INFO", 16);
+    String[] AGC_ALC_BYPASS = StandInValues.keysFrom1("AGC_ALC_BYPASS", 16);
+    String[] AGC_ALC_BYPASS_INFO = StandInValues.keysFrom1("AGC_ALC_BYPASS_INFO", 16);
+    String[] AGC_ALC_RESPONSE_TIME = StandInValues.keysFrom1("AGC_ALC_RESPONSE_TIME", 16);
+    String[] AGC_CHANNELS = StandInValues.keysFrom1("AGC_CHANNELS", 16);
+    String[] AGC_CHANNELS_INFO = StandInValues.keysFrom1("AGC_CHANNELS_INFO", 16);
+    String[] AGC_CHANNEL_PGM = StandInValues.keysFrom1("AGC_CHANNEL_PGM", 16);
+    String[] AGC_CHANNEL_PGM_INFO = StandInValues.keysFrom1("AGC_CHANNEL_PGM_INFO", 16);
+    String[] AGC_CURRENT_PRESET = StandInValues.keysFrom1("AGC_CURRENT_PRESET", 16);
+    String[] AGC_FAST_MODE_ENABLED = StandInValues.keysFrom1("AGC_FAST_MODE_ENABLED", 16);
+    String[] AGC_FAST_MODE_RESPONSE = StandInValues.keysFrom1("AGC_FAST_MODE_RESPONSE", 16);
+    String[] AGC_FAST_MODE_RESPONSE_INFO = StandInValues.keysFrom1("AGC_FAST_MODE_RESPONSE_INFO", 16);
+    String[] AGC_FAST_MODE_THRESHOLD = StandInValues.keysFrom1("AGC_FAST_MODE_THRESHOLD", 16);
+    String[] AGC_FAST_MODE_THRESHOLD_INFO = StandInValues.keysFrom1("AGC_FAST_MODE_THRESHOLD_INFO", 16);
+    String[] AGC_GATE_THRESHOLD = StandInValues.keysFrom1("AGC_GATE_THRESHOLD", 16);
+    String[] AGC_ITU_FILER_ENABLED = StandInValues.keysFrom1("AGC_ITU_FILER_ENABLED", 16);
+    String[] AGC_LIMITER_THRESHOLD = StandInValues.keysFrom1("AGC_LIMITER_THRESHOLD", 16);
+    String[] AGC_LIMITER_THRESHOLD_INFO = StandInValues.keysFrom1("AGC_LIMITER_THRESHOLD_INFO", 16);
+    String[] AGC_LOAD_PRESET = StandInValues.keysFrom1("AGC_LOAD_PRESET", 16);
+    String[] AGC_LOUDNESS_MNTR = StandInValues.keysFrom1("AGC_LOUDNESS_MNTR", 16);
     int[] AGC_PGM_CH_MAP = {0, 1, 2, 6, 8, 16};
-    String[] AGC_PRESET_LOAD_SAVE = StandInValues.keys("AGC_PRESET_LOAD_SAVE", 16);
-    String[] AGC_PRE_AMP_LEVEL = StandInValues.keys("AGC_PRE_AMP_LEVEL", 16);
-    String[] AGC_SAVE_PRESET = StandInValues.keys("AGC_SAVE_PRESET", 16);
-    String[] AGC_TARGET_LOUDNESS = StandInValues.keys("AGC_TARGET_LOUDNESS", 16);
-    String[] AGC_TRANS_MODE_ENABLED = StandInValues.keys("AGC_TRANS_MODE_ENABLED", 16);
-    String[] AGC_TRANS_MODE_RESPONSE = StandInValues.keys("AGC_TRANS_MODE_RESPONSE", 16);
-    String[] AGC_TRANS_MODE_RESPONSE_INFO = StandInValues.keys("AGC_TRANS_MODE_RESPONSE_INFO", 16);
-    String[] AGC_TRANS_MODE_THRESHOLD = StandInValues.keys("AGC_TRANS_MODE_THRESHOLD", 16);
-    String[] AGC_TRANS_MODE_THRESHOLD_INFO = StandInValues.keys("AGC_TRANS_MODE_THRESHOLD_INFO", 16);
+    String[] AGC_PRESET_LOAD_SAVE = StandInValues.keysFrom1("AGC_PRESET_LOAD_SAVE", 16);
+    String[] AGC_PRE_AMP_LEVEL = StandInValues.keysFrom1("AGC_PRE_AMP_LEVEL", 16);
+    String[] AGC_SAVE_PRESET = StandInValues.keysFrom1("AGC_SAVE_PRESET", 16);
+    String[] AGC_TARGET_LOUDNESS = StandInValues.keysFrom1("AGC_TARGET_LOUDNESS", 16);
+    String[] AGC_TRANS_MODE_ENABLED = StandInValues.keysFrom1("AGC_TRANS_MODE_ENABLED", 16);
+    String[] AGC_TRANS_MODE_RESPONSE = StandInValues.keysFrom1("AGC_TRANS_MODE_RESPONSE", 16);
+    String[] AGC_TRANS_MODE_RESPONSE_INFO = StandInValues.keysFrom1("AGC_TRANS_MODE_RESPONSE_INFO", 16);
+    String[] AGC_TRANS_MODE_THRESHOLD = StandInValues.keysFrom1("AGC_TRANS_MODE_THRESHOLD", 16);
+    String[] AGC_TRANS_MODE_THRESHOLD_INFO = StandInValues.keysFrom1("AGC_TRANS_MODE_THRESHOLD_INFO", 16);
 }

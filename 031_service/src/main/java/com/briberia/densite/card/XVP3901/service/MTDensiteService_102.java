@@ -111,6 +111,13 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		return createEntries(getDeviceName(), "3G/HD/SD Converter", panelName, serviceInfo, panelName, null);
 	}
 
+	protected void doExtraInit() {
+		setThreadCodebase();
+		entrys = getEntries();
+		initAlarms();
+		init();
+	}
+
 	protected void initAlarms() {
 		String device = getDeviceName();
 		alarmGrp = new ServiceAlarmGroup("dServiceAlarmGroup", device, true);
@@ -122,6 +129,8 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 
 	protected Map getParamInfos() {
 		Map x = new java.util.HashMap();
+		// the panels pick their tabs by it
+		x.put("dServiceVersion", new MTParameter(new Integer(serviceVersion), 1, true, 1));
 		agc.initInfo(x);
 		loudnessMeter.dialNormParamInfo(x);
 		loudnessMeter.internalParamInfo(x);
@@ -136,6 +145,7 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		lst.add(createCommand(new byte[] {0x15, 0x0A}, 10));
 		lst.add(createCommand(new byte[] {0x15, 0x0C}, 10));
 		lst.add(createCommand(new byte[] {0x10, (byte) 0xA0}, 10));
+		lst.add(createCommand(new byte[] {0x14, 0x40}, 10));
 		loudnessMeter.addLoudnessInitializationCommands(lst);
 		return (MTDensiteCommand[]) lst.toArray(new MTDensiteCommand[lst.size()]);
 	}
@@ -146,6 +156,7 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		case 0x150A: return 0x150B;
 		case 0x150C: return 0x150D;
 		case 0x10A0: return 0x10A1;
+		case 0x1440: return 0x1441;
 		case 0x1700: return 0x1701;
 		case 0x1704: return 0x1705;
 		case 0x1706: return 0x1707;
@@ -157,6 +168,7 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		byte[] m = message.message;
 		switch (message.opcode) {
 		case 0x10A1: return processMeterConfig(m, exMap);
+		case 0x1441: return processInstalledModules(m, exMap);
 		case 0x12E9: return mdGenerator.processSeg3(true, m) && updateDialnorms(exMap);
 		case 0x12F8: return mdGenerator.processSeg3(false, m) && updateDialnorms(exMap);
 		case 0x1501: return dynaProcClass.processMessage(m, exMap, true);
@@ -203,9 +215,25 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		return true;
 	}
 
+	/** The two audio module slots: type (byte 0, 3; 0 empty) and version (bytes 1-2, 4-5), as the panels show them. */
+	private boolean processInstalledModules(byte[] m, Map exMap) {
+		if (m.length < 6) {
+			return false;
+		}
+		for (int slot = 0; slot < 2; slot++) {
+			int b = slot * 3;
+			exMap.put("dModuleInstalled" + (slot + 1), ServiceConstants.IntegerParams[checkRange(m[b], 0, 16)]);
+			exMap.put("dModuleVer" + (slot + 1), new MTParameter("Ver: " + ((m[b + 1] >> 4) & 0xF) + "." + (m[b + 1] & 0xF) + "."
+					+ ((m[b + 2] >> 4) & 0xF) + "." + (m[b + 2] & 0xF), 1, true, 1));
+		}
+		return true;
+	}
+
 	protected void processPostInit() {
 		allDataReady = true;
 		dynaProcClass.initMajorLoad();
+		initServiceAlarmHandler(data.token, alarmGrp);
+		notifyProxy();
 	}
 
 	protected void setParam(Object paramID, String type, Object val) {
