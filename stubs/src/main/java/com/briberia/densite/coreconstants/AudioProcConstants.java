@@ -13,22 +13,22 @@ public interface AudioProcConstants {
 		}
 	}
 
-    String[] AUDIO_LVL_KEYS = new String[64];
-    String[] AUDIO_LVL_KEYS_I = new String[64];
-    String[] AUDIO_MUTE_KEYS = new String[64];
-    String[] AUDIO_MUTE_KEYS_I = new String[64];
-    String[] AUDIO_LOCK_KEYS = new String[64];
-    String[] AUDIO_LOCK_KEYS_I = new String[64];
-    String[] AUDIO_PHASE_KEYS = new String[64];
-    String[] AUDIO_PHASE_KEYS_I = new String[64];
-    String[] AUDIO_DLY_C_KEYS = new String[64];
-    String[] AUDIO_DLY_C_KEYS_I = new String[64];
-    String[] AUDIO_DLY_F_KEYS = new String[64];
-    String[] AUDIO_DLY_F_KEYS_I = new String[64];
-    String[] AUD_NO_SIGNAL_THRESHOLDS = new String[64];
-    String[] AUD_NO_SIGNAL_THRESHOLDS_INFO = new String[64];
-    String[] AUD_NO_SIGNAL_ALARM_DELAYS = new String[64];
-    String[] AUD_NO_SIGNAL_ALARM_DELAYS_INFO = new String[64];
-    String[] CHANNELS_ALARMS = new String[64];
-    String[] CHANNELS_ALARMS_INFO = new String[64];
+    String[] AUDIO_LVL_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LVL_KEYS", 64);
+    String[] AUDIO_LVL_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LVL_KEYS_I", 64);
+    String[] AUDIO_MUTE_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_MUTE_KEYS", 64);
+    String[] AUDIO_MUTE_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_MUTE_KEYS_I", 64);
+    String[] AUDIO_LOCK_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LOCK_KEYS", 64);
+    String[] AUDIO_LOCK_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LOCK_KEYS_I", 64);
+    String[] AUDIO_PHASE_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_PHASE_KEYS", 64);
+    String[] AUDIO_PHASE_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_PHASE_KEYS_I", 64);
+    String[] AUDIO_DLY_C_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_C_KEYS", 64);
+    String[] AUDIO_DLY_C_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_C_KEYS_I", 64);
+    String[] AUDIO_DLY_F_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_F_KEYS", 64);
+    String[] AUDIO_DLY_F_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_F_KEYS_I", 64);
+    String[] AUD_NO_SIGNAL_THRESHOLDS = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_THRESHOLDS", 64);
+    String[] AUD_NO_SIGNAL_THRESHOLDS_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_THRESHOLDS_INFO", 64);
+    String[] AUD_NO_SIGNAL_ALARM_DELAYS = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_ALARM_DELAYS", 64);
+    String[] AUD_NO_SIGNAL_ALARM_DELAYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_ALARM_DELAYS_INFO", 64);
+    String[] CHANNELS_ALARMS = com.briberia.densite.coreconstants.KeyNames.of("CHANNELS_ALARMS", 64);
+    String[] CHANNELS_ALARMS_INFO = com.briberia.densite.coreconstants.KeyNames.of("CHANNELS_ALARMS_INFO", 64);
 }

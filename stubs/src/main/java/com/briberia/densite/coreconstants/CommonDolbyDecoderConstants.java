@@ -2,9 +2,9 @@
 package com.briberia.densite.coreconstants;
 
 public interface CommonDolbyDecoderConstants {
-    String[] BIT_STREAM_MODE_VALS = new String[64];
-    String[] TITLE_CHANNELS_PAIR = new String[64];
-    String[] RCP_TITLE_CHANNELS_PAIR = new String[64];
-    String[] PROG_TXT = new String[64];
-    String[] RCP_PROG_TXT = new String[64];
+    String[] BIT_STREAM_MODE_VALS = com.briberia.densite.coreconstants.KeyNames.of("BIT_STREAM_MODE_VALS", 64);
+    String[] TITLE_CHANNELS_PAIR = com.briberia.densite.coreconstants.KeyNames.of("TITLE_CHANNELS_PAIR", 64);
+    String[] RCP_TITLE_CHANNELS_PAIR = com.briberia.densite.coreconstants.KeyNames.of("RCP_TITLE_CHANNELS_PAIR", 64);
+    String[] PROG_TXT = com.briberia.densite.coreconstants.KeyNames.of("PROG_TXT", 64);
+    String[] RCP_PROG_TXT = com.briberia.densite.coreconstants.KeyNames.of("RCP_PROG_TXT", 64);
 }

@@ -2,5 +2,5 @@
 package com.briberia.densite.coreconstants;
 
 public interface DolbyMetadataCommonConstants {
-    String[] METADATA_PRESENCE_ARRAY = new String[64];
+    String[] METADATA_PRESENCE_ARRAY = com.briberia.densite.coreconstants.KeyNames.of("METADATA_PRESENCE_ARRAY", 64);
 }

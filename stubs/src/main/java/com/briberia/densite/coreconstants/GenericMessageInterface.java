@@ -2,6 +2,6 @@
 package com.briberia.densite.coreconstants;
 
 public interface GenericMessageInterface {
-    String[] USER_CONFIG_SEL_I = new String[64];
-    String[] USER_CONFIG_SEL_RCP_I = new String[64];
+    String[] USER_CONFIG_SEL_I = com.briberia.densite.coreconstants.KeyNames.of("USER_CONFIG_SEL_I", 64);
+    String[] USER_CONFIG_SEL_RCP_I = com.briberia.densite.coreconstants.KeyNames.of("USER_CONFIG_SEL_RCP_I", 64);
 }

@@ -9,5 +9,5 @@ public class ParameterConstantsHelper {
     public static boolean isForced1080(int a0) { return false; }
     public static boolean isForced720(int a0) { return false; }
     public static final java.text.DecimalFormat decimalTimingFormat = new java.text.DecimalFormat("0.00");
-    public static final String[] REF_PRESENCE_STR = new String[64];
+    public static final String[] REF_PRESENCE_STR = com.briberia.densite.coreconstants.KeyNames.of("REF_PRESENCE_STR", 64);
 }

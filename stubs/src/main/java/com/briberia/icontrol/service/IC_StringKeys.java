@@ -13,28 +13,28 @@ public interface IC_StringKeys {
 		}
 	}
 
-    String[] MODULES = new String[64];
-    String[] MIXER_SWAP_KEYS = new String[64];
-    String[] MIXER_SWAP_KEYS_INFO = new String[64];
-    String[] AUD_SILENCE_I = new String[64];
-    String[] METER_ENABLED_INFO = new String[64];
-    String[] AUD_DYN_PROC_MODE_INFO = new String[64];
-    String[] AUD_DYN_PROC_BYPASS_INFO = new String[64];
-    String[] AUD_DYN_PROC_LIMITER_THRESHOLD_INFO = new String[64];
-    String[] AUD_DYN_PROC_COMP_THRESHOLD_INFO = new String[64];
-    String[] AUD_DYN_PROC_COMP_RATIO_INFO = new String[64];
-    String[] AUD_DYN_PROC_EXP_THRESHOLD_INFO = new String[64];
-    String[] AUD_DYN_PROC_EXP_RATIO_INFO = new String[64];
-    String[] AUD_DYN_PROC_GAIN_INFO = new String[64];
-    String[] AUD_DYN_PROC_COMP_ATTACK_TIME_INFO = new String[64];
-    String[] AUD_DYN_PROC_COMP_RELEASE_TIME_INFO = new String[64];
-    String[] BITSTREAM_KEYS_INFO = new String[64];
-    String[] CODING_MODE_KEYS_INFO = new String[64];
-    String[] DOLBY_DIAL_NORM_KEYS_INFO = new String[64];
-    String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = new String[64];
-    String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = new String[64];
-    String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = new String[64];
-    String[] DOLBY_SURROUND_MODE_KEYS_INFO = new String[64];
-    String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = new String[64];
-    String[] DOLBY_DOWNMIX_KEYS_INFO = new String[64];
+    String[] MODULES = com.briberia.densite.coreconstants.KeyNames.of("MODULES", 64);
+    String[] MIXER_SWAP_KEYS = com.briberia.densite.coreconstants.KeyNames.of("MIXER_SWAP_KEYS", 64);
+    String[] MIXER_SWAP_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("MIXER_SWAP_KEYS_INFO", 64);
+    String[] AUD_SILENCE_I = com.briberia.densite.coreconstants.KeyNames.of("AUD_SILENCE_I", 64);
+    String[] METER_ENABLED_INFO = com.briberia.densite.coreconstants.KeyNames.of("METER_ENABLED_INFO", 64);
+    String[] AUD_DYN_PROC_MODE_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_MODE_INFO", 64);
+    String[] AUD_DYN_PROC_BYPASS_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_BYPASS_INFO", 64);
+    String[] AUD_DYN_PROC_LIMITER_THRESHOLD_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_LIMITER_THRESHOLD_INFO", 64);
+    String[] AUD_DYN_PROC_COMP_THRESHOLD_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_COMP_THRESHOLD_INFO", 64);
+    String[] AUD_DYN_PROC_COMP_RATIO_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_COMP_RATIO_INFO", 64);
+    String[] AUD_DYN_PROC_EXP_THRESHOLD_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_EXP_THRESHOLD_INFO", 64);
+    String[] AUD_DYN_PROC_EXP_RATIO_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_EXP_RATIO_INFO", 64);
+    String[] AUD_DYN_PROC_GAIN_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_GAIN_INFO", 64);
+    String[] AUD_DYN_PROC_COMP_ATTACK_TIME_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_COMP_ATTACK_TIME_INFO", 64);
+    String[] AUD_DYN_PROC_COMP_RELEASE_TIME_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_DYN_PROC_COMP_RELEASE_TIME_INFO", 64);
+    String[] BITSTREAM_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("BITSTREAM_KEYS_INFO", 64);
+    String[] CODING_MODE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("CODING_MODE_KEYS_INFO", 64);
+    String[] DOLBY_DIAL_NORM_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_DIAL_NORM_KEYS_INFO", 64);
+    String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO", 64);
+    String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO", 64);
+    String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_COMPRESSION_KEYS_INFO", 64);
+    String[] DOLBY_SURROUND_MODE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_SURROUND_MODE_KEYS_INFO", 64);
+    String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_SURROUND_EX_MODE_KEYS_INFO", 64);
+    String[] DOLBY_DOWNMIX_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_DOWNMIX_KEYS_INFO", 64);
 }

@@ -26,10 +26,10 @@ public final class LEX {
 
     public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
     public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
-    public static final String[] LOAD_USERS_WARNING_MSG = new String[64];
-    public static final String[] SAVE_USERS_WARNING_MSG = new String[64];
-    public static final String[] CS_VALS = new String[64];
-    public static final String[] DOLBY_PROGRAM_NAMES2 = new String[64];
-    public static final String[] DOLBY_CODING_MODE_VALS = new String[64];
-    public static final String[] DOLBY_PROGRAM_NAMES = new String[64];
+    public static final String[] LOAD_USERS_WARNING_MSG = com.briberia.densite.coreconstants.KeyNames.of("LOAD_USERS_WARNING_MSG", 64);
+    public static final String[] SAVE_USERS_WARNING_MSG = com.briberia.densite.coreconstants.KeyNames.of("SAVE_USERS_WARNING_MSG", 64);
+    public static final String[] CS_VALS = com.briberia.densite.coreconstants.KeyNames.of("CS_VALS", 64);
+    public static final String[] DOLBY_PROGRAM_NAMES2 = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES2", 64);
+    public static final String[] DOLBY_CODING_MODE_VALS = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_CODING_MODE_VALS", 64);
+    public static final String[] DOLBY_PROGRAM_NAMES = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES", 38);
 }

@@ -16,5 +16,6 @@ public class MTChoiceInfo implements Serializable {
 	public String toString() {
 		return name + java.util.Arrays.toString(choices);
 	}
-    public Object isActive;
+	/** Whether the choice as a whole may be changed. */
+	public boolean isActive = true;
 }

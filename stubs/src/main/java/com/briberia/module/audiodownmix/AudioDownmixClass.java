@@ -1,5 +1,19 @@
-// Stand-in for the maker's audio downmix module: the cards name the class for their codebase.
+// Stand-in for the maker's audio downmix module: takes the calls, does nothing visible (cards also name the class for their codebase).
 package com.briberia.module.audiodownmix;
 
-public class AudioDownmixClass {
+import com.briberia.module.api.GenericParamClass;
+import com.briberia.module.audiodownmix.interfaces.AudioDownmixInterface;
+
+import java.util.Map;
+
+public class AudioDownmixClass extends GenericParamClass implements AudioDownmixInterface {
+
+	public void setChannelCount(int channelCount) {
+	}
+
+	public void setMetadataPathCount(int metadataPathCount) {
+	}
+
+	public void initInfo(Map x) {
+	}
 }

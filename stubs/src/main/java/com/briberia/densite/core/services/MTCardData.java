@@ -25,5 +25,6 @@ public class MTCardData implements Serializable {
 		this.slot = slot;
 		this.card_id = cardId;
 		this.firmware_version = firmwareVersion;
+		this.extra = new com.briberia.densite.core.frames.MTDensiteFrame(token.contains("_") ? token.substring(0, token.indexOf('_')) : token);
 	}
 }

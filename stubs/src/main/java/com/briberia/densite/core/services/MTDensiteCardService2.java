@@ -192,11 +192,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	// ---- commands to the card ----
 
 	/** A command to send: the bytes start with the two opcode bytes. */
-	protected MTDensiteCommand createCommand(byte[] bytes, int commandType) {
+	protected static MTDensiteCommand createCommand(byte[] bytes, int commandType) {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 
-	protected MTDensiteCommand createGetCommand(byte[] bytes) {
+	protected static MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
@@ -443,7 +443,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The host's tolerance handler (none in the stand-in). */
-	protected Object tolerHandler;
+	protected com.briberia.icontrol.service.ServiceParameterToleranceHandler tolerHandler;
 	/** Set by a service when the card refused the last write. */
 	protected boolean nack;
 	/** Restore points of the last profile read. */
@@ -486,9 +486,10 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		dispatchAlarm(alarm, text, System.currentTimeMillis());
 	}
 
-	/** The alarm configuration a card message reports. */
-	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
+	/** The alarm configuration a card message reports; true: it is taken. */
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
 		checkAlarmConfig(alarm, config, cmdList, true);
+		return true;
 	}
 
 	/** The host stops the service: the services release their modules. */
@@ -504,5 +505,31 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
 		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
 		return x;
+	}
+
+	/** Retries the host makes of a command the card did not process / did not take. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** A command the card refused that no handler took; false: the host just drops it. */
+	protected boolean processUnusedNack(MTDensiteCommand lastCommandSent) {
+		return false;
+	}
+
+	/** The service's attributes the host keeps (its entries). */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		d.attrs = entrys == null ? new Entry[0] : entrys;
+		return d;
+	}
+
+	/** Reads the card's restore point before a profile is taken; false: the card has none (the stand-in keeps none). */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes a profile's restore point back to the card; false: not done (the stand-in keeps none). */
+	protected boolean doSetRestorePoint(List restorePoints) {
+		return false;
 	}
 }

@@ -1,6 +1,9 @@
-// Stand-in for the iControl host's ModuleStarter: only the members the card code calls.
+// Stand-in for the host's starter of a card's plug-in module (an OSGi bundle on the frame): no bundle can be had here.
 package com.briberia.densite.core.services;
 
 public class ModuleStarter {
-    public static java.lang.Object[] create(java.lang.Object a0, int a1, int a2, java.lang.String a3, int a4, java.lang.String a5, java.lang.String a6) { return null; }
+	/** The module's driver and bundle, or null when the frame has no such bundle (always, here). */
+	public static Object[] create(Object frameName, int slot, int cardId, String bundleName, int moduleSlot, String driverClass, String moduleVersion) {
+		return null;
+	}
 }

@@ -39,7 +39,11 @@ public class Dashboard extends JPanel implements ProxyProcessor {
     public void processUpdate(Object key) {
         DashboardItem item = items.get(key);
         if (item != null && proxy != null) {
-            item.setValue(proxy.getParameter(key));
+            try {
+                item.setValue(proxy.getParameter(key));
+            } catch (java.rmi.RemoteException e) {
+                item.setValue(null);
+            }
         }
     }
 

@@ -30,4 +30,5 @@ public interface AudioProcInterface extends GenericParamInterface {
     default void minimumDelayChanged(boolean a0, boolean a1, boolean a2, java.util.Map a3) { }
     default void setMinAudioDelayCompensation(int[] a0, Object a1) { }
     default int[] getAllChannelsPCMStatuses() { return null; }
+    default void initInfo(java.util.HashMap a0) { }
 }

@@ -2,7 +2,8 @@
 package com.briberia.module.loudness.interfaces;
 
 public interface LoudnessConstants {
-    String GET_LOUDNESS_ALARMS_BYTE = "GET_LOUDNESS_ALARMS_BYTE";
-    String GET_LOUDNESS_CONFIG_BYTE = "GET_LOUDNESS_CONFIG_BYTE";
-    String GET_LOUDNESS_MEASURE_BYTE = "GET_LOUDNESS_MEASURE_BYTE";
+    /** Requests of the loudness meter (their replies: 0x1703, 0x1707 config, 0x1705 measure). */
+    byte[] GET_LOUDNESS_ALARMS_BYTE = {0x17, 0x02};
+    byte[] GET_LOUDNESS_CONFIG_BYTE = {0x17, 0x06};
+    byte[] GET_LOUDNESS_MEASURE_BYTE = {0x17, 0x04};
 }

@@ -2,6 +2,7 @@
 package com.briberia.module.videometadata.interfaces;
 
 public interface VideoMetadataInterface {
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setGpiResetLoudnessSupported(boolean a0) { }
     default void setAfdSubstituteSDHDSupported(boolean a0) { }
     default void initialize() { }

@@ -7,6 +7,7 @@ import net.jini.lookup.entry.ServiceInfo;
 
 import com.briberia.densite.card.AMX3981.ui.AMX3981_128;
 import com.briberia.densite.card.MuxDemux3XX1.service.MTDensiteService_3981;
+import com.briberia.module.videometadata.VideoMetadataClass;
 
 /**
  * Service of the AMX-3981 card (card type 128) on the MuxDemux3XX1 base. The firmware version
@@ -19,8 +20,11 @@ public class MTDensiteService_128 extends MTDensiteService_3981 {
 
 	private static final long serialVersionUID = 1L;
 
+	/** The base needs the video metadata module before its start-up (it is not made there). */
 	public MTDensiteService_128() throws RemoteException {
 		super();
+		vidMDClass = new VideoMetadataClass();
+		vidMDClass.setGenericParamOwner(this);
 	}
 
 	@Override
