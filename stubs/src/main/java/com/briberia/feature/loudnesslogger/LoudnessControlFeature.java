@@ -6,7 +6,7 @@ public class LoudnessControlFeature {
     public void setOperatioModeChoices(java.lang.String[] a0) { }
     public void initFeature() { }
     public void cleanUp() { }
-    public java.util.List<byte[]> getInitializationCommands(java.util.ArrayList<com.briberia.densite.core.common.MTDensiteCommand> a0) { return null; }
+    public java.util.List<byte[]> getInitializationCommands(java.util.ArrayList<com.briberia.densite.core.common.MTDensiteCommand> a0) { return new java.util.ArrayList<>(); }
     public int getReceptionOpcode(int a0) { return 0; }
     public void setAudioOptionEnabled(boolean a0) { }
     public void initInfo(java.util.HashMap a0) { }

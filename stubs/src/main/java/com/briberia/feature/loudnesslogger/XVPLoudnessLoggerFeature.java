@@ -3,7 +3,7 @@ package com.briberia.feature.loudnesslogger;
 
 public class XVPLoudnessLoggerFeature implements LoudnessLoggerFeature {
     public void clean() { }
-    public java.util.List<byte[]> getInitializationCommands() { return null; }
+    public java.util.List<byte[]> getInitializationCommands() { return new java.util.ArrayList<>(); }
     public com.briberia.feature.loudnesslogger.XVP3901LoggerStructure getMessageHandler() { return null; }
     public String getServiceToken() { return serviceToken; }
     private String serviceToken;

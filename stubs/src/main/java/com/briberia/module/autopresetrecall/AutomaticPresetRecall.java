@@ -7,7 +7,7 @@ public class AutomaticPresetRecall {
     public AutomaticPresetRecall(Object a0) { }
     public void setAudioInputSelectionSupported(boolean a0) { }
     public void initialize() { }
-    public java.util.List<byte[]> getInitializationCommands(java.util.ArrayList<com.briberia.densite.core.common.MTDensiteCommand> a0) { return null; }
+    public java.util.List<byte[]> getInitializationCommands(java.util.ArrayList<com.briberia.densite.core.common.MTDensiteCommand> a0) { return new java.util.ArrayList<>(); }
     public int getReceptionOpcode(int a0) { return 0; }
     public boolean messageReceived(com.briberia.densite.core.common.MTDensiteCommand a0, java.util.Map a1) { return false; }
     public void initParamInfo(java.util.HashMap a0) { }

@@ -1,6 +1,13 @@
-// Stand-in for the iControl host's JPEGCodec: only the members the card code calls.
+// Stand-in for the old JDK JPEG codec (com.sun.image.codec.jpeg, gone from today's JDK): hands on to javax.imageio.
 package com.sun.image.codec.jpeg;
 
+import java.io.InputStream;
+
 public class JPEGCodec {
-    public static com.sun.image.codec.jpeg.JPEGImageDecoder createJPEGDecoder(java.io.ByteArrayInputStream a0) { return null; }
+	private JPEGCodec() {
+	}
+
+	public static JPEGImageDecoder createJPEGDecoder(InputStream in) {
+		return new JPEGImageDecoder(in);
+	}
 }

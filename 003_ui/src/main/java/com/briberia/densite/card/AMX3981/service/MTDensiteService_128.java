@@ -1,12 +1,14 @@
 package com.briberia.densite.card.AMX3981.service;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 
 import net.jini.core.entry.Entry;
 import net.jini.lookup.entry.ServiceInfo;
 
 import com.briberia.densite.card.AMX3981.ui.AMX3981_128;
 import com.briberia.densite.card.MuxDemux3XX1.service.MTDensiteService_3981;
+import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.module.videometadata.VideoMetadataClass;
 
 /**
@@ -64,6 +66,16 @@ public class MTDensiteService_128 extends MTDensiteService_3981 {
 		ServiceInfo serviceInfo = createServiceInfo(getDeviceName(), getDeviceName(), "1.00", null, null);
 		return createEntries(getDeviceName(), "3G/HD/SD 32 Channel Audio Embedder/De-embedder", panelName, serviceInfo,
 				panelName, AMX3981_128.class);
+	}
+
+	/** The base's polling requests; none for a firmware this service does not support. */
+	@Override
+	protected MTDensiteCommand[] getInitializationCommands() {
+		ArrayList<MTDensiteCommand> lst = new ArrayList<MTDensiteCommand>();
+		if (serviceVersion != -1) {
+			prepareCommonCommands(lst);
+		}
+		return lst.toArray(new MTDensiteCommand[lst.size()]);
 	}
 
 	@Override
