@@ -1,14 +1,24 @@
-// Stand-in for the iControl host's ServiceFeaturesCommunicationHandler: only the members the card code calls.
+// Stand-in for the iControl host's feature to card link (ServiceFeaturesCommunicationHandler): only the members the card code calls.
 package com.briberia.feature.api;
 
+import com.briberia.icontrol.service.MTParameter;
+import java.util.Map;
+
 public interface ServiceFeaturesCommunicationHandler {
-    void sendMessageToCard(String key, boolean isGet, byte[] msg);
+	void sendMessageToCard(String key, boolean get, byte[] message);
 
-    default void sendToClients(String paramID, com.briberia.icontrol.service.MTParameter param) { }
+	/** The opcodes (two bytes, high first) the service gives its features, by the features' opcode names. */
+	default Map<?, byte[]> getOpcodes() {
+		return java.util.Collections.emptyMap();
+	}
 
-    default void publishAlarmEvents(com.briberia.icontrol.service.ServiceAlarmCommand[] commands) { }
+	default void sendToClients(String paramID, MTParameter param) {
+	}
 
-    default java.util.Map<?, byte[]> getOpcodes() { return java.util.Collections.emptyMap(); }
+	default void publishAlarmEvents(com.briberia.icontrol.service.ServiceAlarmCommand[] commands) {
+	}
 
-    default boolean isServiceInitialized() { return false; }
+	default boolean isServiceInitialized() {
+		return false;
+	}
 }

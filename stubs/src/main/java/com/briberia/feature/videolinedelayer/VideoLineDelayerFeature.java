@@ -15,7 +15,7 @@ import java.util.Map;
  * card reports (through the communication handler) and turns a client change of one of its
  * {@link Params} into the message its handler builds.
  */
-public class VideoLineDelayerFeature implements ServiceFeature, Alarmable {
+public class VideoLineDelayerFeature extends ServiceFeature implements Alarmable {
 
     /** The parameters of the feature; a parameter's key is its name. */
     public enum Params {
@@ -39,6 +39,7 @@ public class VideoLineDelayerFeature implements ServiceFeature, Alarmable {
 
     public VideoLineDelayerFeature(int version, ServiceFeaturesCommunicationHandler comm, VideoLineDelayerHandler<?> handler,
             String deviceName, String token) {
+        super(version, comm, deviceName, token, 0);
         this.comm = comm;
         this.handler = handler;
     }
@@ -76,16 +77,17 @@ public class VideoLineDelayerFeature implements ServiceFeature, Alarmable {
         comm.sendToClients(Params.VLD_INPUT_TIMING_RANGE_ALARM.name(), new MTParameter(Integer.valueOf(val)));
     }
 
-    public void setParameter(Object paramID, String type, Object val) {
+    public boolean setParameter(Object paramID, String type, Object val) {
         for (Params p : Params.values()) {
             if (p.name().equals(paramID)) {
                 byte[] msg = handler.getOutboundMessage(p.name(), val);
                 if (msg != null) {
                     comm.sendMessageToCard(p.name(), false, msg);
                 }
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     public void initAlarms(ServiceAlarmGroup group, Object alarmHandler, Map mapAccessAlarms, List alarmCommandList) {

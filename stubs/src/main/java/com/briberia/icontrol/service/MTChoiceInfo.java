@@ -7,6 +7,8 @@ public class MTChoiceInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
+	/** Whether the control of the key is enabled. */
+	public boolean isActive = true;
 	public MTChoice[] choices = new MTChoice[0];
 
 	public MTChoiceInfo() {
@@ -16,6 +18,4 @@ public class MTChoiceInfo implements Serializable {
 	public String toString() {
 		return name + java.util.Arrays.toString(choices);
 	}
-	/** Whether the choice as a whole may be changed. */
-	public boolean isActive = true;
 }

@@ -30,6 +30,12 @@ public class Dashboard extends JPanel implements ProxyProcessor {
         this.proxy = proxy;
     }
 
+    public void setParamID(String key) {
+    }
+
+    public void setParamIDInfo(String infoKey) {
+    }
+
     public void processAllData() {
         for (String key : items.keySet()) {
             processUpdate(key);

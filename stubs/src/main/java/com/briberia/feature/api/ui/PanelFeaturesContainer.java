@@ -5,7 +5,7 @@ import com.briberia.icontrol.beans.ProxyProcessor;
 
 /** The panel side a UI feature talks through. */
 public interface PanelFeaturesContainer {
-    boolean sendMessageToService(String key, String messageType, Object value);
+	boolean sendMessageToService(String key, String messageType, Object value);
 
-    void registerComponent(ProxyProcessor component);
+	void registerComponent(ProxyProcessor component);
 }

@@ -52,6 +52,15 @@ public final class DensiteByteParser {
 		return sb.toString();
 	}
 
+	/** The signed 16-bit value (high << 8) | low. */
+	public static int get2BytesVal(byte high, byte low) {
+		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
+	}
+
+	/** {high, low} of a 16-bit value: the reverse of get2BytesVal(high, low). */
+	public static byte[] set2BytesVal(int v) {
+		return new byte[] { (byte) (v >> 8), (byte) v };
+	}
 
     /**
      * The new value a client change asks for: "SET" takes value, "INC"/"DEC" step current by value.
@@ -59,10 +68,6 @@ public final class DensiteByteParser {
      */
     public static int getNewIntVal(String type, int value, int current, int min, int max) {
         return getNewIntVal(type, value, current, min, max, null);
-    }
-
-    public static int getNewIntVal(String type, Integer value, int current, int min, int max) {
-        return getNewIntVal(type, value.intValue(), current, min, max, null);
     }
 
     public static int getNewIntVal(String type, Integer value, int current, int min, int max, int[] exclude) {
@@ -92,11 +97,6 @@ public final class DensiteByteParser {
     /** b with the bits of mask (taken at shift) replaced by val. */
     public static byte insertBitsInByte(byte b, int val, int mask, int shift) {
         return (byte) ((b & ~(mask << shift)) | ((val & mask) << shift));
-    }
-
-    /** Unsigned big-endian 16-bit value. */
-    public static int get2BytesVal(byte hi, byte lo) {
-        return ((hi & 0xff) << 8) | (lo & 0xff);
     }
 
     /** The ASCII text of the message, cut at the first zero byte, as one entry. */
