@@ -4,6 +4,7 @@ package com.briberia.densite.coreconstants;
 public interface XVPCommonConstants {
 
     String[] MODULE_STR = com.briberia.densite.coreconstants.KeyNames.of("MODULE_STR", 64);
+    /** The text the cards log a failed user preset load under. */
     String x = "x";
     Integer[] PROFILES_XVP = {com.briberia.icontrol.service.MTProfileData.USER1_PROFILE, com.briberia.icontrol.service.MTProfileData.USER2_PROFILE, com.briberia.icontrol.service.MTProfileData.USER3_PROFILE, com.briberia.icontrol.service.MTProfileData.USER4_PROFILE, com.briberia.icontrol.service.MTProfileData.USER5_PROFILE};
     String[] PCM_LABEL = com.briberia.densite.coreconstants.KeyNames.of("PCM_LABEL", 64);

@@ -52,6 +52,8 @@ class AMX3981CardTest {
 			host.handle("msg 1441 01 50 10 02 50 10");
 			Component panel = host.buildPanel();
 			assertEquals(host.getService().getPanelEntry().panelName, panel.getClass().getSimpleName(), fw);
+			// from 2.00 on, the panel versions turn on lipsync (its Fingerprint section), with Dolby, loudness, GPI latch
+			assertEquals(!"1.0.0".equals(fw), hasButton(panel, "Fingerprint"), fw);
 			MTComboBox freeze = find(panel, MTComboBox.class, "vFrzType");
 			assertNotNull(freeze, fw);
 			host.handle("msg 1054 02");
@@ -59,6 +61,16 @@ class AMX3981CardTest {
 			freeze.setSelectedIndex(1);
 			assertEquals("1055 10 55 01", host.getService().getFrameLink().take().get(0).toString(), fw);
 		}
+	}
+
+	private static boolean hasButton(Component c, String text) {
+		if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText()))
+			return true;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				if (hasButton(child, text))
+					return true;
+		return false;
 	}
 
 	private static int leafWithValue(CardHost host, ServiceAlarmGroup g) {
