@@ -1,0 +1,25 @@
+// Stand-in for the maker's feature module (LoudnessControlFeature): only the members the card code calls; it takes the calls and does nothing visible.
+package com.briberia.feature.loudnesslogger;
+
+import com.briberia.feature.loudnesslogger.interfaces.LoudnessControlFeatureClassOwner;
+import java.util.List;
+import java.util.Map;
+
+public class LoudnessControlFeature {
+	public LoudnessControlFeature(LoudnessControlFeatureClassOwner owner, int programs) {
+	}
+
+	public void setParamIDHandlerList(List<String> paramIDs) {
+	}
+
+	public void initFeature() {
+	}
+
+	public boolean setParam(Object paramID, String type, Object val) {
+		return false;
+	}
+
+	public boolean processMessage(int msgType, byte[] msg, Map exMap) {
+		return false;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the iControl client panel library (OptionPanel): only the members the card code calls.
+package com.briberia.icontrol.panel.tools;
+
+public class OptionPanel {
+}

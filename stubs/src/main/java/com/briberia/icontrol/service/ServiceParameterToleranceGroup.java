@@ -1,0 +1,8 @@
+// Stand-in for the iControl host's parameter tolerance group (ServiceParameterToleranceGroup): only the members the card code calls.
+package com.briberia.icontrol.service;
+
+import java.io.Serializable;
+
+public class ServiceParameterToleranceGroup implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

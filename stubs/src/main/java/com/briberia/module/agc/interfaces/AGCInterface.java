@@ -1,0 +1,22 @@
+// Stand-in for the maker's card module (AGCInterface): only the members the card code calls; it takes the calls and does nothing visible.
+package com.briberia.module.agc.interfaces;
+
+import com.briberia.icontrol.service.ServiceAlarmGroup;
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface AGCInterface extends GenericParamInterface {
+	void setNrPrograms(int n);
+
+	void setGlobalModeExtended(boolean extended);
+
+	boolean processMessage(int type, byte[] msg, Map exMap);
+
+	void updateInstantLoudnessMsg(byte[] msg);
+
+	void processInstantLoudnessUpdate();
+
+	void updateProgramMode(int[] programMode);
+
+	void initAlarms(ServiceAlarmGroup group, String device, Map mapAccessAlarms);
+}

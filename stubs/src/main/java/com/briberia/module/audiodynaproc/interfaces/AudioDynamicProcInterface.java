@@ -1,0 +1,13 @@
+// Stand-in for the maker's card module (AudioDynamicProcInterface): only the members the card code calls; it takes the calls and does nothing visible.
+package com.briberia.module.audiodynaproc.interfaces;
+
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface AudioDynamicProcInterface extends GenericParamInterface {
+	void setChannelCount(int n);
+
+	boolean processMessage(byte[] msg, Map exMap, boolean flag);
+
+	void initMajorLoad();
+}

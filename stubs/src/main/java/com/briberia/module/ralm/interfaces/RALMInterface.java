@@ -1,0 +1,19 @@
+// Stand-in for the maker's card module (RALMInterface): only the members the card code calls; it takes the calls and does nothing visible.
+package com.briberia.module.ralm.interfaces;
+
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface RALMInterface extends GenericParamInterface {
+	boolean processMessage(int type, byte[] msg, Map exMap);
+
+	void almData(byte[] msg);
+
+	byte[] getMeterConfigBytes();
+
+	void processPostInit(Map<String, Integer> savedData);
+
+	void setAudioTokens(String[] tokens);
+
+	void setVideoFormat(int format);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the maker's card module (VideoMetadataConstants): only the members the card code calls; it takes the calls and does nothing visible.
+package com.briberia.module.videometadata.interfaces;
+
+import com.briberia.densite.coreconstants.Keys;
+
+public interface VideoMetadataConstants {
+	String[] AFD_VALUES = Keys.of("AFD_VALUES", "", 20);
+	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 16);
+	String[] GPI_MODE = Keys.of("GPI_MODE", "", 2);
+	String[] GPI_MODE_I = Keys.of("GPI_MODE", "_INFO", 2);
+	String[] GPI_STATUS = Keys.of("GPI_STATUS", "", 2);
+	String[] GPI_STATUS_I = Keys.of("GPI_STATUS", "_INFO", 2);
+	String[] GPI_TC_BIT = Keys.of("GPI_TC_BIT", "", 2);
+	String[] GPI_TC_BIT_I = Keys.of("GPI_TC_BIT", "_INFO", 2);
+}

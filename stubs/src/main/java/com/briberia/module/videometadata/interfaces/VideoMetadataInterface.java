@@ -1,0 +1,35 @@
+// Stand-in for the maker's card module (VideoMetadataInterface): only the members the card code calls; it takes the calls and does nothing visible.
+package com.briberia.module.videometadata.interfaces;
+
+import com.briberia.icontrol.service.ServiceAlarm2;
+import com.briberia.icontrol.service.ServiceAlarmGroup;
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface VideoMetadataInterface extends GenericParamInterface {
+	void setVideoMetadataType(int type);
+
+	void setAFDFieldExtractionVLISupported(boolean supported);
+
+	boolean processMessage(int type, byte[] msg, Map exMap);
+
+	boolean isTcInsertion();
+
+	boolean isTcDuplicate();
+
+	int getLineInsert_SD();
+
+	int getMetadataInsertionLine(int path);
+
+	boolean isAfdInsertion();
+
+	int getAfdInsertionLine();
+
+	boolean isVLIInsertion();
+
+	boolean isAfdPass();
+
+	void initAlarms(ServiceAlarmGroup group, String device, Map mapAccessAlarms);
+
+	Map<String, ServiceAlarm2> getVideoMetadataAlarms();
+}
