@@ -8,8 +8,8 @@ public class LEX {
 	public static final String[] GenericTitles = names("GenericTitles", 400);
 	public static final String[] GenericUnits = names("GenericUnits", 400);
 	public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
-	public static final String LOAD_USERS_WARNING_MSG = "LOAD_USERS_WARNING_MSG";
-	public static final String SAVE_USERS_WARNING_MSG = "SAVE_USERS_WARNING_MSG";
+	public static final String[] LOAD_USERS_WARNING_MSG = names("LOAD_USERS_WARNING_MSG", 8);
+	public static final String[] SAVE_USERS_WARNING_MSG = names("SAVE_USERS_WARNING_MSG", 8);
 
 	private static String[] names(String prefix, int n) {
 		String[] a = new String[n];

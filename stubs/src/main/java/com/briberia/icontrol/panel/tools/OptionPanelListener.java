@@ -1,5 +1,8 @@
-// Stand-in for the iControl client panel library (OptionPanelListener): only the members the card code calls.
+// Stand-in for the iControl client's option panel listener: only the members the card code calls.
 package com.briberia.icontrol.panel.tools;
 
 public interface OptionPanelListener {
+	void sendOptionKeyMessage(OptionPanel source, String key);
+
+	void cancelOption(OptionPanel source);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the iControl client panel library (ProfileOwnerWindow): only the members the card code calls.
+// Stand-in for the iControl client's profile window owner: only the members the card code calls.
 package com.briberia.icontrol.panel.tools.profile;
 
-public class ProfileOwnerWindow {
+public interface ProfileOwnerWindow {
+	void profileWIndowClosed();
+
+	boolean isEquals(Object outgoingData, Object incomingData);
 }

@@ -1,0 +1,8 @@
+// Stand-in for the iControl client's MTAESDetected component: only the members the card code calls.
+package com.briberia.icontrol.beans;
+
+import javax.swing.JPanel;
+
+public class MTAESDetected extends JPanel {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the iControl client's MTColorBoxStatus component: only the members the card code calls.
+package com.briberia.icontrol.beans;
+
+import javax.swing.JPanel;
+
+public class MTColorBoxStatus extends JPanel {
+	private static final long serialVersionUID = 1L;
+}

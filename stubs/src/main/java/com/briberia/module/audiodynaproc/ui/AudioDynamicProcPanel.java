@@ -1,0 +1,18 @@
+// Stand-in for the maker's audio dynamics module panel: only the members the card code calls; it shows nothing.
+package com.briberia.module.audiodynaproc.ui;
+
+import com.briberia.densite.core.services.ui.GenericParamGui;
+import com.briberia.densite.core.services.ui.GenericParamGuiOwner;
+
+public class AudioDynamicProcPanel extends GenericParamGui {
+	private static final long serialVersionUID = 1L;
+
+	public enum numberOfChannels { eight_channels }
+
+	public AudioDynamicProcPanel(GenericParamGuiOwner owner, numberOfChannels channels) {
+		super(owner);
+	}
+
+	public void refreshAudioProcessingGraph() {
+	}
+}
