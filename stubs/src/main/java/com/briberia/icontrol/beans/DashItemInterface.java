@@ -1,11 +1,8 @@
-// Stand-in for the iControl client's dashboard item type: only the members the card code and the dashboard call.
+// Stand-in for the iControl client's dashboard item: the parameter key it shows.
 package com.briberia.icontrol.beans;
 
 public interface DashItemInterface {
-	String getParamId();
+	String getParamID();
 
-	String getParamInfoId();
-
-	/** A new value of the item's parameter. */
-	void setValue(Object value);
+	String getParamIDInfo();
 }

@@ -1,14 +1,17 @@
-// Stand-in for the iControl host's service alarm (ServiceAlarm2): only the members the card code calls.
-// It keeps its key, name, device and the last value dispatched, so the host and tests can read them.
+// Stand-in for the iControl host's service alarm: a keyed alarm whose last dispatched state is kept.
 package com.briberia.icontrol.service;
 
-public class ServiceAlarm2 {
-	protected final String key;
-	protected final String name;
-	protected final String device;
-	protected boolean enabled = true;
-	protected boolean ledLevelLocked;
-	protected Object value;
+import java.io.Serializable;
+
+public class ServiceAlarm2 implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected String key;
+	protected String name;
+	protected String device;
+	/** Last dispatched native value and text (the host would pass them on to its alarm system). */
+	protected int nativeValue = -1;
+	protected String text;
 
 	public ServiceAlarm2(String key, String name, String device) {
 		this.key = key;
@@ -24,19 +27,24 @@ public class ServiceAlarm2 {
 		return name;
 	}
 
-	public Object getValue() {
-		return value;
+	public void dispatch(int value, long timecode) {
+		nativeValue = value;
 	}
 
-	public void setValue(Object value) {
-		this.value = value;
+	public void dispatch(String value, long timecode) {
+		text = value;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public int getNativeValue() {
+		return nativeValue;
 	}
 
-	public void setLEDLevelLocked(boolean locked) throws UnsupportedAlarmParameterException {
-		this.ledLevelLocked = locked;
+	public String getText() {
+		return text;
+	}
+
+	@Override
+	public String toString() {
+		return key + "=" + (text != null ? text : String.valueOf(nativeValue));
 	}
 }

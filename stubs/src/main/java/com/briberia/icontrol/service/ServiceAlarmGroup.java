@@ -1,45 +1,44 @@
-// Stand-in for the iControl host's alarm tree node (ServiceAlarmGroup): only the members the card code calls.
+// Stand-in for the iControl host's alarm group: the tree of a service's alarms.
 package com.briberia.icontrol.service;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServiceAlarmGroup {
-	private final String key;
-	private final String name;
-	/** Leaf alarms and subgroups, in the order they were added. */
-	private final List<Object> subGroup = new ArrayList<Object>();
+public class ServiceAlarmGroup extends ServiceAlarm2 {
+	private static final long serialVersionUID = 1L;
 
-	public ServiceAlarmGroup(String key, String name) {
-		this.key = key;
-		this.name = name;
+	private final List<ServiceAlarm2> leaves = new ArrayList<>();
+	private final List<ServiceAlarmGroup> groups = new ArrayList<>();
+
+	public ServiceAlarmGroup(String key, String device) {
+		super(key, key, device);
 	}
 
-	public String getKey() {
-		return key;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public List<Object> getSubGroup() {
-		return subGroup;
+	public ServiceAlarmGroup(String key, String device, boolean overall) {
+		this(key, device);
 	}
 
 	public void addLeafAlarm(ServiceAlarm2 alarm) {
-		subGroup.add(alarm);
-	}
-
-	public void insertLeafAlarms(List<ServiceAlarm2> alarms, int index) {
-		subGroup.addAll(index, alarms);
+		if (alarm != null && !leaves.contains(alarm)) {
+			leaves.add(alarm);
+		}
 	}
 
 	public void removeLeafAlarm(ServiceAlarm2 alarm) {
-		subGroup.remove(alarm);
+		leaves.remove(alarm);
 	}
 
 	public void addAlarmGroup(ServiceAlarmGroup group) {
-		subGroup.add(group);
+		if (group != null && !groups.contains(group)) {
+			groups.add(group);
+		}
+	}
+
+	public List<ServiceAlarm2> getLeafAlarms() {
+		return new ArrayList<>(leaves);
+	}
+
+	public List<ServiceAlarmGroup> getAlarmGroups() {
+		return new ArrayList<>(groups);
 	}
 }

@@ -1,20 +1,22 @@
-// Stand-in for the maker's card module (GenericParamClassOwner): only the members the card code calls; it takes the calls and does nothing visible.
+// Stand-in for the iControl module API: the card service that owns a GenericParamClass (only the members the modules call).
 package com.briberia.module.api;
 
 import com.briberia.icontrol.service.ServiceAlarm2;
+
 import java.util.Map;
 
-/** What a card service offers the modules it owns. */
 public interface GenericParamClassOwner {
-	Object setGenericParam(GenericParamInterface source, Object parameterKey, Object val, Map exMap);
 
-	Object getGenericParam(GenericParamInterface source, Object parameterKey);
-
-	void setCardCommand(GenericParamInterface source, int opcode, byte[] msg, String key, boolean isGet);
+	/** Puts into exMap the _INFO key enabled or not, renamed when name is given. */
+	void changeParameterI(Map exMap, String key, boolean isActive, String name);
 
 	Map getParameters();
 
 	void notifyParameters(Map map);
+
+	void setCardCommand(GenericParamInterface source, int opcode, byte[] msg, String key, boolean isGet);
+
+	void sendMessageToCard(String key, boolean isGet, byte[] msg);
 
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, int nativeValue, long timecode);
 

@@ -1,13 +1,5 @@
-// Stand-in for the maker's card module (GenericParamInterface): only the members the card code calls; it takes the calls and does nothing visible.
+// Stand-in for the iControl module API: a part of a card service that owns some of its parameters.
 package com.briberia.module.api;
 
 public interface GenericParamInterface {
-	void setGenericParamOwner(GenericParamClassOwner owner);
-
-	void initialize();
-
-	void cleanUp();
-
-	/** True when the module owns the parameter id. */
-	boolean setParam(Object paramID, String type, Object val);
 }

@@ -1,14 +1,18 @@
-// Stand-in for the maker's card module (AudioProcClass): only the members the card code calls; it takes the calls and does nothing visible.
+// Stand-in for the maker's audio processing module: takes the calls, does nothing visible.
 package com.briberia.module.audioproc;
 
 import com.briberia.module.api.GenericParamClass;
 import com.briberia.module.audioproc.interfaces.AudioProcInterface;
 
+import java.util.Map;
+
 public class AudioProcClass extends GenericParamClass implements AudioProcInterface {
-	public AudioProcClass() {
-		super(null);
+	public void setChannelPairCount(int count) {
 	}
 
-	public void setChannelPairCount(int n) {
+	public void setChannelRootStatus(int channel, int status, Map exMap) {
+	}
+
+	public void setChannelType(int channel, int type, Map exMap) {
 	}
 }

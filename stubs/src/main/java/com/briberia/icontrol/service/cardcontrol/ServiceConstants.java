@@ -1,13 +1,18 @@
-// Stand-in for the iControl host's service constants (ServiceConstants): only the members the card code calls.
+// Stand-in for the iControl host's service constants: shared Integer parameters by value.
 package com.briberia.icontrol.service.cardcontrol;
 
 import com.briberia.icontrol.service.MTParameter;
 
-public class ServiceConstants {
-	/** One shared integer parameter per value 0..255, as the services index it by the decoded value. */
-	public static final MTParameter[] IntegerParams = new MTParameter[256];
+public final class ServiceConstants {
+	/** IntegerParams[i] is a parameter of value i. */
+	public static final MTParameter[] IntegerParams = new MTParameter[1024];
+
 	static {
-		for (int i = 0; i < IntegerParams.length; i++)
-			IntegerParams[i] = new MTParameter(i);
+		for (int i = 0; i < IntegerParams.length; i++) {
+			IntegerParams[i] = new MTParameter(Integer.valueOf(i));
+		}
+	}
+
+	private ServiceConstants() {
 	}
 }

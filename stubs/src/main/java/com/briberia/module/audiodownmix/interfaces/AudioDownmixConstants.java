@@ -1,4 +1,4 @@
-// Stand-in for the maker's card module (AudioDownmixConstants): only the members the card code calls; it takes the calls and does nothing visible.
+// Stand-in for the maker's audio downmix keys: only the members the card code calls.
 package com.briberia.module.audiodownmix.interfaces;
 
 public interface AudioDownmixConstants {

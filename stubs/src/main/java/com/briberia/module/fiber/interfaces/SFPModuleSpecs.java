@@ -1,29 +1,29 @@
-// Stand-in for the maker's card module (SFPModuleSpecs): only the members the card code calls; it takes the calls and does nothing visible.
+// Stand-in for the fiber module's SFP specification table: only the members the card code calls.
 package com.briberia.module.fiber.interfaces;
 
-/** Lookup of SFP module kinds. The stand-in has no table: the module id is its type, and texts are plain. */
-public interface SFPModuleSpecs {
-	static int geModuleType(int moduleID) {
-		return moduleID;
+public class SFPModuleSpecs {
+	/** The module type of a module ID (the stand-in knows no table: the ID itself). */
+	public static int geModuleType(int moduleId) {
+		return moduleId;
 	}
 
-	static boolean isModulePresent(int moduleType) {
-		return moduleType > 0;
+	public static boolean isModulePresent(int moduleType) {
+		return moduleType != 0;
 	}
 
-	static String getShortType(int moduleType, int channel) {
-		return "SFP" + moduleType + "-" + (char) ('A' + channel);
+	public static String getShortType(int moduleType, int channel) {
+		return "Type " + moduleType + " Ch " + (char) ('A' + channel);
 	}
 
-	static String getName(String partNumber) {
+	public static String getName(String partNumber) {
 		return partNumber;
 	}
 
-	static String getWavelength1(String partNumber) {
-		return "N/A";
+	public static String getWavelength1(String partNumber) {
+		return "";
 	}
 
-	static String getWavelength2(String partNumber) {
-		return "N/A";
+	public static String getWavelength2(String partNumber) {
+		return "";
 	}
 }
