@@ -121,7 +121,8 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return titleLabel.getText();
 	}
 
-	public void setFramed(boolean framed) {
+	/** The host's bean may veto the change, so callers handle PropertyVetoException. */
+	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}
 

@@ -74,4 +74,10 @@ public class MTComboBox extends MTBoundBean {
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
 	}
+
+	/** The combo box takes a frame change without veto. */
+	@Override
+	public void setFramed(boolean framed) {
+		setBorder(framed ? javax.swing.BorderFactory.createEtchedBorder() : null);
+	}
 }

@@ -11,7 +11,11 @@ public class MTLabelStatus extends MTBoundBean {
 	public MTLabelStatus(boolean framed, int cellsForLabel, int cellsForValue) {
 		stateLabel.setFont(MTBeanConstants.fnt10);
 		setControl(stateLabel);
-		setFramed(framed);
+		try {
+			setFramed(framed);
+		} catch (java.beans.PropertyVetoException e) {
+			// the stand-in bean never vetoes
+		}
 		setCellsForComponents(cellsForLabel, cellsForValue);
 	}
 

@@ -33,4 +33,9 @@ public class MTText extends MTBoundBean {
 	public JTextField getTextField() {
 		return field;
 	}
+
+	/** Width of the field in characters. */
+	public void setCharNumber(int n) {
+		field.setColumns(n);
+	}
 }

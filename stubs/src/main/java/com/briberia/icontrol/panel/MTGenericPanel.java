@@ -128,7 +128,7 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	}
 
 	/** A change from the panel itself, through the proxy to the service. */
-	public boolean sendMessageToService(String key, String messageType, Object value) {
+	private boolean sendMessageToService(String key, String messageType, Object value) {
 		try {
 			proxy.setParameter(key, messageType, value);
 			return true;

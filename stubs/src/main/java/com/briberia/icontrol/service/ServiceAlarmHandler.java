@@ -3,6 +3,8 @@ package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
+import java.util.List;
 import java.util.Map;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
@@ -21,6 +23,23 @@ public class ServiceAlarmHandler {
 
 	public static ServiceAlarm2 createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
 		return put(new ServiceAlarm2(key, name, device), map);
+	}
+
+	public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
+		return put(new StatusLogAlarm(key, name, device), map);
+	}
+
+	public static StatusLogAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
+		return put(new StatusLogAlarm(key, name, device), map);
+	}
+
+	/** Puts the alarm configuration parameters gathered in list (key/value entries) into exMap. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static void addServiceAlarmCommandToMap(List<?> list, Map exMap) {
+		for (Object o : list) {
+			if (o instanceof Map.Entry)
+				exMap.put(((Map.Entry) o).getKey(), ((Map.Entry) o).getValue());
+		}
 	}
 
 	/** The card's LED alarm; the caller files it. */

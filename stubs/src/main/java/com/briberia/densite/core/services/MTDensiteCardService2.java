@@ -6,6 +6,7 @@ import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
 import com.briberia.icontrol.service.ServiceAlarm2;
+import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.PanelEntry;
 import com.briberia.icontrol.standin.FrameLink;
@@ -402,4 +403,13 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return new Class<?>[0];
 	}
 
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The card reports an alarm's LED level: the alarm keeps it. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+		alarm.setLEDLevel((byte) level);
+	}
 }

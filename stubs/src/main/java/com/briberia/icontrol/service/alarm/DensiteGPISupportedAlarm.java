@@ -1,9 +1,8 @@
 // Stand-in for the iControl host's Densite alarm (GPI and card LED capable): only the members the card code calls.
 package com.briberia.icontrol.service.alarm;
 
-import com.briberia.icontrol.service.ServiceAlarm2;
 
-public class DensiteGPISupportedAlarm extends ServiceAlarm2 implements LEDConfigSupportedAlarm {
+public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfigSupportedAlarm {
 	private static final long serialVersionUID = 1L;
 	private byte ledLevel;
 
@@ -14,5 +13,9 @@ public class DensiteGPISupportedAlarm extends ServiceAlarm2 implements LEDConfig
 
 	public byte getLEDLevel() {
 		return ledLevel;
+	}
+
+	public void setLEDLevel(byte level) {
+		this.ledLevel = level;
 	}
 }

@@ -51,4 +51,29 @@ public final class DensiteByteParser {
 		}
 		return sb.toString();
 	}
+
+	/** As the five-argument form; "INC"/"DEC" move the current value by step. */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max, int step) {
+		if ("INC".equals(type) || "DEC".equals(type)) {
+			return getNewIntVal(type, step, current, min, max);
+		}
+		return getNewIntVal(type, val, current, min, max);
+	}
+
+	/** Big-endian two bytes of the low 16 bits of v. */
+	public static byte[] set2BytesVal(int v) {
+		return new byte[] { (byte) (v >> 8), (byte) v };
+	}
+
+	/** Four two-digit groups of the serial number message, or null when it is shorter than four bytes. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4) {
+			return null;
+		}
+		String[] s = new String[4];
+		for (int i = 0; i < 4; i++) {
+			s[i] = String.format("%02d", m[i] & 0xFF);
+		}
+		return s;
+	}
 }

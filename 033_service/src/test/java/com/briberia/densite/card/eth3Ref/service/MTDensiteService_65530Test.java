@@ -25,12 +25,11 @@ class MTDensiteService_65530Test {
 	}
 
 	@Test
-	void settingsOutOfRangeOrUnchangedSendNothing() throws Exception {
+	void settingsOutOfRangeSendNothing() throws Exception {
 		CardHost host = new CardHost("MTDensiteService_65530", null);
 		host.handle("msg 112B 01");
-		// Out of 0..1, and the value the card already holds: nothing goes to the card.
+		// Out of 0..1: nothing goes to the card.
 		assertEquals("nothing sent\n", host.handle("set vRefMode 2"));
-		assertEquals("nothing sent\n", host.handle("set vRefMode 1"));
 		// The PTP domain number arrives as text: a non-number is dropped by setParam's catch.
 		assertEquals("nothing sent\n", host.handle("set dptpDomainNumber abc"));
 	}

@@ -1,0 +1,59 @@
+package com.briberia.densite.card.eth3Ref.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.beans.MTComboBox;
+import com.briberia.icontrol.standin.CardHost;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.List;
+import javax.swing.JTabbedPane;
+import org.junit.jupiter.api.Test;
+
+/** The eth3Ref panel job: built headless on the service's proxy, a bean follows the card and sends a change. */
+class Eth3RefTest {
+
+	private static MTComboBox find(Component c, String key) {
+		if (c instanceof MTComboBox && key.equals(((MTComboBox) c).getParamID()))
+			return (MTComboBox) c;
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents()) {
+				MTComboBox f = find(k, key);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	private static JTabbedPane tabs(Component c) {
+		if (c instanceof JTabbedPane)
+			return (JTabbedPane) c;
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents()) {
+				JTabbedPane t = tabs(k);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	@Test
+	void panelOpensWithTabsAndABeanFollowsAndSends() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_65530", null);
+		Component panel = host.buildPanel();
+		assertTrue(panel instanceof Eth3Ref);
+		assertTrue(tabs(panel).getTabCount() >= 3);
+
+		MTComboBox mode = find(panel, "vRefMode");
+		assertNotNull(mode);
+		host.handle("msg 112B 01");
+		assertEquals(1, mode.getSelectedIndex());
+
+		mode.setSelectedIndex(0);
+		List<MTDensiteCommand> sent = host.getService().getFrameLink().take();
+		assertEquals("112C 11 2C 00", sent.get(sent.size() - 1).toString());
+	}
+}
