@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 import java.util.List;
@@ -9,6 +10,10 @@ import java.util.Map;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
+	public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
+		return put(new StatusLogAlarm(key, name, device), map);
+	}
+
 	public static DensiteGPISupportedAlarm createGPIAlarm(String key, String name, String device, Map map) {
 		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 2), map);
 	}
@@ -23,10 +28,6 @@ public class ServiceAlarmHandler {
 
 	public static ServiceAlarm2 createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
 		return put(new ServiceAlarm2(key, name, device), map);
-	}
-
-	public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
-		return put(new StatusLogAlarm(key, name, device), map);
 	}
 
 	public static StatusLogAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
