@@ -47,6 +47,14 @@ public class MTBChoice extends MTBoundBean {
 		}
 	}
 
+	public void setBorderVisible(boolean visible) {
+		try {
+			setFramed(visible);
+		} catch (java.beans.PropertyVetoException e) {
+			// a veto leaves the frame as it was
+		}
+	}
+
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;

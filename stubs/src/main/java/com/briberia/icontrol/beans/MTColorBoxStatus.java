@@ -1,8 +1,10 @@
-// Stand-in for the iControl client's MTColorBoxStatus component: only the members the card code calls.
+// Stand-in for the iControl client's colour box status bean: shows the state of a status key.
 package com.briberia.icontrol.beans;
 
-import javax.swing.JPanel;
-
-public class MTColorBoxStatus extends JPanel {
+public class MTColorBoxStatus extends MTOneImageStatus {
 	private static final long serialVersionUID = 1L;
+
+	/** Colours by state level (the stand-in shows the state's label). */
+	public void useDefaultColors() {
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's parameter tolerance group (ServiceParameterToleranceGroup): only the members the card code calls.
+// Stand-in for the iControl host's parameter tolerance group: the cards only pass it on.
 package com.briberia.icontrol.service;
 
 import java.io.Serializable;

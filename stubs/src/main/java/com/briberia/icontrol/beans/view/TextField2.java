@@ -1,25 +1,52 @@
-// Stand-in for the iControl client's TextField2 component: only the members the card code calls.
-// A labelled text field; timeout(..) puts back the last text set on it.
+// Stand-in for the iControl client's titled text field: a plain text field that reports the committed text.
+// timeout(..) puts back the last text set on it.
 package com.briberia.icontrol.beans.view;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 public class TextField2 extends JPanel {
 	private static final long serialVersionUID = 1L;
-	private final JTextField field = new JTextField(12);
-	private String lastText = "";
 
-	public TextField2(boolean a, int b, int c, Object d, String label, Object e) {
-		if (label != null)
-			add(new JLabel(label));
-		add(field);
+	/** Hears the text committed (Enter) in a field. */
+	public interface Listener {
+		void selectText(TextField2 source, String text);
 	}
 
-	public JTextField getTextField() {
-		return field;
+	private final JTextField field;
+	private Listener listener;
+	private String lastText = "";
+
+	public TextField2(boolean framed, int type, int columns, String title, String text) {
+		super(new BorderLayout());
+		field = new JTextField(text, columns);
+		if (title != null)
+			add(new JLabel(title), BorderLayout.WEST);
+		add(field, BorderLayout.CENTER);
+		field.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (listener != null)
+					listener.selectText(TextField2.this, field.getText());
+			}
+		});
+	}
+
+	public TextField2(boolean framed, int type, int columns, Object d, String label, Object e) {
+		this(framed, type, 12, label, null);
+	}
+
+	public void setListener(Listener l) {
+		listener = l;
+	}
+
+	public void setKeyTypeColor(Color c) {
+		field.setForeground(c);
 	}
 
 	public void setText(String text) {
@@ -27,7 +54,8 @@ public class TextField2 extends JPanel {
 		field.setText(text);
 	}
 
-	public void setKeyTypeColor(Color color) {
+	public JTextField getTextField() {
+		return field;
 	}
 
 	public void setTextFocusLostEnabled(boolean enabled) {

@@ -14,11 +14,11 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 		this.ledLevel = ledLevel;
 	}
 
-	public byte getLEDLevel() {
-		return ledLevel;
+	public void setLEDLevel(byte level) {
+		ledLevel = level;
 	}
 
-	public void setLEDLevel(byte level) {
-		this.ledLevel = level;
+	public byte getLEDLevel() {
+		return ledLevel;
 	}
 }

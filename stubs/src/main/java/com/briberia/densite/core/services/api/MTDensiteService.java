@@ -1,9 +1,9 @@
-// Stand-in for the iControl host's Densité service API (MTDensiteService): only the members the card code calls.
+// Stand-in for the Densite core service API: only the members the card code calls.
 package com.briberia.densite.core.services.api;
 
-public interface MTDensiteService {
-	/** The card's LED level for an alarm level set in the host (both 0 off .. 3); out-of-range levels give 0. */
-	static byte getCardValFromGSMAlamLevel(byte level) {
-		return level >= 0 && level <= 3 ? level : 0;
+public class MTDensiteService {
+	/** The card's LED value of an alarm level (0 off .. 3): the stand-in keeps the level. */
+	public static byte getCardValFromGSMAlamLevel(byte level) {
+		return level;
 	}
 }

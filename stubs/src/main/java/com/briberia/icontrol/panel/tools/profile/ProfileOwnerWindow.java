@@ -1,4 +1,4 @@
-// Stand-in for the iControl client's profile window owner: only the members the card code calls.
+// Stand-in for the iControl client's profile window owner: told when the window closes, asked to compare data.
 package com.briberia.icontrol.panel.tools.profile;
 
 public interface ProfileOwnerWindow {
