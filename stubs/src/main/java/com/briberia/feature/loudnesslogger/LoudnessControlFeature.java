@@ -22,4 +22,14 @@ public class LoudnessControlFeature {
 	public boolean processMessage(int msgType, byte[] msg, Map exMap) {
 		return false;
 	}
+
+	/** Put the feature's parameter descriptions into the service's map (the stand-in feature has none). */
+	public void initLoggingStatusParams(Map info) {
+	}
+
+	public void initEngineControlParams(Map info) {
+	}
+
+	public void initInputChannelsStatusParams(Map info) {
+	}
 }

@@ -75,7 +75,13 @@ public class BeanBinding implements ProxyProcessor {
 		if (!isValue && !isInfo) {
 			return;
 		}
-		Object p = proxy.getParameter(key);
+		Object p;
+		try {
+			p = proxy.getParameter(key);
+		} catch (java.rmi.RemoteException e) {
+			log.error("processUpdate " + key, e);
+			return;
+		}
 		if (p == null) {
 			return;
 		}

@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** A proxy update shows through showValue/showInfo; a user change goes out through send(value). */
-public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target {
+public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target, ValueGetSupported {
 	private static final long serialVersionUID = 1L;
 
 	protected final BeanBinding binding = new BeanBinding(this);
@@ -85,6 +85,25 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 			return;
 		}
 		binding.send(newValue);
+		tellValueChanged(1);
+	}
+
+	private BeanValueChangeListener valueChangeListener;
+
+	/** Told each time the bean's value changes (type 0 from the service, 1 from the user). */
+	public void setBeanValueChangeListener(BeanValueChangeListener l) {
+		valueChangeListener = l;
+	}
+
+	private void tellValueChanged(int type) {
+		if (valueChangeListener != null) {
+			valueChangeListener.valueChanged(this, type);
+		}
+	}
+
+	/** The value as the bean shows it (a choice's label). */
+	public String getStringValue() {
+		return value == null ? "" : labelOf(value);
 	}
 
 	protected boolean isShowingUpdate() {
@@ -102,6 +121,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
+		tellValueChanged(0);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {

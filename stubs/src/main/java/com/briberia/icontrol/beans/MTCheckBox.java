@@ -46,6 +46,11 @@ public class MTCheckBox extends MTBoundBean {
 		check.setSelected(selected);
 	}
 
+	/** The text beside the box. */
+	public void setDescription(String text) {
+		check.setText(text);
+	}
+
 	public JCheckBox getCheckBox() {
 		return check;
 	}

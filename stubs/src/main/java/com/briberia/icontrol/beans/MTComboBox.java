@@ -54,6 +54,10 @@ public class MTComboBox extends MTBoundBean {
 		}
 	}
 
+	/** How long the host waits for the card's answer to a change (the stand-in does not wait). */
+	public void setTimeoutMillis(int millis) {
+	}
+
 	/** Disabled choices show greyed (the stand-in lists every choice). */
 	public void setEnableDisableMode() {
 	}

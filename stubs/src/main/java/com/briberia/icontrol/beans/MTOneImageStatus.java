@@ -18,6 +18,10 @@ public class MTOneImageStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** The host's image-before-text order (the stand-in shows the state's label only). */
+	public void setShowImageFirst(boolean first) {
+	}
+
 	public String getText() {
 		return stateLabel.getText();
 	}

@@ -15,4 +15,11 @@ public interface ProxyProcessor {
 
 	/** Stops following the proxy. */
 	void killIt();
+
+	/** The key followed and its _INFO key (processors that follow a fixed key ignore them). */
+	default void setParamID(String key) {
+	}
+
+	default void setParamIDInfo(String keyInfo) {
+	}
 }

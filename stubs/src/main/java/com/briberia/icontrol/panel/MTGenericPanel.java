@@ -192,8 +192,13 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return p;
 	}
 
+	/** A group as above; the last flag is the host's border style choice, which the stand-in does not draw. */
+	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w, boolean style) {
+		return createGroupPane(parent, title, rows, cols, row, col, h, w);
+	}
+
 	/** A tab of rows x cols cells added to the tabbed pane. */
-	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
 		pane.addTab(title, p);
 		return p;
@@ -238,6 +243,24 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 				setBorder(BorderFactory.createTitledBorder(title));
 			}
 		}
+
+		/** A titled panel with the given insets inside its border. */
+		public InsetBorderedPanel(int top, int left, int bottom, int right, String title) {
+			setOpaque(false);
+			setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(title), BorderFactory.createEmptyBorder(top, left, bottom, right)));
+		}
+
+		public void setBorderTitle(String title) {
+			javax.swing.border.Border b = getBorder();
+			if (b instanceof javax.swing.border.CompoundBorder) {
+				b = ((javax.swing.border.CompoundBorder) b).getOutsideBorder();
+			}
+			if (b instanceof javax.swing.border.TitledBorder) {
+				((javax.swing.border.TitledBorder) b).setTitle(title);
+			} else {
+				setBorder(BorderFactory.createTitledBorder(title));
+			}
+		}
 	}
 
 	protected String getCardName() {
@@ -261,6 +284,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		addTo(owner, bean, new MTGridLayoutConstraint(row, col, h, w));
 		registerComponent(bean);
 		return bean;
+	}
+
+	/** The host's second form of insertItem: the stand-in makes and binds the bean the same way. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
 	}
 
 	protected MTBoundBean createBean(int style) {

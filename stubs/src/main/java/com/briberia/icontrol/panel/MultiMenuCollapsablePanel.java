@@ -23,6 +23,8 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected JPanel tabsPanel = new JPanel(new MTGridLayout(1, 1));
 	protected JPanel rightPanel = new JPanel(new MTGridLayout(1, 1));
 	protected AccessButton[] pnlTabs = new AccessButton[0];
+	/** The section buttons by line (the same array as pnlTabs). */
+	protected AccessButton[] buttons = pnlTabs;
 
 	/** A section button. */
 	public class Toggle extends JToggleButton {
@@ -38,6 +40,8 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		private static final long serialVersionUID = 1L;
 
 		public JPanel[] panels;
+		/** The section's toggle button: the access button itself. */
+		public final AccessButton tglButton = this;
 		public JTabbedPane pane;
 		private final JPanel content = new JPanel(new BorderLayout());
 
@@ -92,6 +96,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		tabsPanel = new JPanel(new MTGridLayout(Math.max(1, lines), 1));
 		rightPanel = new JPanel(new MTGridLayout(Math.max(1, rightLines), Math.max(1, cols)));
 		pnlTabs = new AccessButton[Math.max(1, lines)];
+		buttons = pnlTabs;
 		add(tabsPanel, BorderLayout.CENTER);
 		add(rightPanel, BorderLayout.EAST);
 	}
@@ -115,6 +120,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 			pnlTabs = java.util.Arrays.copyOf(pnlTabs, line + 1);
 		}
 		pnlTabs[line] = ab;
+		buttons = pnlTabs;
 		return ab;
 	}
 

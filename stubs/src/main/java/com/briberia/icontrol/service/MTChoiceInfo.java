@@ -8,6 +8,8 @@ public class MTChoiceInfo implements Serializable {
 
 	public String name;
 	public MTChoice[] choices = new MTChoice[0];
+	/** Whether the choice is offered (a disabled bean otherwise). */
+	public boolean isActive = true;
 
 	public MTChoiceInfo() {
 	}

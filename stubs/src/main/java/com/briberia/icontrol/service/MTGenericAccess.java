@@ -5,7 +5,7 @@ import java.rmi.RemoteException;
 
 public interface MTGenericAccess {
 
-	Object getParameter(Object paramID);
+	Object getParameter(Object paramID) throws RemoteException;
 
 	/** A change (type "SET", "INC" or "DEC") sent to the service. */
 	void setParameter(Object paramID, String type, Object val) throws RemoteException;

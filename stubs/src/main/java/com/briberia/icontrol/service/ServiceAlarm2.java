@@ -35,6 +35,13 @@ public class ServiceAlarm2 implements Serializable {
 		text = value;
 	}
 
+	/** Whether a client may change the alarm's LED level. */
+	protected boolean ledLevelLocked;
+
+	public void setLEDLevelLocked(boolean locked) throws UnsupportedAlarmParameterException {
+		ledLevelLocked = locked;
+	}
+
 	public int getNativeValue() {
 		return nativeValue;
 	}

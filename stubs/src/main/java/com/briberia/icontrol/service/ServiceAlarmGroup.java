@@ -34,6 +34,18 @@ public class ServiceAlarmGroup extends ServiceAlarm2 {
 		}
 	}
 
+	/** Puts the alarms among the leaves from position index on (the end when index is past it). */
+	public void insertLeafAlarms(List<ServiceAlarm2> alarms, int index) {
+		leaves.addAll(Math.min(index, leaves.size()), alarms);
+	}
+
+	/** The subgroups, then the leaf alarms. */
+	public List<Object> getSubGroup() {
+		List<Object> all = new ArrayList<Object>(groups);
+		all.addAll(leaves);
+		return all;
+	}
+
 	public List<ServiceAlarm2> getLeafAlarms() {
 		return new ArrayList<>(leaves);
 	}

@@ -89,11 +89,16 @@ public class GenericParamClass implements GenericParamInterface {
 		return false;
 	}
 
+	/** The module's alarm goes through its owner. */
+	protected void dispatchAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) {
+		owner.dispatchServiceAlarm(alarm, nativeValue, timecode);
+	}
+
 	public int getReceptionOpcode(int opc) {
 		return -1;
 	}
 
-	public void getInitializationCommands(ArrayList lst) {
+	public void getInitializationCommands(java.util.List<MTDensiteCommand> lst) {
 	}
 
 	/** A client's change: the setter registered for the key runs; false when none is. */

@@ -21,4 +21,13 @@ public interface GenericParamClassOwner {
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, int nativeValue, long timecode);
 
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, String text, long timecode);
+
+	/** A module's question or change routed through the owner; the stand-in owner has none to answer. */
+	default Object setGenericParam(GenericParamInterface source, Object parameterKey, Object val, Map exMap) {
+		return null;
+	}
+
+	default Object getGenericParam(GenericParamInterface source, Object parameterKey) {
+		return null;
+	}
 }

@@ -200,6 +200,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
+	/** A get command of the opcode alone. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
+	}
+
 	/** Puts the command bytes (opcode first) on the frame link. */
 	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet) {
 		sendCommand(new MTDensiteCommand(opcode, msg, 10));
@@ -425,7 +430,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
-	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+	protected void registerHandler(Map handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
 		ParametizedMethod pm = new ParametizedMethod();
 		pm.method = getDeclaredMethod(getClass(), methodName, params);
 		pm.parameters = parameters;
@@ -452,7 +457,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The host's tolerance handler (none in the stand-in). */
-	protected Object tolerHandler;
+	protected com.briberia.icontrol.service.ServiceParameterToleranceHandler tolerHandler;
 	/** Set by a service when the card refused the last write. */
 	protected boolean nack;
 	/** Restore points of the last profile read. */
@@ -485,4 +490,33 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
 	}
 
+
+	// ---- members the AMX1901 service calls ----
+
+	/** Nacks and retries the host allows before giving up a command. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** The host stops the service: services release their modules here. */
+	protected void stopCommand() {
+	}
+
+	/** The attributes the host stored for the service: its lookup entries. */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		if (entrys != null) {
+			d.attrs = entrys;
+		}
+		return d;
+	}
+
+	/** Reads the card's restore points into restorePointList; the stand-in host has no card to read, so none is read. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
+	protected boolean doSetRestorePoint(List points) {
+		return false;
+	}
 }

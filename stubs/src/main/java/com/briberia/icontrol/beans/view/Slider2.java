@@ -35,6 +35,14 @@ public class Slider2 extends JPanel implements RangeControlledObject {
 		updating = false;
 	}
 
+	/** Takes the range of a key's _INFO (min, max, step). */
+	public void updateGui(double min, double max, double step, int fstep, double nominal, String unit, boolean showUnit) {
+		updating = true;
+		slider.setMinimum((int) min);
+		slider.setMaximum((int) max);
+		updating = false;
+	}
+
 	public void setMinMaxInversed(boolean inversed) {
 		slider.setInverted(inversed);
 	}

@@ -35,6 +35,15 @@ public class SpinButton2 extends JPanel implements RangeControlledObject {
 		updating = false;
 	}
 
+	/** Takes the range of a key's _INFO (min, max, step). */
+	public void updateGui(double min, double max, double step, int fstep, double nominal, String unit, boolean showUnit) {
+		updating = true;
+		Object v = spinner.getValue();
+		int cur = v instanceof Integer ? (Integer) v : (int) min;
+		spinner.setModel(new javax.swing.SpinnerNumberModel(Math.max((int) min, Math.min((int) max, cur)), (int) min, (int) max, Math.max(1, (int) step)));
+		updating = false;
+	}
+
 	public void killIt() {
 		listeners.clear();
 	}

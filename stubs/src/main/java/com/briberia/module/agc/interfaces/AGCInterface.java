@@ -19,4 +19,12 @@ public interface AGCInterface extends GenericParamInterface {
 	void updateProgramMode(int[] programMode);
 
 	void initAlarms(ServiceAlarmGroup group, String device, Map mapAccessAlarms);
+
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
+
+	/** The card's option bits for the AGC (the stand-in module keeps none). */
+	default void setOption(int option, Map exMap) {
+	}
 }

@@ -13,6 +13,10 @@ public class AudioDynamicProcPanel extends GenericParamGui {
 		super(owner);
 	}
 
+	/** Fills the card panel's audio dynamics tabs (the stand-in module panel adds nothing). */
+	public void init(javax.swing.JPanel[] panels, String[] titles, String[] starts) {
+	}
+
 	public void refreshAudioProcessingGraph() {
 	}
 }

@@ -15,4 +15,8 @@ public interface AudioProcInterface extends GenericParamInterface {
 	void setChannelRootStatus(int channel, int status, Map exMap);
 
 	void setChannelType(int channel, int type, Map exMap);
+
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
 }

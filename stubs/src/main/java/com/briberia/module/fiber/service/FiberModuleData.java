@@ -5,6 +5,7 @@ public class FiberModuleData {
 	private int moduleID = -1, moduleType = -1;
 	private String partNumber, moduleName, serialNumber, dateCode;
 	private double powerCH1 = Double.NaN, temperatureCH1 = Double.NaN, voltageCH1 = Double.NaN;
+	private double powerCH2 = Double.NaN, temperatureCH2 = Double.NaN, voltageCH2 = Double.NaN;
 
 	public int getModuleID() { return moduleID; }
 	public void setModuleID(int v) { moduleID = v; }
@@ -21,4 +22,10 @@ public class FiberModuleData {
 	public void setTemperatureCH1(double v) { temperatureCH1 = v; }
 	public double getVoltageCH1() { return voltageCH1; }
 	public void setVoltageCH1(double v) { voltageCH1 = v; }
+	public double getPowerCH2() { return powerCH2; }
+	public void setPowerCH2(double v) { powerCH2 = v; }
+	public double getTemperatureCH2() { return temperatureCH2; }
+	public void setTemperatureCH2(double v) { temperatureCH2 = v; }
+	public double getVoltageCH2() { return voltageCH2; }
+	public void setVoltageCH2(double v) { voltageCH2 = v; }
 }

@@ -16,4 +16,8 @@ public interface RALMInterface extends GenericParamInterface {
 	void setAudioTokens(String[] tokens);
 
 	void setVideoFormat(int format);
+
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
 }

@@ -32,4 +32,11 @@ public interface VideoMetadataInterface extends GenericParamInterface {
 	void initAlarms(ServiceAlarmGroup group, String device, Map mapAccessAlarms);
 
 	Map<String, ServiceAlarm2> getVideoMetadataAlarms();
+
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
+
+	default void setVideoFormat(int format, Map exMap) {
+	}
 }
