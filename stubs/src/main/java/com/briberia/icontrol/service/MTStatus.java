@@ -13,10 +13,13 @@ public class MTStatus implements Serializable {
 	/** The text the card's remote control panel shows. */
 	public String rcpVal;
 
+	/** The second text is also the remote panel's text; the message starts as the label. */
 	public MTStatus(String label, String image, int status) {
 		this.label = label;
 		this.image = image;
 		this.status = status;
+		this.message = label;
+		this.rcpVal = image;
 	}
 
 	public MTStatus(String label, String image, String message, int status) {

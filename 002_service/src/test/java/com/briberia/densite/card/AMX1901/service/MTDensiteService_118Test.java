@@ -1,0 +1,45 @@
+package com.briberia.densite.card.AMX1901.service;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.briberia.icontrol.standin.CardHost;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+/** The AMX1901 service job, through CardHost as the iControl host runs it. */
+class MTDensiteService_118Test {
+
+	@Test
+	void startUpMessagesInAndSetsOut() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_118", null);
+		List<String> start = Arrays.asList(host.getStartOutput().split("\n"));
+		// Card commands first, the alarm feature's reads after them, its error read last.
+		assertTrue(start.get(1).startsWith("sent 0008"), start.get(1));
+		assertTrue(start.indexOf("sent 1290 12 90") < start.indexOf("sent 1000 10 00 00"));
+		assertEquals("sent 1005 10 05", start.get(start.size() - 1));
+
+		assertTrue(host.handle("msg 1141 01").contains("changed vTest = 1"));
+		assertTrue(host.handle("msg 1101 01 00").contains("changed dRefExtPres = 1"));
+		// Audio presence shows once the clipping state is known.
+		host.handle("msg 1203 00");
+		assertTrue(host.handle("msg 1201 01").contains("changed AUD_SILENCE[0] = 1"));
+		// AMX1901Alarms takes the alarm configuration (index 4: LED level 2, GPI on).
+		String alarm = host.handle("msg 1001 04 02 01");
+		assertTrue(alarm.contains("changed NoSFP_LED = 2") && alarm.contains("changed NoSFP_GPI = 1"), alarm);
+
+		assertEquals("sent 1142 11 42 01\n", host.handle("set vTest 1"));
+		assertEquals("sent 1114 11 14 01\n", host.handle("set vInput1Source 1"));
+		assertEquals("sent 00B7 00 B7 01 FF\n", host.handle("set a0dBFSScaling 1"));
+		assertEquals("sent 001C 00 1C 01\n", host.handle("set dLoadFactory 1"));
+		// The LED level changes; the GPI report the card gave stays.
+		assertEquals("sent 1002 10 02 04 03 01\n", host.handle("set NoSFP_LED 3"));
+	}
+
+	@Test
+	void testPatternOutOfRangeSendsNothing() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_118", null);
+		assertEquals("nothing sent\n", host.handle("set vTest 5"));
+	}
+}
