@@ -1,6 +1,16 @@
-// Stand-in for the maker's feature module (ServiceFeaturesCommunicationHandler): only the members the card code calls; it takes the calls and does nothing visible.
+// Stand-in for the iControl host's feature to card link (ServiceFeaturesCommunicationHandler): only the members the card code calls.
 package com.briberia.feature.api;
 
-/** A card service that features talk to. */
+import com.briberia.icontrol.service.MTParameter;
+import java.util.Map;
+
 public interface ServiceFeaturesCommunicationHandler {
+	void sendMessageToCard(String key, boolean get, byte[] message);
+
+	/** The opcodes (two bytes, high first) the service gives its features, by the features' opcode names. */
+	default Map<?, byte[]> getOpcodes() {
+		return java.util.Collections.emptyMap();
+	}
+
+	void sendToClients(String paramID, MTParameter param);
 }

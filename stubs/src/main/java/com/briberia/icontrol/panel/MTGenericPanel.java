@@ -179,7 +179,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** A change from the panel through the proxy (key, "SET", value). */
 	public void setParameter(Object key, String type, Object value) {
-		sendMessageToService(String.valueOf(key), type, value);
+		try {
+			proxy.setParameter(key, type, value);
+		} catch (Exception e) {
+			log.error("setParameter " + key, e);
+		}
 	}
 
 	// ---- layout helpers ----
@@ -289,6 +293,18 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	/** The host's second form of insertItem: the stand-in makes and binds the bean the same way. */
 	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
 		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
+	/** The bean for the key, added to owner with the given layout constraint (null: none). */
+	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, Object constraint, int style) {
+		MTBoundBean bean = createBean(style);
+		bean.setParamID(paramId);
+		bean.setParamIDInfo(paramInfoId);
+		if (owner != null) {
+			owner.add(bean, constraint);
+		}
+		registerComponent(bean);
+		return bean;
 	}
 
 	protected MTBoundBean createBean(int style) {

@@ -7,9 +7,9 @@ public class MTChoiceInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
-	public MTChoice[] choices = new MTChoice[0];
-	/** Whether the choice is offered (a disabled bean otherwise). */
+	/** Whether the control of the key is enabled. */
 	public boolean isActive = true;
+	public MTChoice[] choices = new MTChoice[0];
 
 	public MTChoiceInfo() {
 	}

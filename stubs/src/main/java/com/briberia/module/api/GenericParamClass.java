@@ -49,6 +49,10 @@ public class GenericParamClass implements GenericParamInterface {
 		handlers.put(key, getClass().getMethod(methodName, params));
 	}
 
+	protected void dispatchAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) {
+		owner.dispatchServiceAlarm(alarm, nativeValue, timecode);
+	}
+
 	/** The value when it lies in [min, max], else the nearest bound. */
 	protected static int checkRange(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);
@@ -87,11 +91,6 @@ public class GenericParamClass implements GenericParamInterface {
 
 	public boolean messageReceived(MTDensiteCommand message, Map exMap) {
 		return false;
-	}
-
-	/** The module's alarm goes through its owner. */
-	protected void dispatchAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) {
-		owner.dispatchServiceAlarm(alarm, nativeValue, timecode);
 	}
 
 	public int getReceptionOpcode(int opc) {

@@ -60,11 +60,6 @@ public final class DensiteByteParser {
 		return getNewIntVal(type, val, current, min, max);
 	}
 
-	/** Big-endian two bytes of the low 16 bits of v. */
-	public static byte[] set2BytesVal(int v) {
-		return new byte[] { (byte) (v >> 8), (byte) v };
-	}
-
 	/** Four two-digit groups of the serial number message, or null when it is shorter than four bytes. */
 	public static String[] parseSerialNumber(byte[] m) {
 		if (m == null || m.length < 4) {
@@ -75,5 +70,15 @@ public final class DensiteByteParser {
 			s[i] = String.format("%02d", m[i] & 0xFF);
 		}
 		return s;
+	}
+
+	/** The signed 16-bit value (high << 8) | low. */
+	public static int get2BytesVal(byte high, byte low) {
+		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
+	}
+
+	/** {high, low} of a 16-bit value: the reverse of get2BytesVal(high, low). */
+	public static byte[] set2BytesVal(int v) {
+		return new byte[] { (byte) (v >> 8), (byte) v };
 	}
 }
