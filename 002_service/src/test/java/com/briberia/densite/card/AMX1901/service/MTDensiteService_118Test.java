@@ -22,6 +22,7 @@ class MTDensiteService_118Test {
 
 		assertTrue(host.handle("msg 1141 01").contains("changed vTest = 1"));
 		assertTrue(host.handle("msg 1101 01 00").contains("changed dRefExtPres = 1"));
+		assertTrue(host.handle("msg 1111 01 02").contains("changed vOutPutFormat = 2"));
 		// Audio presence shows once the clipping state is known.
 		host.handle("msg 1203 00");
 		assertTrue(host.handle("msg 1201 01").contains("changed AUD_SILENCE[0] = 1"));
