@@ -2,4 +2,5 @@
 package com.briberia.densite.coreconstants;
 
 public interface DolbyMetadataCommonConstants {
+    String[] METADATA_PRESENCE_ARRAY = new String[64];
 }

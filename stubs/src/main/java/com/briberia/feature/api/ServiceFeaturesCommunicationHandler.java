@@ -12,5 +12,13 @@ public interface ServiceFeaturesCommunicationHandler {
 		return java.util.Collections.emptyMap();
 	}
 
-	void sendToClients(String paramID, MTParameter param);
+	default void sendToClients(String paramID, MTParameter param) {
+	}
+
+	default void publishAlarmEvents(com.briberia.icontrol.service.ServiceAlarmCommand[] commands) {
+	}
+
+	default boolean isServiceInitialized() {
+		return false;
+	}
 }

@@ -16,9 +16,13 @@ public class LoudnessLoggerFeature {
 
 	/** Decodes the card messages the logger takes. */
 	public interface LoudnessMessagesHandler {
-		boolean shouldHandle(int opcode);
+		default boolean shouldHandle(int opcode) {
+			return false;
+		}
 
-		boolean decode(int opcode, byte[] msg);
+		default boolean decode(int opcode, byte[] msg) {
+			return false;
+		}
 	}
 
 	private final String token;

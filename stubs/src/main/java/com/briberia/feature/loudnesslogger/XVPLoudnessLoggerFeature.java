@@ -7,5 +7,13 @@ public class XVPLoudnessLoggerFeature extends LoudnessLoggerFeature {
 	public XVPLoudnessLoggerFeature(int version, ServiceFeaturesCommunicationHandler service, LoudnessMessagesHandler handler,
 			String cardName, String token, ServiceInfoProvider infoProvider) {
 		super(token);
+		this.handler = handler;
+	}
+
+	private final LoudnessMessagesHandler handler;
+
+	/** The message handler given at construction, when it is the XVP logger structure. */
+	public XVP3901LoggerStructure getMessageHandler() {
+		return handler instanceof XVP3901LoggerStructure ? (XVP3901LoggerStructure) handler : null;
 	}
 }

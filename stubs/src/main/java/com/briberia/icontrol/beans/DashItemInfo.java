@@ -18,4 +18,5 @@ public class DashItemInfo implements DashItemInterface {
 	public String getParamIDInfo() {
 		return keyInfo;
 	}
+
 }

@@ -48,15 +48,16 @@ public class MTBChoice extends MTBoundBean {
 	}
 
 	public void setBorderVisible(boolean visible) {
-		try {
-			setFramed(visible);
-		} catch (java.beans.PropertyVetoException e) {
-			// a veto leaves the frame as it was
-		}
+		setFramed(visible);
 	}
 
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

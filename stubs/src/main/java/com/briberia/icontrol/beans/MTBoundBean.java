@@ -85,15 +85,12 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 			return;
 		}
 		binding.send(newValue);
-		tellValueChanged(1);
+		if (valueChangeListener != null && !binding.isShowing()) {
+			valueChangeListener.valueChanged(this, 0);
+		}
 	}
 
 	private BeanValueChangeListener valueChangeListener;
-
-	/** Told each time the bean's value changes (type 0 from the service, 1 from the user). */
-	public void setBeanValueChangeListener(BeanValueChangeListener l) {
-		valueChangeListener = l;
-	}
 
 	private void tellValueChanged(int type) {
 		if (valueChangeListener != null) {
@@ -101,9 +98,23 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		}
 	}
 
+	/** Told after each user change the bean sends, and after each value the service shows. */
+	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
+		valueChangeListener = listener;
+	}
+
+	/** The value as a number (a check box: 1 checked); -1 when it has none. */
+	public int getIntValue() {
+		return intOf(value);
+	}
+
 	/** The value as the bean shows it (a choice's label). */
 	public String getStringValue() {
 		return value == null ? "" : labelOf(value);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
 	}
 
 	protected boolean isShowingUpdate() {
@@ -150,8 +161,12 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return titleLabel.getText();
 	}
 
-	/** The host's bean may veto the change, so callers handle PropertyVetoException. */
+	/** Declares the veto of a constrained property, as a check box's frame can be vetoed; the other beans narrow it. */
 	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
+		applyFramed(framed);
+	}
+
+	protected void applyFramed(boolean framed) {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}
 

@@ -83,9 +83,8 @@ public class MTComboBox extends MTBoundBean {
 		combo.removeItemListener(l);
 	}
 
-	/** The combo box takes a frame change without veto. */
 	@Override
 	public void setFramed(boolean framed) {
-		setBorder(framed ? javax.swing.BorderFactory.createEtchedBorder() : null);
+		applyFramed(framed);
 	}
 }

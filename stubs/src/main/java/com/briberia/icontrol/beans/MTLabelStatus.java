@@ -11,11 +11,7 @@ public class MTLabelStatus extends MTBoundBean {
 	public MTLabelStatus(boolean framed, int cellsForLabel, int cellsForValue) {
 		stateLabel.setFont(MTBeanConstants.fnt10);
 		setControl(stateLabel);
-		try {
-			setFramed(framed);
-		} catch (java.beans.PropertyVetoException e) {
-			// the stand-in bean never vetoes
-		}
+		setFramed(framed);
 		setCellsForComponents(cellsForLabel, cellsForValue);
 	}
 
@@ -42,5 +38,10 @@ public class MTLabelStatus extends MTBoundBean {
 
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -38,4 +38,9 @@ public class MTText extends MTBoundBean {
 	public void setCharNumber(int n) {
 		field.setColumns(n);
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

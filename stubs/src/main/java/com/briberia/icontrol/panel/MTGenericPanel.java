@@ -154,17 +154,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 	}
 
-	/** A change from the panel itself, through the proxy to the service. */
-	private boolean sendMessageToService(String key, String messageType, Object value) {
-		try {
-			proxy.setParameter(key, messageType, value);
-			return true;
-		} catch (Exception e) {
-			log.error("sendMessageToService " + key, e);
-			return false;
-		}
-	}
-
 	/** The host closes the panel: processors stop following the proxy. */
 	public void removeConfigPanel() {
 		if (proxyI != null) {

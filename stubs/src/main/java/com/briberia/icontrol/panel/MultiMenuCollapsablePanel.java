@@ -40,8 +40,6 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		private static final long serialVersionUID = 1L;
 
 		public JPanel[] panels;
-		/** The section's toggle button: the access button itself. */
-		public final AccessButton tglButton = this;
 		public JTabbedPane pane;
 		private final JPanel content = new JPanel(new BorderLayout());
 
@@ -84,6 +82,15 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		public JPanel getContent() {
 			return content;
 		}
+		/** Enables or disables the tab of that title. */
+		public void setMenuEnable(String title, boolean enabled) {
+			if (pane != null && pane.indexOfTab(title) >= 0) {
+				pane.setEnabledAt(pane.indexOfTab(title), enabled);
+			}
+		}
+
+		/** The section's toggle button (the access button itself). */
+		public final Toggle tglButton = this;
 	}
 
 	public MultiMenuCollapsablePanel() {

@@ -25,4 +25,17 @@ public interface IC_StringKeys {
 			return a;
 		}
 	}
+
+    String[] MODULES = new String[64];
+    String[] MIXER_SWAP_KEYS = new String[64];
+    String[] MIXER_SWAP_KEYS_INFO = new String[64];
+    String[] BITSTREAM_KEYS_INFO = new String[64];
+    String[] CODING_MODE_KEYS_INFO = new String[64];
+    String[] DOLBY_DIAL_NORM_KEYS_INFO = new String[64];
+    String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = new String[64];
+    String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = new String[64];
+    String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = new String[64];
+    String[] DOLBY_SURROUND_MODE_KEYS_INFO = new String[64];
+    String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = new String[64];
+    String[] DOLBY_DOWNMIX_KEYS_INFO = new String[64];
 }

@@ -26,4 +26,10 @@ public final class LEX {
 		}
 		return t;
 	}
+
+    public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
+    public static final String[] CS_VALS = new String[64];
+    public static final String[] DOLBY_PROGRAM_NAMES2 = new String[64];
+    public static final String[] DOLBY_CODING_MODE_VALS = new String[64];
+    public static final String[] DOLBY_PROGRAM_NAMES = new String[64];
 }

@@ -20,11 +20,12 @@ public class MTProfileData implements Serializable {
 		this.data = data;
 	}
 
-	/** A display text per preset id, the id's constant name. */
-	public static String[] getPresetTexts(Integer[] ids) {
-		String[] t = new String[ids.length];
-		for (int i = 0; i < ids.length; i++)
-			t[i] = ALL_PROFILE.equals(ids[i]) ? "ALL_PROFILE" : CURRENT_PROFILE.equals(ids[i]) ? "CURRENT_PROFILE" : "USER" + ids[i] + "_PROFILE";
-		return t;
-	}
+    public static String[] getPresetTexts(Integer[] ids) {
+        String[] t = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            t[i] = "Preset " + ids[i];
+        }
+        return t;
+    }
+    public MTProfileData(java.lang.Object a0, Object a1) { }
 }

@@ -7,6 +7,10 @@ import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 import java.util.List;
 import java.util.Map;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
@@ -26,22 +30,10 @@ public class ServiceAlarmHandler {
 		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 0), map);
 	}
 
-	public static ServiceAlarm2 createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
-		return put(new ServiceAlarm2(key, name, device), map);
+	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
+		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 3), map);
 	}
 
-	public static StatusLogAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
-		return put(new StatusLogAlarm(key, name, device), map);
-	}
-
-	/** Puts the alarm configuration parameters gathered in list (key/value entries) into exMap. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static void addServiceAlarmCommandToMap(List<?> list, Map exMap) {
-		for (Object o : list) {
-			if (o instanceof Map.Entry)
-				exMap.put(((Map.Entry) o).getKey(), ((Map.Entry) o).getValue());
-		}
-	}
 
 	/** The card's LED alarm; the caller files it. */
 	public static ServiceAlarm2 createLedStatusAlarm(String device) {
@@ -53,4 +45,21 @@ public class ServiceAlarmHandler {
 			map.put(alarm.getKey(), alarm);
 		return alarm;
 	}
+
+    public static DensiteGPISupportedAlarm createGPIAlarm_Minor(String key, String name, String device, Map map) {
+        return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 1), map);
+    }
+
+    public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
+        return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 0), map);
+    }
+
+
+    /** Moves the pending alarm commands into the map the proxies get, under "dAlarmCommands". */
+    public static void addServiceAlarmCommandToMap(List alarmCommandList, Map map) {
+        if (alarmCommandList != null && !alarmCommandList.isEmpty()) {
+            map.put("dAlarmCommands", new ArrayList(alarmCommandList));
+            alarmCommandList.clear();
+        }
+    }
 }

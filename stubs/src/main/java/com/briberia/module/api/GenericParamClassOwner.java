@@ -5,7 +5,7 @@ import com.briberia.icontrol.service.ServiceAlarm2;
 
 import java.util.Map;
 
-public interface GenericParamClassOwner {
+public interface GenericParamClassOwner extends com.briberia.feature.api.ServiceFeaturesCommunicationHandler {
 
 	/** Puts into exMap the _INFO key enabled or not, renamed when name is given. */
 	void changeParameterI(Map exMap, String key, boolean isActive, String name);

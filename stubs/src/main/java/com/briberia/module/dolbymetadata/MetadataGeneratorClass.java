@@ -14,4 +14,8 @@ public class MetadataGeneratorClass extends GenericParamClass implements Metadat
 
 	public void setAbusSupported(boolean supported) {
 	}
+    public Object mDolbyMetaInputSeg3;
+    public Object mDolbyMetaCurSeg3;
+    public Object mdCurrSEG1_Prog;
+    public Object mdInputSEG1_Prog;
 }

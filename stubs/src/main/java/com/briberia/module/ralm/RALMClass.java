@@ -1,7 +1,9 @@
 // Stand-in for the maker's card module (RALMClass): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.ralm;
 
+import com.briberia.icontrol.service.MTParameter;
 import com.briberia.module.api.GenericParamClass;
+import com.briberia.module.ralm.interfaces.RALMClassOwner;
 import com.briberia.module.ralm.interfaces.RALMInterface;
 import java.util.Map;
 
@@ -27,12 +29,27 @@ public class RALMClass extends GenericParamClass implements RALMInterface {
 		return null;
 	}
 
-	public void processPostInit(Map<String, Integer> savedData) {
-	}
-
 	public void setAudioTokens(String[] tokens) {
 	}
 
 	public void setVideoFormat(int format) {
 	}
+
+    public RALMClass(RALMClassOwner owner) {
+        super(owner);
+    }
+
+    /** The settings saved for the card: those of this module (keys aMeter_*) go back to the clients. */
+    public void processPostInit(Map saved) {
+        if (owner == null) {
+            return;
+        }
+        for (Object e : saved.entrySet()) {
+            Object key = ((Map.Entry) e).getKey();
+            Object value = ((Map.Entry) e).getValue();
+            if (key instanceof String && (((String) key).startsWith("aMeter_"))) {
+                owner.sendToClients((String) key, value instanceof MTParameter ? (MTParameter) value : new MTParameter(value));
+            }
+        }
+    }
 }

@@ -518,5 +518,20 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
 	protected boolean doSetRestorePoint(List points) {
 		return false;
+
+	}
+
+	/** The host's handler of the service's alarms (features register theirs through it). */
+	protected Object serviceAlarmHandler;
+
+	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
+	protected Map getFirwareWarningInfos() {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = "Firmware";
+		info.status = new MTStatus[] { new MTStatus("Firmware version not supported", null, 3) };
+		HashMap x = new HashMap();
+		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
+		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
+		return x;
 	}
 }

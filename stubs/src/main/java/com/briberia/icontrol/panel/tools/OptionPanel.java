@@ -53,4 +53,8 @@ public class OptionPanel extends JPanel {
 	public void setSerialNumber(String serialNumber) {
 		serial.setText(serialNumber);
 	}
+    public void setTexts(java.lang.String[] a0) { }
+    public javax.swing.JButton getEnableButton() { return null; }
+    public javax.swing.JTextField getTextFieldKey() { return keyField; }
+    private final javax.swing.JTextField keyField = new javax.swing.JTextField();
 }

@@ -8,4 +8,5 @@ public interface AGCConstants {
 	String[] AGC_CHANNELS_INFO = Keys.of("AGC_CHANNELS", "_INFO", 8);
 	/** Channel count of each audio program coding mode (XVPCommonConstants.MANUAL_CODING_MODES). */
 	int[] AGC_PGM_CODING_MODE_CH_MAP = { 0, 1, 2, 6 };
+    String[] AGC_CURRENT_PRESET_INFO = new String[64];
 }

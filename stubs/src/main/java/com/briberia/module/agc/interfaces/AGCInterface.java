@@ -27,4 +27,8 @@ public interface AGCInterface extends GenericParamInterface {
 	/** The card's option bits for the AGC (the stand-in module keeps none). */
 	default void setOption(int option, Map exMap) {
 	}
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
+    default void initialize() { }
+    default void cleanUp() { }
+    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
 }

@@ -13,4 +13,5 @@ public class AGCPanel extends GenericParamGui {
 
 	public void setOptionText(String text) {
 	}
+    public void cleanUp() { }
 }

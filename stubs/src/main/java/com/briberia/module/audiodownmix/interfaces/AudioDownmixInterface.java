@@ -15,4 +15,10 @@ public interface AudioDownmixInterface extends GenericParamInterface {
 	void setMetadataPathCount(int metadataPathCount);
 
 	void initInfo(Map x);
+
+    default void cleanUp() { }
+    default void setMetadataPresence(int a0, java.util.Map a1) { }
+    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
+    default void setMetadataPath(int a0, java.util.Map a1) { }
 }

@@ -10,4 +10,8 @@ public interface AudioDynamicProcInterface extends GenericParamInterface {
 	boolean processMessage(byte[] msg, Map exMap, boolean flag);
 
 	void initMajorLoad();
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
+    default void initialize() { }
+    default void cleanUp() { }
+    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
 }

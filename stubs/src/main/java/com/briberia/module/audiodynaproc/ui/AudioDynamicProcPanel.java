@@ -19,4 +19,5 @@ public class AudioDynamicProcPanel extends GenericParamGui {
 
 	public void refreshAudioProcessingGraph() {
 	}
+    public void setAudioProcTabEnabled(int a0, boolean a1) { }
 }

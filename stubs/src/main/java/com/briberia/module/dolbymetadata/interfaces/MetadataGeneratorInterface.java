@@ -13,4 +13,16 @@ public interface MetadataGeneratorInterface extends GenericParamInterface {
 	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
 	default void initInfo(Map info) {
 	}
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
+    default void initialize() { }
+    default void cleanUp() { }
+    default void setDecoderPresence(boolean a0, boolean a1, java.util.Map a2) { }
+    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
+    default int getSelectedInput(int a0) { return 0; }
+    default boolean isDownmixPathChanged(boolean a0) { return false; }
+    default int getDownmixPath() { return 0; }
+    default boolean isInputPresent(int a0, int a1, boolean a2) { return false; }
+    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default void setAdditionalDelay(int a0, java.util.Map a1) { }
+    default void minimumDelayChanged(boolean a0, java.util.Map a1) { }
 }

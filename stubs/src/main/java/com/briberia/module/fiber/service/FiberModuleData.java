@@ -1,7 +1,7 @@
 // Stand-in for the fiber module's data holder: only the members the card code calls.
 package com.briberia.module.fiber.service;
 
-public class FiberModuleData {
+public class FiberModuleData implements java.io.Serializable {
 	private int moduleID = -1, moduleType = -1;
 	private String partNumber, moduleName, serialNumber, dateCode;
 	private double powerCH1 = Double.NaN, temperatureCH1 = Double.NaN, voltageCH1 = Double.NaN;
@@ -28,4 +28,5 @@ public class FiberModuleData {
 	public void setTemperatureCH2(double v) { temperatureCH2 = v; }
 	public double getVoltageCH2() { return voltageCH2; }
 	public void setVoltageCH2(double v) { voltageCH2 = v; }
+	private static final long serialVersionUID = 1L;
 }

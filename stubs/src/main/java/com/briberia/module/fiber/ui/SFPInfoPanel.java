@@ -23,4 +23,9 @@ public class SFPInfoPanel extends GenericParamGui {
 		super(owner instanceof GenericParamGuiOwner ? (GenericParamGuiOwner) owner : null);
 		setBorder(BorderFactory.createTitledBorder("SFP"));
 	}
+
+	public SFPInfoPanel(Object owner) {
+		super(owner instanceof GenericParamGuiOwner ? (GenericParamGuiOwner) owner : null);
+		setBorder(BorderFactory.createTitledBorder("SFP"));
+	}
 }

@@ -11,7 +11,7 @@ public interface RALMInterface extends GenericParamInterface {
 
 	byte[] getMeterConfigBytes();
 
-	void processPostInit(Map<String, Integer> savedData);
+	void processPostInit(Map savedData);
 
 	void setAudioTokens(String[] tokens);
 
@@ -20,4 +20,8 @@ public interface RALMInterface extends GenericParamInterface {
 	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
 	default void initInfo(Map info) {
 	}
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
+    default void initialize() { }
+    default void cleanUp() { }
+    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
 }

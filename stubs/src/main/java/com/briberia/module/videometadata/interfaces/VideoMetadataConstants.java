@@ -12,4 +12,10 @@ public interface VideoMetadataConstants {
 	String[] GPI_STATUS_I = Keys.of("GPI_STATUS", "_INFO", 2);
 	String[] GPI_TC_BIT = Keys.of("GPI_TC_BIT", "", 2);
 	String[] GPI_TC_BIT_I = Keys.of("GPI_TC_BIT", "_INFO", 2);
+    String[] GPI_STATUS_TC = new String[64];
+    String[] GPI_STATUS_TC_I = new String[64];
+    String[] GPI_ACTIVATION = new String[64];
+    String[] GPI_ACTIVATION_I = new String[64];
+    String[] GPI_RELEASE = new String[64];
+    String[] GPI_RELEASE_I = new String[64];
 }

@@ -39,4 +39,11 @@ public interface VideoMetadataInterface extends GenericParamInterface {
 
 	default void setVideoFormat(int format, Map exMap) {
 	}
+    default void setGpiResetLoudnessSupported(boolean a0) { }
+    default void setAfdSubstituteSDHDSupported(boolean a0) { }
+    default void initialize() { }
+    default void cleanUp() { }
+    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default void minimumDelayChanged(boolean a0, java.util.Map a1) { }
+    default void setAllGPIConfigDisabled() { }
 }
