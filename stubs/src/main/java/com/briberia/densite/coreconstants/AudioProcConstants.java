@@ -3,6 +3,12 @@ package com.briberia.densite.coreconstants;
 
 public interface AudioProcConstants {
 	public static final String[] AUD_CHANNEL_TYPE = Keys.of("AUD_CHANNEL_TYPE", 32);
+	public static final String[] AUDIO_PHASE_KEYS = Keys.of("AUDIO_PHASE_KEYS", 16);
+	public static final String[] AUDIO_PHASE_KEYS_I = Keys.of("AUDIO_PHASE_KEYS_INFO", 16);
+	public static final String[] AUDIO_DLY_C_KEYS = Keys.of("AUDIO_DLY_C_KEYS", 16);
+	public static final String[] AUDIO_DLY_C_KEYS_I = Keys.of("AUDIO_DLY_C_KEYS_INFO", 16);
+	public static final String[] AUDIO_DLY_F_KEYS = Keys.of("AUDIO_DLY_F_KEYS", 16);
+	public static final String[] AUDIO_DLY_F_KEYS_I = Keys.of("AUDIO_DLY_F_KEYS_INFO", 16);
 
 	class Keys {
 		static String[] of(String name, int n) {
@@ -19,12 +25,6 @@ public interface AudioProcConstants {
     String[] AUDIO_MUTE_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_MUTE_KEYS_I", 64);
     String[] AUDIO_LOCK_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LOCK_KEYS", 64);
     String[] AUDIO_LOCK_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LOCK_KEYS_I", 64);
-    String[] AUDIO_PHASE_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_PHASE_KEYS", 64);
-    String[] AUDIO_PHASE_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_PHASE_KEYS_I", 64);
-    String[] AUDIO_DLY_C_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_C_KEYS", 64);
-    String[] AUDIO_DLY_C_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_C_KEYS_I", 64);
-    String[] AUDIO_DLY_F_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_F_KEYS", 64);
-    String[] AUDIO_DLY_F_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_DLY_F_KEYS_I", 64);
     String[] AUD_NO_SIGNAL_THRESHOLDS = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_THRESHOLDS", 64);
     String[] AUD_NO_SIGNAL_THRESHOLDS_INFO = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_THRESHOLDS_INFO", 64);
     String[] AUD_NO_SIGNAL_ALARM_DELAYS = com.briberia.densite.coreconstants.KeyNames.of("AUD_NO_SIGNAL_ALARM_DELAYS", 64);

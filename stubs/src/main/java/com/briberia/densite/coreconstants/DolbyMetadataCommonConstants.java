@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's DolbyMetadataCommonConstants: only the members the card code calls.
+// Stand-in for the iControl host's audio metadata common constants (DolbyMetadataCommonConstants): only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
 public interface DolbyMetadataCommonConstants {

@@ -1,7 +1,15 @@
-// Stand-in for the iControl host's DolbyMetadataConstants: only the members the card code calls.
+// Stand-in for the iControl host's audio metadata key constants (DolbyMetadataConstants): only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
 public interface DolbyMetadataConstants {
+	String[] METADATA_CONFIG_EMBED = Keys.of("METADATA_CONFIG_EMBED", "", 4);
+	String[] METADATA_CONFIG_EMBED_INFO = Keys.of("METADATA_CONFIG_EMBED", "_INFO", 4);
+	String[] METADATA_CONFIG_SDID = Keys.of("METADATA_CONFIG_SDID", "", 4);
+	String[] METADATA_CONFIG_SDID_INFO = Keys.of("METADATA_CONFIG_SDID", "_INFO", 4);
+	String[] METADATA_CONFIG_DELAY_MSECS = Keys.of("METADATA_CONFIG_DELAY_MSECS", "", 4);
+	String[] METADATA_CONFIG_DELAY_MSECS_I = Keys.of("METADATA_CONFIG_DELAY_MSECS", "_INFO", 4);
+	String[] METADATA_CONFIG_DELAY_SAMPLES = Keys.of("METADATA_CONFIG_DELAY_SAMPLES", "", 4);
+	String[] METADATA_CONFIG_DELAY_SAMPLES_I = Keys.of("METADATA_CONFIG_DELAY_SAMPLES", "_INFO", 4);
     Integer GENERATOR_PROFILE_META = Integer.valueOf(101);
     Integer USER1_PROFILE_META = Integer.valueOf(102);
     Integer USER2_PROFILE_META = Integer.valueOf(103);
@@ -22,8 +30,4 @@ public interface DolbyMetadataConstants {
     String[] CURRENT_METADATA_PRESETS_OLD = KeyNames.of("CURRENT_METADATA_PRESETS_OLD", 8);
     String[] GENERATOR_PCM_DECODER_STATE = KeyNames.of("GENERATOR_PCM_DECODER_STATE", 8);
     String[] METADATA_INPUT_SOURCE = KeyNames.of("METADATA_INPUT_SOURCE", 8);
-    String[] METADATA_CONFIG_EMBED = KeyNames.of("METADATA_CONFIG_EMBED", 8);
-    String[] METADATA_CONFIG_EMBED_INFO = KeyNames.of("METADATA_CONFIG_EMBED_INFO", 8);
-    String[] METADATA_CONFIG_SDID = KeyNames.of("METADATA_CONFIG_SDID", 8);
-    String[] METADATA_CONFIG_SDID_INFO = KeyNames.of("METADATA_CONFIG_SDID_INFO", 8);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the iControl host's BChoice: only the members the card code calls.
+// Stand-in for the iControl client's BChoice component: only the members the card code calls.
 package com.briberia.icontrol.beans;
 
-public class BChoice {
+import javax.swing.JPanel;
+
+public class BChoice extends JPanel {
+	private static final long serialVersionUID = 1L;
 }

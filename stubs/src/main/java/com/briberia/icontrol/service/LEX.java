@@ -15,6 +15,9 @@ public final class LEX {
 	public static final String[] TITLE_CH_SILENCE = texts("TITLE_CH_SILENCE", 32);
 	public static final String[] CHANNEL_NAMES = texts("CHANNEL_NAMES", 32);
 	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
+	public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
+	public static final String[] LOAD_USERS_WARNING_MSG = texts("LOAD_USERS_WARNING_MSG", 8);
+	public static final String[] SAVE_USERS_WARNING_MSG = texts("SAVE_USERS_WARNING_MSG", 8);
 
 	private static String[] texts(String name, int n) {
 		String[] t = new String[n];
@@ -24,10 +27,7 @@ public final class LEX {
 		return t;
 	}
 
-    public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
     public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
-    public static final String[] LOAD_USERS_WARNING_MSG = com.briberia.densite.coreconstants.KeyNames.of("LOAD_USERS_WARNING_MSG", 64);
-    public static final String[] SAVE_USERS_WARNING_MSG = com.briberia.densite.coreconstants.KeyNames.of("SAVE_USERS_WARNING_MSG", 64);
     public static final String[] CS_VALS = com.briberia.densite.coreconstants.KeyNames.of("CS_VALS", 64);
     public static final String[] DOLBY_PROGRAM_NAMES2 = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES2", 64);
     public static final String[] DOLBY_CODING_MODE_VALS = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_CODING_MODE_VALS", 64);

@@ -200,6 +200,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
+	/** A get command of the opcode alone. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
+	}
+
 	/** Puts the command bytes (opcode first) on the frame link. */
 	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet) {
 		sendCommand(new MTDensiteCommand(opcode, msg, 10));
@@ -407,6 +412,17 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return new Class<?>[0];
 	}
 
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The card reports an alarm's LED level: the alarm keeps it. */
+	/** The alarm configuration a card message reports; true: it is taken. */
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+		checkAlarmConfig(alarm, level, commandList, true);
+		return true;
+	}
 	// ---- members the SME services call ----
 
 	/** A setter registered for a key, with the extra argument it gets. */
@@ -416,7 +432,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
-	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+	protected void registerHandler(Map handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
 		ParametizedMethod pm = new ParametizedMethod();
 		pm.method = getDeclaredMethod(getClass(), methodName, params);
 		pm.parameters = parameters;
@@ -476,25 +492,39 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
 	}
 
-	// ---- members the LNS3901 and MuxDemux3XX1 services call ----
+
+	// ---- members the AMX1901 service calls ----
+
+	/** Nacks and retries the host allows before giving up a command. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** The host stops the service: services release their modules here. */
+	protected void stopCommand() {
+	}
+
+	/** The attributes the host stored for the service: its lookup entries. */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		if (entrys != null) {
+			d.attrs = entrys;
+		}
+		return d;
+	}
+
+	/** Reads the card's restore points into restorePointList; the stand-in host has no card to read, so none is read. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
+	protected boolean doSetRestorePoint(List points) {
+		return false;
+
+	}
 
 	/** The host's handler of the service's alarms (features register theirs through it). */
 	protected Object serviceAlarmHandler;
-
-	/** Dispatches a text alarm now. */
-	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
-		dispatchAlarm(alarm, text, System.currentTimeMillis());
-	}
-
-	/** The alarm configuration a card message reports; true: it is taken. */
-	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
-		checkAlarmConfig(alarm, config, cmdList, true);
-		return true;
-	}
-
-	/** The host stops the service: the services release their modules. */
-	protected void stopCommand() {
-	}
 
 	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
 	protected Map getFirwareWarningInfos() {
@@ -507,29 +537,17 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return x;
 	}
 
-	/** Retries the host makes of a command the card did not process / did not take. */
-	protected int maxNackCounter_PROCESS = 3;
-	protected int maxRetrySet = 3;
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
 
 	/** A command the card refused that no handler took; false: the host just drops it. */
 	protected boolean processUnusedNack(MTDensiteCommand lastCommandSent) {
-		return false;
-	}
-
-	/** The service's attributes the host keeps (its entries). */
-	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
-		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
-		d.attrs = entrys == null ? new Entry[0] : entrys;
-		return d;
-	}
-
-	/** Reads the card's restore point before a profile is taken; false: the card has none (the stand-in keeps none). */
-	protected boolean doGetRestorePoint() {
-		return false;
-	}
-
-	/** Writes a profile's restore point back to the card; false: not done (the stand-in keeps none). */
-	protected boolean doSetRestorePoint(List restorePoints) {
 		return false;
 	}
 }

@@ -48,7 +48,7 @@ public class Dashboard extends JPanel implements ProxyProcessor {
             try {
                 item.setValue(proxy.getParameter(key));
             } catch (java.rmi.RemoteException e) {
-                item.setValue(null);
+                // the proxy could not be read: the item keeps its value
             }
         }
     }

@@ -129,6 +129,10 @@ public class Slider2 extends JPanel implements RangeControlledObject {
 		text.setEnabled(b);
 	}
 
+	public void setMinMaxInversed(boolean inversed) {
+		slider.setInverted(inversed);
+	}
+
 	public void killIt() {
 		listeners.clear();
 	}

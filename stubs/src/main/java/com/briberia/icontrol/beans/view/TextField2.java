@@ -1,4 +1,5 @@
 // Stand-in for the iControl client's titled text field: a plain text field that reports the committed text.
+// timeout(..) puts back the last text set on it.
 package com.briberia.icontrol.beans.view;
 
 import java.awt.BorderLayout;
@@ -20,6 +21,7 @@ public class TextField2 extends JPanel {
 
 	private final JTextField field;
 	private Listener listener;
+	private String lastText = "";
 
 	public TextField2(boolean framed, int type, int columns, String title, String text) {
 		super(new BorderLayout());
@@ -35,6 +37,10 @@ public class TextField2 extends JPanel {
 		});
 	}
 
+	public TextField2(boolean framed, int type, int columns, Object d, String label, Object e) {
+		this(framed, type, 12, label, null);
+	}
+
 	public void setListener(Listener l) {
 		listener = l;
 	}
@@ -44,10 +50,18 @@ public class TextField2 extends JPanel {
 	}
 
 	public void setText(String text) {
+		lastText = text;
 		field.setText(text);
 	}
 
 	public JTextField getTextField() {
 		return field;
+	}
+
+	public void setTextFocusLostEnabled(boolean enabled) {
+	}
+
+	public void timeout(int delay) {
+		field.setText(lastText);
 	}
 }

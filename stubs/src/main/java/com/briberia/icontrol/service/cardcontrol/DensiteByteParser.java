@@ -52,6 +52,26 @@ public final class DensiteByteParser {
 		return sb.toString();
 	}
 
+	/** As the five-argument form; "INC"/"DEC" move the current value by step. */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max, int step) {
+		if ("INC".equals(type) || "DEC".equals(type)) {
+			return getNewIntVal(type, step, current, min, max);
+		}
+		return getNewIntVal(type, val, current, min, max);
+	}
+
+	/** Four two-digit groups of the serial number message, or null when it is shorter than four bytes. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4) {
+			return null;
+		}
+		String[] s = new String[4];
+		for (int i = 0; i < 4; i++) {
+			s[i] = String.format("%02d", m[i] & 0xFF);
+		}
+		return s;
+	}
+
 	/** The signed 16-bit value (high << 8) | low. */
 	public static int get2BytesVal(byte high, byte low) {
 		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
@@ -100,11 +120,4 @@ public final class DensiteByteParser {
     }
 
     /** The ASCII text of the message, cut at the first zero byte, as one entry. */
-    public static String[] parseSerialNumber(byte[] m) {
-        int n = 0;
-        while (n < m.length && m[n] != 0) {
-            n++;
-        }
-        return new String[] {new String(m, 0, n, java.nio.charset.StandardCharsets.US_ASCII).trim()};
-    }
 }

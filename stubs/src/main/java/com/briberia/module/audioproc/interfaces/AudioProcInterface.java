@@ -16,6 +16,9 @@ public interface AudioProcInterface extends GenericParamInterface {
 
 	void setChannelType(int channel, int type, Map exMap);
 
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
     default void cleanUp() { }
     default void iniAlarms(java.lang.String a0, java.lang.Object a1) { }
     default com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm[] getAlarms() { return null; }
@@ -30,5 +33,4 @@ public interface AudioProcInterface extends GenericParamInterface {
     default void minimumDelayChanged(boolean a0, boolean a1, boolean a2, java.util.Map a3) { }
     default void setMinAudioDelayCompensation(int[] a0, Object a1) { }
     default int[] getAllChannelsPCMStatuses() { return null; }
-    default void initInfo(java.util.HashMap a0) { }
 }
