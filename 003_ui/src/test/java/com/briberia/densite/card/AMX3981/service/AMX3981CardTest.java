@@ -27,6 +27,8 @@ class AMX3981CardTest {
 		assertTrue(host.handle("get dCardSystemConfig_INFO").startsWith("dCardSystemConfig_INFO = "));
 		assertTrue(host.handle("msg 0009 00 01").contains("changed dRearType = 2"));
 		assertEquals("sent 1082 10 82 01\n", host.handle("set dCardSystemConfig 1"));
+		// the test pattern goes out under its set opcode, as its bytes say
+		assertEquals("sent 1102 11 02 01\n", host.handle("set vTest 1"));
 		// a reference alarm of the card status raises its alarm
 		host.handle("msg 1125 01");
 		assertEquals(1, leafWithValue(host, (ServiceAlarmGroup) host.getService().getParameter("dServiceAlarmGroup")));

@@ -4288,7 +4288,7 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 		msg[0] = 17;
 		msg[1] = 2;
 		msg[2] = (byte) v;
-		setCommand(264, msg, "vTest",false);
+		setCommand(0x1102, msg, "vTest",false);
 	}
 	/**
 	 * Display numbering skips the external choice when the card has no external reference. When
