@@ -750,38 +750,6 @@ protected MTOneImageStatus lblSecAudLFE;
       }
       return this;
     }
-  
-        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
-                int row, int column)
-        {
-            setText((String) value);
-            
-            // One label instance renders every cell, so the colour is reset on each call. Without
-            // this, a highlight would carry over into rows drawn after it.
-            setForeground(MTBeanConstants.TEXTFIELD_FORECOLOR);
-           
-            // This is a special case of CA List whereby we change the rows
-            // that are highlighted when they match the program which we are
-            // being told to process
-           
-            if (isValidCAList() && programs != null)
-            {
-            	// Entries are expected as "id:name", for example "101:News" gives id 101. The
-            	// programs array is indexed by table row, so it must line up with the model's
-            	// rows. A non-numeric id makes parseInt throw NumberFormatException.
-            	String[] id_name = programs[row].split(":");
-            	
-            	// Entries that do not split into exactly two parts are drawn with the default
-            	// colour.
-            	if( id_name != null && id_name.length == 2 )
-            	{
-            		int id = Integer.parseInt( id_name[0] );
-            		if( id == decodedProgram )
-            			setForeground(serviceSelectedColor);
-            	}
-            }
-            return this;
-        }
 }
 
   private MTChoice[] availChoices;
