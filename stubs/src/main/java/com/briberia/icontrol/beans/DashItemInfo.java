@@ -4,6 +4,7 @@ package com.briberia.icontrol.beans;
 public class DashItemInfo implements DashItemInterface {
 	private final String key, keyInfo;
 	private final int[] categories;
+	private int[] choicesStatus;
 
 	public DashItemInfo(String key, String keyInfo, int[] categories) {
 		this.key = key;
@@ -17,5 +18,10 @@ public class DashItemInfo implements DashItemInterface {
 
 	public String getParamIDInfo() {
 		return keyInfo;
+	}
+
+	/** The status category shown for each choice of the parameter. */
+	public void setChoicesStatus(int[] status) {
+		choicesStatus = status;
 	}
 }

@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 
 import java.util.Map;
 
@@ -19,8 +20,12 @@ public class ServiceAlarmHandler {
 		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 0), map);
 	}
 
-	public static ServiceAlarm2 createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
-		return put(new ServiceAlarm2(key, name, device), map);
+	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
+		return put(new OverallStatusSupportedAlarm(key, name, device), map);
+	}
+
+	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
+		return put(new OverallStatusSupportedAlarm(key, name, device), map);
 	}
 
 	/** The card's LED alarm; the caller files it. */
