@@ -1,7 +1,7 @@
-// Stand-in for the iControl host's BeanConfirmationListener: only the members the card code calls.
+// Stand-in for the iControl client's bean confirmation hook: asked before a bean sends a value.
 package com.briberia.icontrol.beans;
 
-/** Gives the confirmation (title, message) a bean asks before it sends a value; null: no question. */
 public interface BeanConfirmationListener {
-    String[] getConfirmationMessage(ProxyProcessor source, Object valueToSend);
+	/** {title, message} to confirm before sending, or null to send at once. */
+	String[] getConfirmationMessage(ProxyProcessor source, Object valueToSend);
 }

@@ -3,11 +3,16 @@ package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
 import java.util.Map;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
+	public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
+		return put(new StatusLogAlarm(key, name, device), map);
+	}
+
 	public static DensiteGPISupportedAlarm createGPIAlarm(String key, String name, String device, Map map) {
 		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 2), map);
 	}

@@ -8,8 +8,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
+
 /** The owner calls these as a card service does; the parts override those they use. */
 public class GenericParamClass implements GenericParamInterface {
+	private static final Logger log = Logger.getLogger(GenericParamClass.class);
+
 	protected GenericParamClassOwner owner;
 	/** The part's setters (String type, Object value) by parameter key. */
 	protected HashMap<String, Method> serviceCommands = new HashMap<String, Method>();
@@ -30,6 +34,10 @@ public class GenericParamClass implements GenericParamInterface {
 
 	public void cleanUp() {
 		owner = null;
+	}
+
+	public boolean processMessage(int methodCode, byte[] m, Map exMap) {
+		return false;
 	}
 
 	public Class<?>[] getSpecificCodebaseClasses() {
@@ -88,7 +96,17 @@ public class GenericParamClass implements GenericParamInterface {
 	public void getInitializationCommands(ArrayList lst) {
 	}
 
+	/** A client's change: the setter registered for the key runs; false when none is. */
 	public boolean setParam(Object paramID, String type, Object val) {
-		return false;
+		Method m = serviceCommands.get(paramID);
+		if (m == null) {
+			return false;
+		}
+		try {
+			m.invoke(this, type, val);
+		} catch (Exception e) {
+			log.error("setParam " + paramID, e);
+		}
+		return true;
 	}
 }

@@ -1,59 +1,73 @@
-// Stand-in for the iControl host's TextField2 bean: only the members the card code calls.
+// Stand-in for the iControl client's titled text field: a plain text field that reports the committed text.
 package com.briberia.icontrol.beans.view;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-/** A labelled text field; Enter hands the typed text to its listener. */
 public class TextField2 extends JPanel {
-    /** Told of the text a user entered. */
-    public interface Listener {
-        void selectText(TextField2 source, String text);
-    }
+	private static final long serialVersionUID = 1L;
 
-    private final JTextField field = new JTextField();
-    private Listener listener;
-    private String shown = "";
-    private Color normalColor;
+	/** Hears the text committed (Enter) in a field. */
+	public interface Listener {
+		void selectText(TextField2 source, String text);
+	}
 
-    public TextField2(boolean framed, int labelWidth, int fieldWidth, Object format, String label) {
-        this(framed, labelWidth, fieldWidth, format, label, null);
-    }
+	private final JTextField field;
+	private Listener listener;
+	private String shown;
 
-    public TextField2(boolean framed, int labelWidth, int fieldWidth, Object format, String label, Object extra) {
-        super(new BorderLayout());
-        if (label != null)
-            add(new JLabel(label), BorderLayout.WEST);
-        add(field, BorderLayout.CENTER);
-        normalColor = field.getForeground();
-        field.addActionListener(e -> {
-            if (listener != null)
-                listener.selectText(this, field.getText());
-        });
-    }
+	public TextField2(boolean framed, int type, int columns, String title, String text) {
+		super(new BorderLayout());
+		field = new JTextField(text, columns);
+		if (title != null)
+			add(new JLabel(title), BorderLayout.WEST);
+		add(field, BorderLayout.CENTER);
+		field.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (listener != null)
+					listener.selectText(TextField2.this, field.getText());
+			}
+		});
+	}
 
-    public JTextField getTextField() { return field; }
+	/** The form with a label before the field (title and text of the field as given). */
+	public TextField2(boolean framed, int type, int columns, Object format, String title, Object text) {
+		this(framed, type, columns, title, text == null ? null : text.toString());
+	}
 
-    public void setListener(Listener l) { listener = l; }
+	public void setListener(Listener l) {
+		listener = l;
+	}
 
-    /** Colour of the text while the user is typing. */
-    public void setKeyTypeColor(Color c) { field.setForeground(c); }
+	public void setKeyTypeColor(Color c) {
+		field.setForeground(c);
+	}
 
-    /** Shows a value received from the card. */
-    public void setText(String text) {
-        shown = text == null ? "" : text;
-        field.setText(shown);
-        if (normalColor != null)
-            field.setForeground(normalColor);
-    }
+	public void setText(String text) {
+		shown = text;
+		field.setText(text);
+	}
 
-    public String getText() { return field.getText(); }
+	public String getText() {
+		return field.getText();
+	}
 
-    /** Ends the edit: the field goes back to the last value received. */
-    public void timeout(int id) { field.setText(shown); }
+	/** Ends the user's edit: the field shows the last text set again. */
+	public void timeout(int id) {
+		field.setText(shown);
+	}
 
-    public void killIt() { listener = null; }
+	public void killIt() {
+		listener = null;
+	}
+
+	public JTextField getTextField() {
+		return field;
+	}
 }
