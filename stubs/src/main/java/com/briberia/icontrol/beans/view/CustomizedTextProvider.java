@@ -1,7 +1,6 @@
-// Stand-in for the iControl host's CustomizedTextProvider: only the members the card code calls.
+// Stand-in for the iControl client's text provider of a control: the text shown for a value.
 package com.briberia.icontrol.beans.view;
 
-/** Gives the text a bean shows for a value. */
 public interface CustomizedTextProvider {
-    String getCustomizedText(Object source, int valueToCustomize);
+	String getCustomizedText(Object source, int value);
 }
