@@ -51,6 +51,11 @@ public class MTBChoice extends MTBoundBean {
 		setFramed(visible);
 	}
 
+	/** The bean's panels; the first holds the choices in its centre. */
+	public JPanel[] getContents() {
+		return new JPanel[] { this };
+	}
+
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;

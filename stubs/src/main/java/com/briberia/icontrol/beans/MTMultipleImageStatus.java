@@ -1,5 +1,6 @@
-// Stand-in for the iControl host's MTMultipleImageStatus: only the members the card code calls.
+// Stand-in for the iControl client's multiple-image status bean: the state of one status key, as MTOneImageStatus shows it.
 package com.briberia.icontrol.beans;
 
-public class MTMultipleImageStatus extends javax.swing.JPanel {
+public class MTMultipleImageStatus extends MTOneImageStatus {
+	private static final long serialVersionUID = 1L;
 }

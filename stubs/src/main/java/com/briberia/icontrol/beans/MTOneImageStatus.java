@@ -18,6 +18,11 @@ public class MTOneImageStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** Shows the state only, without the title. */
+	public void setShowImageOnly(boolean imageOnly) {
+		titleLabel.setVisible(!imageOnly);
+	}
+
 	public String getText() {
 		return stateLabel.getText();
 	}

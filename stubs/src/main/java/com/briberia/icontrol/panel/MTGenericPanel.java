@@ -179,13 +179,17 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** A change from the panel through the proxy (key, "SET", value). */
 	public void setParameter(Object key, String type, Object value) {
-		sendMessageToService(String.valueOf(key), type, value);
+		try {
+			proxy.setParameter(key, type, value);
+		} catch (Exception e) {
+			log.error("setParameter " + key, e);
+		}
 	}
 
 	// ---- layout helpers ----
 
 	/** A titled group of rows x cols cells, placed in parent at (row, col) over h rows and w columns. */
-	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
+	public static InsetBorderedPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w) {
 		InsetBorderedPanel p = new InsetBorderedPanel(title);
 		p.setLayout(new MTGridLayout(rows, cols));
 		addTo(parent, p, new MTGridLayoutConstraint(row, col, h, w));
@@ -193,7 +197,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	}
 
 	/** A tab of rows x cols cells added to the tabbed pane. */
-	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
 		pane.addTab(title, p);
 		return p;
@@ -238,6 +242,16 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 				setBorder(BorderFactory.createTitledBorder(title));
 			}
 		}
+
+		/** Insets (top, left, bottom, right) around the content, under the title. */
+		public InsetBorderedPanel(int top, int left, int bottom, int right, String title) {
+			this(title);
+			setBorder(BorderFactory.createCompoundBorder(getBorder(), BorderFactory.createEmptyBorder(top, left, bottom, right)));
+		}
+
+		public void setBorderTitle(String title) {
+			setBorder(BorderFactory.createTitledBorder(title));
+		}
 	}
 
 	protected String getCardName() {
@@ -273,6 +287,16 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 		registerComponent(bean);
 		return bean;
+	}
+
+	/** insertItem for a panel part built after the panel got its proxy. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
+	/** insertItem for a panel part added after init (the bean reads the proxy at once). */
+	public JComponent insertItem_copy_after_init(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
 	}
 
 	protected MTBoundBean createBean(int style) {

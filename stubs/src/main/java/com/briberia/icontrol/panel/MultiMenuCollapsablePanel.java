@@ -123,6 +123,10 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		return insertButton(line, title, null, rows, cols).panels[0];
 	}
 
+	/** The host's card information panel goes in through here; the stand-in shows it nowhere. */
+	public void addInfoTab(JPanel pnl, String tabName) {
+	}
+
 	/** Called when a section button is selected or unselected. */
 	protected void tabSelected(AccessButton button) {
 		tabSelected((Toggle) button);

@@ -85,6 +85,10 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 		}
 	}
 
+	public void removeServiceStateListener() {
+		listeners.clear();
+	}
+
 	public void removeServiceStateListener(ServiceStateListener l) {
 		listeners.remove(l);
 	}

@@ -7,6 +7,7 @@ public class MTParamInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
+	public boolean isActive = true;
 
 	public MTParamInfo() {
 	}

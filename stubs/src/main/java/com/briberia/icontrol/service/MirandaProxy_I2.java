@@ -7,4 +7,7 @@ public interface MirandaProxy_I2 {
 	void addServiceStateListener(ServiceStateListener l);
 
 	void removeServiceStateListener(ServiceStateListener l);
+
+	/** Removes every state listener of this proxy. */
+	void removeServiceStateListener() throws java.rmi.RemoteException;
 }

@@ -38,6 +38,12 @@ public class ServiceAlarmHandler {
 		return new ServiceAlarm2("dCardLed", "Card LED", device);
 	}
 
+	/** Files the alarm commands of a message in the map sent to the proxies. */
+	public static void addServiceAlarmCommandToMap(java.util.List commands, Map map) {
+		if (commands != null && !commands.isEmpty())
+			map.put("dServiceAlarmCommands", new java.util.ArrayList(commands));
+	}
+
 	private static <A extends ServiceAlarm2> A put(A alarm, Map map) {
 		if (map != null)
 			map.put(alarm.getKey(), alarm);

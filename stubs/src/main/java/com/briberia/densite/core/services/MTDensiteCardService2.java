@@ -200,6 +200,20 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
+	/** A get command of the opcode with no data. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(opcode, new byte[0]);
+	}
+
+	/** A get command of the opcode followed by the data bytes. */
+	protected MTDensiteCommand createGetCommand(int opcode, byte[] data) {
+		byte[] bytes = new byte[data.length + 2];
+		bytes[0] = (byte) (opcode >> 8);
+		bytes[1] = (byte) opcode;
+		System.arraycopy(data, 0, bytes, 2, data.length);
+		return createGetCommand(bytes);
+	}
+
 	/** Puts the command bytes (opcode first) on the frame link. */
 	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet) {
 		sendCommand(new MTDensiteCommand(opcode, msg, 10));
@@ -454,6 +468,60 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		if (alarm != null) {
 			alarm.setLEDLevel((byte) config);
 		}
+	}
+
+	/** As checkAlarmConfig(alarm, config, cmdList, true). */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
+		checkAlarmConfig(alarm, config, cmdList, true);
+	}
+
+	/** Dispatches values[i] on alarms[i]. */
+	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] values) {
+		for (int i = 0; i < alarms.length && i < values.length; i++) {
+			dispatchAlarm(alarms[i], values[i]);
+		}
+	}
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** False while the card's firmware is one the service does not handle. */
+	protected boolean canProcessUpdate = true;
+
+	/** The host stops polling the card (the stand-in polls nothing). */
+	protected void stopCommand() {
+	}
+
+	/** Asks the card for its restore points (opcode 0x0120); the answer ends in restorePointDone. */
+	protected boolean doGetRestorePoint() {
+		setCommand(0x0120, new byte[] { 0x01, 0x20 }, "RESTORE_POINT", true);
+		return true;
+	}
+
+	/** Writes restore points back to the card: each element is the command bytes, opcode first. */
+	protected boolean doSetRestorePoint(List points) {
+		if (points == null) {
+			return false;
+		}
+		for (Object p : points) {
+			if (!(p instanceof byte[]) || ((byte[]) p).length < 2) {
+				return false;
+			}
+			byte[] b = (byte[]) p;
+			setCommand(((b[0] & 0xFF) << 8) | (b[1] & 0xFF), b, "RESTORE_POINT", false);
+		}
+		return true;
+	}
+
+	/** The parameter descriptions of the firmware warning panel (none in the stand-in). */
+	protected Map getFirwareWarningInfos() {
+		return new HashMap();
+	}
+
+	/** Logs a card message for debugging. */
+	protected void showMessage(String title, byte[] message) {
+		log.debug(title + " " + MTDensiteCommand.toString(0, message));
 	}
 
 	/** A profile's alarm group (the stand-in keeps the service's own). */

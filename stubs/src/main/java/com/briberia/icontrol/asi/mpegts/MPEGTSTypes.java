@@ -26,4 +26,17 @@ public final class MPEGTSTypes {
 		default: return "Type 0x" + Integer.toHexString(type);
 		}
 	}
+
+	public static boolean isVideo(int type) {
+		return type == 0x01 || type == 0x02 || type == 0x10 || type == 0x1B || type == 0x24;
+	}
+
+	public static boolean isAudio(int type) {
+		return type == 0x03 || type == 0x04 || type == 0x0F || type == 0x11 || type == 0x81 || type == 0x87;
+	}
+
+	/** The type's name for video and audio streams, else an empty text. */
+	public static String streamTypeToStringAudioVideo(int type) {
+		return isVideo(type) || isAudio(type) ? streamTypeToString(type) : "";
+	}
 }

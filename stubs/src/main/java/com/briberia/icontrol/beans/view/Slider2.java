@@ -118,6 +118,9 @@ public class Slider2 extends JPanel implements RangeControlledObject {
 		lockEnabled = enabled;
 	}
 
+	public void showNominal(boolean b) {
+	}
+
 	public void showMinMax(boolean b) {
 	}
 

@@ -61,4 +61,24 @@ public final class DensiteByteParser {
 	public static byte[] set2BytesVal(int v) {
 		return new byte[] { (byte) (v >> 8), (byte) v };
 	}
+
+	/** The unsigned 32-bit big-endian value at offset. */
+	public static long fourBytesUnsignedIntToLong(byte[] m, int offset) {
+		return ((long) (m[offset] & 0xFF) << 24) | ((m[offset + 1] & 0xFF) << 16) | ((m[offset + 2] & 0xFF) << 8) | (m[offset + 3] & 0xFF);
+	}
+
+	/** The four big-endian bytes of v. */
+	public static byte[] intToByteArray(int v) {
+		return new byte[] { (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v };
+	}
+
+	/** The card's serial number: its four bytes as two hex digits each; null when fewer than four bytes came. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4)
+			return null;
+		String[] parts = new String[4];
+		for (int i = 0; i < 4; i++)
+			parts[i] = String.format("%02X", m[i] & 0xFF);
+		return parts;
+	}
 }

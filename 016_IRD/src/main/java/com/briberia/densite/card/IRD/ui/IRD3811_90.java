@@ -1322,15 +1322,17 @@ public class IRD3811_90 extends MultiMenuCollapsablePanel implements
 
 	}
 	 /**
-	  * Failures are printed and not rethrown, so the caller carries on.
+	  * Failures are printed and not rethrown, so the caller carries on; false tells of one.
 	  */
-	 void sendMessageToService(String key, String type, Object val)
+	 public boolean sendMessageToService(String key, String type, Object val)
 	{
 		  try{
 		    setParameter(key,type,val);
+		    return true;
 		  }catch(Exception e){
 		    e.printStackTrace();
 		  }
+		  return false;
 	}
 
 	/**

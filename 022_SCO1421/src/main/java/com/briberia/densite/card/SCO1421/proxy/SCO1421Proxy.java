@@ -76,7 +76,7 @@ public class SCO1421Proxy extends MTGenProxy implements SCO1421_Interface, Routi
 						// An event with code 1000 replaces the whole parameter map with the Map it
 						// carries.
 						myParameters = (Map) x;
-						MTParameter mtParam = null;
+						MTParameter mtParam = (MTParameter) myParameters.get("vManualSwitchRCP");
 						if (mtParam != null)
 						{
 							Integer n = null;
@@ -86,6 +86,7 @@ public class SCO1421Proxy extends MTGenProxy implements SCO1421_Interface, Routi
 								updateCPCommand(n);
 							}
 
+							mtParam = (MTParameter) myParameters.get("rSwitcherName");
 							switcherName = (String) mtParam.getValue();
 						}
 					}
@@ -123,6 +124,7 @@ public class SCO1421Proxy extends MTGenProxy implements SCO1421_Interface, Routi
 		{
 			throw new ParameterException("Invalid source index " + source + ".");
 		}
+		setParameter("vManualSwitchRCP", "SET", new Integer(source));
 	}
 
 	public int[][] getAllCrossPointsStatus()

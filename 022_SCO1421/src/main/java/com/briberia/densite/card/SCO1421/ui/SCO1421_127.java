@@ -388,14 +388,16 @@ public class SCO1421_127 extends
 	}
 	
 	/**
-	 * Failures are printed only, and the caller is not told.
+	 * Failures are printed, and false tells the caller of one.
 	 */
-	void sendMessageToService(String key, String type, Object val) {
+	public boolean sendMessageToService(String key, String type, Object val) {
 		try {
 			setParameter(key, type, val);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/*********************************************** Probing panel ***************/	
