@@ -93,8 +93,18 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 		listeners.remove(l);
 	}
 
+	/** The value the proxy holds; a key it does not hold (a request such as MTFirmwareData) is asked of the service. */
 	public Object getParameter(Object paramID) {
-		return myParameters.get(paramID);
+		Object v = myParameters.get(paramID);
+		if (v != null || backend == null || myParameters.containsKey(paramID)) {
+			return v;
+		}
+		try {
+			return backend.getParameter(paramID);
+		} catch (RemoteException e) {
+			log.error("getParameter " + paramID, e);
+			return null;
+		}
 	}
 
 	public Map getParameters() {

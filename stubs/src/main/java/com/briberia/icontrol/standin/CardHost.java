@@ -6,6 +6,7 @@ import com.briberia.densite.core.services.MTCardData;
 import com.briberia.densite.core.services.MTDensiteCardService2;
 import com.briberia.icontrol.panel.MTGenericPanel;
 import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericService_RI;
 
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
@@ -32,6 +33,8 @@ public class CardHost {
 
 	private final MTDensiteCardService2 service;
 	private final Class<?> panelClass;
+	/** A panel-only card's own proxy class (the panel name's card prefix + "Proxy"), when the card has one. */
+	private MTGenProxy cardProxy;
 	private final Map<Object, Object> notified = new LinkedHashMap<>();
 	private final StringBuilder startOutput = new StringBuilder();
 
@@ -71,6 +74,13 @@ public class CardHost {
 		}
 		String token = "Frame1_Slot1_" + className;
 		service.start(new MTCardData(token, className, 1, cardId(className), firmwareVersion == null ? "" : firmwareVersion));
+		if (panelClass != null) {
+			Class<?> pc = findClass(className.replaceAll("_.*$", "") + "Proxy", panelClass.getPackage().getName());
+			if (pc != null && MTGenProxy.class.isAssignableFrom(pc)) {
+				cardProxy = (MTGenProxy) pc.getConstructor(MTGenericService_RI.class, Map.class).newInstance(service, new HashMap<Object, Object>());
+				service.registerProxy(cardProxy);
+			}
+		}
 		service.registerProxy(new Recorder(service));
 		synchronized (notified) {
 			notified.clear();
@@ -111,6 +121,11 @@ public class CardHost {
 		} catch (ClassNotFoundException | LinkageError e) {
 			return null;
 		}
+	}
+
+	/** The proxy the panel and the typed changes go through: the card's own one, else the service's. */
+	public MTGenProxy getProxy() {
+		return cardProxy != null ? cardProxy : service.getProxy();
 	}
 
 	public MTDensiteCardService2 getService() {
@@ -202,7 +217,7 @@ public class CardHost {
 		String text = line.substring(line.indexOf(key, 3) + key.length()).trim();
 		Object value = parseValue(text);
 		try {
-			service.getProxy().setParameter(key, "SET", value);
+			getProxy().setParameter(key, "SET", value);
 		} catch (java.rmi.RemoteException e) {
 			return "error: " + e + "\n";
 		}
@@ -244,7 +259,7 @@ public class CardHost {
 		Component panel = (Component) cls.getDeclaredConstructor().newInstance();
 		if (panel instanceof MTGenericPanel) {
 			((MTGenericPanel) panel).createComponents();
-			((MTGenericPanel) panel).init(service.getProxy());
+			((MTGenericPanel) panel).init(getProxy());
 		}
 		return panel;
 	}

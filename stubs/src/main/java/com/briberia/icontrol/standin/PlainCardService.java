@@ -13,6 +13,13 @@ public class PlainCardService extends MTDensiteCardService2 {
 		super();
 	}
 
+	/** The card's version comes from the firmware version the host was given. */
+	@Override
+	protected void doExtraInit() {
+		parseVersion();
+		super.doExtraInit();
+	}
+
 	@Override
 	protected void setParam(Object paramID, String type, Object val) {
 		synchronized (ServiceStateTable) {

@@ -2,6 +2,7 @@
 package com.briberia.densite.core.services;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.service.MTFirmwareData;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
@@ -238,7 +239,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected void setParam(Object paramID, String type, Object val) {
 	}
 
+	/** A parameter; a firmware request (MTFirmwareData action 100) is answered with the card's version (action 101). */
 	public Object getParameter(Object paramID) {
+		if (paramID instanceof MTFirmwareData && ((MTFirmwareData) paramID).actionType == 100) {
+			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, 101);
+		}
 		return parameters.get(paramID);
 	}
 
