@@ -80,6 +80,15 @@ class CueTonesTest {
 		protected void initComponents() {
 			add((Component) new CueTonesPanel(1, this).getPanel());
 		}
+
+		public boolean sendMessageToService(String key, String type, Object value) {
+			try {
+				getProxy().setParameter(key, type, value);
+				return true;
+			} catch (RemoteException e) {
+				return false;
+			}
+		}
 	}
 
 	private static Owner startCard(String token) throws Exception {

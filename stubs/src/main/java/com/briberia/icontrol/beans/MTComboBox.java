@@ -78,4 +78,9 @@ public class MTComboBox extends MTBoundBean {
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
 	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

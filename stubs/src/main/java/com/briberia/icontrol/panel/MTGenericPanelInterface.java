@@ -22,4 +22,5 @@ public interface MTGenericPanelInterface {
 	List getComponentsList();
 
 	JComponent insertItem(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style);
+
 }

@@ -18,4 +18,6 @@ public class MTFirmwareData implements Serializable {
 		this.middle = middleVersion;
 		this.minor = minorVersion;
 	}
+
+    public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }
 }

@@ -5,7 +5,7 @@ import com.briberia.icontrol.service.ServiceAlarm2;
 
 import java.util.Map;
 
-public interface GenericParamClassOwner {
+public interface GenericParamClassOwner extends com.briberia.feature.api.ServiceFeaturesCommunicationHandler {
 
 	/** Puts into exMap the _INFO key enabled or not, renamed when name is given. */
 	void changeParameterI(Map exMap, String key, boolean isActive, String name);
@@ -21,4 +21,12 @@ public interface GenericParamClassOwner {
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, int nativeValue, long timecode);
 
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, String text, long timecode);
+
+    default Object getGenericParam(GenericParamInterface source, Object key) { return null; }
+
+    default Object setGenericParam(GenericParamInterface source, Object key, Object value, java.util.Map exMap) { return null; }
+
+
+
+
 }

@@ -20,6 +20,7 @@ public class OptionPanel extends JPanel {
     private final JTextArea text = new JTextArea();
     private final JTextField key = new JTextField();
     private OptionPanelListener listener;
+    private final JButton apply = new JButton("Apply");
     private boolean enabled;
 
     public OptionPanel(int rows, int cols, String activation, String option, String warning,
@@ -30,7 +31,6 @@ public class OptionPanel extends JPanel {
         add(text);
         add(state);
         add(key);
-        JButton apply = new JButton("Apply");
         apply.addActionListener(e -> {
             if (listener != null)
                 listener.sendOptionKeyMessage(this, key.getText());
@@ -55,7 +55,12 @@ public class OptionPanel extends JPanel {
 
     public void setOptionEnabled(boolean on) { enabled = on; refresh(); }
 
-    public void setOptionPanelListener(OptionPanelListener l) { listener = l; }
+    /** The listener (a panel that is no OptionPanelListener hears nothing). */
+    public void setOptionPanelListener(Object l) { listener = l instanceof OptionPanelListener ? (OptionPanelListener) l : null; }
+
+    public JButton getEnableButton() { return apply; }
+
+    public JTextField getTextFieldKey() { return key; }
 
     private void refresh() {
         text.setText(option + serialNumber);

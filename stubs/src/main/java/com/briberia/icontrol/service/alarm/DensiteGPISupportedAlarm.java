@@ -21,4 +21,8 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 	public byte getLEDLevel() {
 		return ledLevel;
 	}
+
+
+	public void setLEDLevelLocked(boolean locked) {
+	}
 }

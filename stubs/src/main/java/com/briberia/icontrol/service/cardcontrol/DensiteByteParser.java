@@ -81,4 +81,41 @@ public final class DensiteByteParser {
 			parts[i] = String.format("%02X", m[i] & 0xFF);
 		return parts;
 	}
+
+    /**
+     * The new value a client change asks for: "SET" takes value, "INC"/"DEC" step current by value.
+     * Integer.MAX_VALUE when the result is outside min..max or one of the excluded values.
+     */
+    public static int getNewIntVal(String type, int value, int current, int min, int max) {
+        return getNewIntVal(type, value, current, min, max, null);
+    }
+
+    public static int getNewIntVal(String type, Integer value, int current, int min, int max, int[] exclude) {
+        return getNewIntVal(type, value.intValue(), current, min, max, exclude);
+    }
+
+    public static int getNewIntVal(String type, int value, int current, int min, int max, int[] exclude) {
+        int v = value;
+        if ("INC".equals(type)) {
+            v = current + value;
+        } else if ("DEC".equals(type)) {
+            v = current - value;
+        }
+        if (v < min || v > max) {
+            return Integer.MAX_VALUE;
+        }
+        if (exclude != null) {
+            for (int x : exclude) {
+                if (x == v) {
+                    return Integer.MAX_VALUE;
+                }
+            }
+        }
+        return v;
+    }
+
+    /** b with the bits of mask (taken at shift) replaced by val. */
+    public static byte insertBitsInByte(byte b, int val, int mask, int shift) {
+        return (byte) ((b & ~(mask << shift)) | ((val & mask) << shift));
+    }
 }
