@@ -15,8 +15,6 @@ public final class LEX {
 	public static final String[] TITLE_CH_SILENCE = texts("TITLE_CH_SILENCE", 32);
 	public static final String[] CHANNEL_NAMES = texts("CHANNEL_NAMES", 32);
 	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
-	public static final String[] LOAD_USERS_WARNING_MSG = texts("LOAD_USERS_WARNING_MSG", 6);
-	public static final String[] SAVE_USERS_WARNING_MSG = texts("SAVE_USERS_WARNING_MSG", 6);
 
 	/** The name of a conditional-access system id. */
 	public static String getCA_Name(int caSystemId) {

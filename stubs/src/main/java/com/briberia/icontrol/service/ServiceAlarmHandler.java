@@ -33,19 +33,9 @@ public class ServiceAlarmHandler {
 		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 3), map);
 	}
 
-	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
-		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 0), map);
-	}
-
 	/** The card's LED alarm; the caller files it. */
 	public static ServiceAlarm2 createLedStatusAlarm(String device) {
 		return new ServiceAlarm2("dCardLed", "Card LED", device);
-	}
-
-	/** Files the alarm commands of a message in the map sent to the proxies. */
-	public static void addServiceAlarmCommandToMap(java.util.List commands, Map map) {
-		if (commands != null && !commands.isEmpty())
-			map.put("dServiceAlarmCommands", new java.util.ArrayList(commands));
 	}
 
 	private static <A extends ServiceAlarm2> A put(A alarm, Map map) {

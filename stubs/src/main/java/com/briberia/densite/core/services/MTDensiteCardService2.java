@@ -475,11 +475,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		}
 	}
 
-	/** As checkAlarmConfig(alarm, config, cmdList, true). */
-	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
-		checkAlarmConfig(alarm, config, cmdList, true);
-	}
-
 	/** Dispatches values[i] on alarms[i]. */
 	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] values) {
 		for (int i = 0; i < alarms.length && i < values.length; i++) {
@@ -487,16 +482,8 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		}
 	}
 
-	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
-		dispatchAlarm(alarm, text, System.currentTimeMillis());
-	}
-
 	/** False while the card's firmware is one the service does not handle. */
 	protected boolean canProcessUpdate = true;
-
-	/** The host stops polling the card (the stand-in polls nothing). */
-	protected void stopCommand() {
-	}
 
 	/** Asks the card for its restore points (opcode 0x0120); the answer ends in restorePointDone. */
 	protected boolean doGetRestorePoint() {
@@ -517,11 +504,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 			setCommand(((b[0] & 0xFF) << 8) | (b[1] & 0xFF), b, "RESTORE_POINT", false);
 		}
 		return true;
-	}
-
-	/** The parameter descriptions of the firmware warning panel (none in the stand-in). */
-	protected Map getFirwareWarningInfos() {
-		return new HashMap();
 	}
 
 	/** Logs a card message for debugging. */
