@@ -1,0 +1,74 @@
+package com.briberia.densite.card.IRD;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.briberia.densite.card.IRD.interfaces.IRD3801_0089Interface;
+import com.briberia.densite.card.IRD.proxy.IRD3811Proxy;
+import com.briberia.icontrol.beans.MTCheckBox;
+import com.briberia.icontrol.panel.MultiMenuCollapsablePanel;
+import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.standin.CardHost;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.Test;
+
+/** IRD-3811 (card 90) has panels only: each version runs through CardHost on IRD3811Proxy. */
+class IRD3811PanelsTest {
+	static final String[] VERSIONS = { "IRD3811_90", "IRD3811_90_2", "IRD3811_90_3", "IRD3811_90_3_1", "IRD3811_90_3_2",
+			"IRD3811_90_3_2_3", "IRD3811_90_3_2_9", "IRD3811_90_3_3", "IRD3811_90_4", "IRD3811_90_900", "IRD3811_90_910",
+			"IRD3811_90_920", "IRD3811_90_930", "IRD3811_90_940", "IRD3811_90_950" };
+
+	@Test
+	void everyVersionOpensFollowsTheCardAndSendsThroughItsProxy() throws Exception {
+		for (String version : VERSIONS) {
+			CardHost host = new CardHost(version, "3.2.0");
+			Component panel = host.buildPanel();
+			assertEquals(version, panel.getClass().getSimpleName());
+			assertTrue(((MultiMenuCollapsablePanel) panel).getComponentCount() > 0, version);
+
+			// the frame sync option shows as activated only once the card reports it
+			assertTrue(find(panel, JLabel.class, "Frame Sync is not Activated") != null, version);
+			host.getService().notifyParameters(Collections.singletonMap("dFrameSyncStatus", new MTParameter(1)));
+			assertNotNull(find(panel, JLabel.class, "Frame Sync is Activated"), version);
+
+			// a check box of the panel sends its change through IRD3811Proxy to the service
+			MTCheckBox box = find(panel, MTCheckBox.class, null);
+			box.setSelected(!box.isSelected());
+			Object sent = host.getService().getParameter(box.getParamID());
+			assertEquals(box.isSelected() ? 1 : 0, ((MTParameter) sent).getIntValue(), version);
+		}
+	}
+
+	@Test
+	void proxyRelaysChangesBothWays() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_3", "3.0.0");
+		IRD3811Proxy proxy = (IRD3811Proxy) host.getProxy();
+		assertTrue(Arrays.asList(proxy.getCodebaseClasses()).contains(IRD3801_0089Interface.class));
+
+		proxy.setParameter("vFrzType", "SET", 2);
+		assertEquals(2, ((MTParameter) proxy.getParameter("vFrzType")).getIntValue());
+		assertEquals("changed vFrzType = 1\n", host.handle("set vFrzType 1"));
+		assertEquals(1, ((MTParameter) proxy.getParameter("vFrzType")).getIntValue());
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T find(Component c, Class<T> type, String text) {
+		if (type.isInstance(c) && (text == null || text.equals(((JLabel) c).getText())))
+			return (T) c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				T t = find(child, type, text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+}
