@@ -1,11 +1,19 @@
-// Stand-in for the iControl host's XVPLoudnessLoggerFeature: only the members the card code calls.
+// Stand-in for the maker's feature module (XVPLoudnessLoggerFeature): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.feature.loudnesslogger;
 
-public class XVPLoudnessLoggerFeature implements LoudnessLoggerFeature {
-    public void clean() { }
-    public java.util.List<byte[]> getInitializationCommands() { return null; }
-    public com.briberia.feature.loudnesslogger.XVP3901LoggerStructure getMessageHandler() { return null; }
-    public String getServiceToken() { return serviceToken; }
-    private String serviceToken;
-    public XVPLoudnessLoggerFeature(int a0, Object a1, com.briberia.feature.loudnesslogger.LoudnessLoggerFeature.LoudnessMessagesHandler a2, java.lang.String a3, java.lang.String a4, Object a5) { }
+import com.briberia.feature.api.ServiceFeaturesCommunicationHandler;
+
+public class XVPLoudnessLoggerFeature extends LoudnessLoggerFeature {
+	public XVPLoudnessLoggerFeature(int version, ServiceFeaturesCommunicationHandler service, LoudnessMessagesHandler handler,
+			String cardName, String token, ServiceInfoProvider infoProvider) {
+		super(token);
+		this.handler = handler;
+	}
+
+	private final LoudnessMessagesHandler handler;
+
+	/** The message handler given at construction, when it is the XVP logger structure. */
+	public XVP3901LoggerStructure getMessageHandler() {
+		return handler instanceof XVP3901LoggerStructure ? (XVP3901LoggerStructure) handler : null;
+	}
 }

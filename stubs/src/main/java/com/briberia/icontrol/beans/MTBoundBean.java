@@ -92,7 +92,13 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 
 	private BeanValueChangeListener valueChangeListener;
 
-	/** Told after each user change the bean sends. */
+	private void tellValueChanged(int type) {
+		if (valueChangeListener != null) {
+			valueChangeListener.valueChanged(this, type);
+		}
+	}
+
+	/** Told after each user change the bean sends, and after each value the service shows. */
 	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
 		valueChangeListener = listener;
 	}
@@ -102,8 +108,9 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return intOf(value);
 	}
 
+	/** The value as the bean shows it (a choice's label). */
 	public String getStringValue() {
-		return value == null ? "" : String.valueOf(value);
+		return value == null ? "" : labelOf(value);
 	}
 
 	public void setEnable(boolean enabled) {
@@ -125,6 +132,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
+		tellValueChanged(0);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {

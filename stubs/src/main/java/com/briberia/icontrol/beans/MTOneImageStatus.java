@@ -23,6 +23,10 @@ public class MTOneImageStatus extends MTBoundBean {
 		titleLabel.setVisible(!imageOnly);
 	}
 
+	/** The host's image-before-text order (the stand-in shows the state's label only). */
+	public void setShowImageFirst(boolean first) {
+	}
+
 	public String getText() {
 		return stateLabel.getText();
 	}

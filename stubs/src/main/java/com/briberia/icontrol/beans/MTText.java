@@ -34,6 +34,11 @@ public class MTText extends MTBoundBean {
 		return field;
 	}
 
+	/** Width of the field in characters. */
+	public void setCharNumber(int n) {
+		field.setColumns(n);
+	}
+
 	@Override
 	public void setFramed(boolean framed) {
 		applyFramed(framed);

@@ -185,6 +185,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return p;
 	}
 
+	/** A group as above; the last flag is the host's border style choice, which the stand-in does not draw. */
+	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w, boolean style) {
+		return createGroupPane(parent, title, rows, cols, row, col, h, w);
+	}
+
 	/** A tab of rows x cols cells added to the tabbed pane. */
 	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
@@ -232,14 +237,22 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			}
 		}
 
-		/** Insets (top, left, bottom, right) around the content, under the title. */
+		/** A titled panel with the given insets inside its border. */
 		public InsetBorderedPanel(int top, int left, int bottom, int right, String title) {
-			this(title);
-			setBorder(BorderFactory.createCompoundBorder(getBorder(), BorderFactory.createEmptyBorder(top, left, bottom, right)));
+			setOpaque(false);
+			setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(title), BorderFactory.createEmptyBorder(top, left, bottom, right)));
 		}
 
 		public void setBorderTitle(String title) {
-			setBorder(BorderFactory.createTitledBorder(title));
+			javax.swing.border.Border b = getBorder();
+			if (b instanceof javax.swing.border.CompoundBorder) {
+				b = ((javax.swing.border.CompoundBorder) b).getOutsideBorder();
+			}
+			if (b instanceof javax.swing.border.TitledBorder) {
+				((javax.swing.border.TitledBorder) b).setTitle(title);
+			} else {
+				setBorder(BorderFactory.createTitledBorder(title));
+			}
 		}
 	}
 
@@ -266,6 +279,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return bean;
 	}
 
+	/** The host's second form of insertItem: the stand-in makes and binds the bean the same way. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
 	/** The bean for the key, added to owner with the given layout constraint (null: none). */
 	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, Object constraint, int style) {
 		MTBoundBean bean = createBean(style);
@@ -276,11 +294,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 		registerComponent(bean);
 		return bean;
-	}
-
-	/** insertItem for a panel part built after the panel got its proxy. */
-	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
-		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
 	}
 
 	/** insertItem for a panel part added after init (the bean reads the proxy at once). */

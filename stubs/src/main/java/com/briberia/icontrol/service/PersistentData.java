@@ -1,6 +1,10 @@
-// Stand-in for the iControl host's PersistentData: only the members the card code calls.
+// Stand-in for the iControl host's stored service attributes (PersistentData): only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class PersistentData {
-    public net.jini.core.entry.Entry[] attrs = new net.jini.core.entry.Entry[0];
+import java.io.Serializable;
+import net.jini.core.entry.Entry;
+
+public class PersistentData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public Entry[] attrs = new Entry[0];
 }

@@ -1,7 +1,13 @@
-// Stand-in for the iControl host's PhysicalGroup: only the members the card code calls.
+// Stand-in for the iControl host's service attribute entry (PhysicalGroup): only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class PhysicalGroup {
-    public String frame;
-    public String slot;
+import net.jini.entry.AbstractEntry;
+
+public class PhysicalGroup extends AbstractEntry {
+	private static final long serialVersionUID = 1L;
+	public String frame;
+	public String slot;
+
+	public PhysicalGroup() {
+	}
 }

@@ -1,6 +1,12 @@
-// Stand-in for the iControl host's SourceID: only the members the card code calls.
+// Stand-in for the iControl host's service attribute entry (SourceID): only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class SourceID {
-    public String sourceID;
+import net.jini.entry.AbstractEntry;
+
+public class SourceID extends AbstractEntry {
+	private static final long serialVersionUID = 1L;
+	public String sourceID;
+
+	public SourceID() {
+	}
 }

@@ -97,7 +97,7 @@ public class GenericParamClass implements GenericParamInterface {
 		return -1;
 	}
 
-	public void getInitializationCommands(ArrayList lst) {
+	public void getInitializationCommands(java.util.List<MTDensiteCommand> lst) {
 	}
 
 	/** A client's change: the setter registered for the key runs; false when none is. */

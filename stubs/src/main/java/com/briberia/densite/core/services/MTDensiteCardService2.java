@@ -201,9 +201,9 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
-	/** A get command of the opcode with no data. */
+	/** A get command of the opcode alone. */
 	protected MTDensiteCommand createGetCommand(int opcode) {
-		return createGetCommand(opcode, new byte[0]);
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
 	}
 
 	/** A get command of the opcode followed by the data bytes. */
@@ -426,6 +426,15 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return new Class<?>[0];
 	}
 
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The card reports an alarm's LED level: the alarm keeps it. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+		checkAlarmConfig(alarm, level, commandList, true);
+	}
 	// ---- members the SME services call ----
 
 	/** A setter registered for a key, with the extra argument it gets. */
@@ -435,7 +444,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
-	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+	protected void registerHandler(Map handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
 		ParametizedMethod pm = new ParametizedMethod();
 		pm.method = getDeclaredMethod(getClass(), methodName, params);
 		pm.parameters = parameters;
@@ -462,7 +471,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The host's tolerance handler (none in the stand-in). */
-	protected Object tolerHandler;
+	protected com.briberia.icontrol.service.ServiceParameterToleranceHandler tolerHandler;
 	/** Set by a service when the card refused the last write. */
 	protected boolean nack;
 	/** Restore points of the last profile read. */
@@ -484,27 +493,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	/** False while the card's firmware is one the service does not handle. */
 	protected boolean canProcessUpdate = true;
-
-	/** Asks the card for its restore points (opcode 0x0120); the answer ends in restorePointDone. */
-	protected boolean doGetRestorePoint() {
-		setCommand(0x0120, new byte[] { 0x01, 0x20 }, "RESTORE_POINT", true);
-		return true;
-	}
-
-	/** Writes restore points back to the card: each element is the command bytes, opcode first. */
-	protected boolean doSetRestorePoint(List points) {
-		if (points == null) {
-			return false;
-		}
-		for (Object p : points) {
-			if (!(p instanceof byte[]) || ((byte[]) p).length < 2) {
-				return false;
-			}
-			byte[] b = (byte[]) p;
-			setCommand(((b[0] & 0xFF) << 8) | (b[1] & 0xFF), b, "RESTORE_POINT", false);
-		}
-		return true;
-	}
 
 	/** Logs a card message for debugging. */
 	protected void showMessage(String title, byte[] message) {
@@ -531,24 +519,39 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
 	}
 
-	// ---- members the LNS3901 and MuxDemux3XX1 services call ----
+
+	// ---- members the AMX1901 service calls ----
+
+	/** Nacks and retries the host allows before giving up a command. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** The host stops the service: services release their modules here. */
+	protected void stopCommand() {
+	}
+
+	/** The attributes the host stored for the service: its lookup entries. */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		if (entrys != null) {
+			d.attrs = entrys;
+		}
+		return d;
+	}
+
+	/** Reads the card's restore points into restorePointList; the stand-in host has no card to read, so none is read. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
+	protected boolean doSetRestorePoint(List points) {
+		return false;
+
+	}
 
 	/** The host's handler of the service's alarms (features register theirs through it). */
 	protected Object serviceAlarmHandler;
-
-	/** Dispatches a text alarm now. */
-	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
-		dispatchAlarm(alarm, text, System.currentTimeMillis());
-	}
-
-	/** The alarm configuration a card message reports. */
-	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
-		checkAlarmConfig(alarm, config, cmdList, true);
-	}
-
-	/** The host stops the service: the services release their modules. */
-	protected void stopCommand() {
-	}
 
 	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
 	protected Map getFirwareWarningInfos() {

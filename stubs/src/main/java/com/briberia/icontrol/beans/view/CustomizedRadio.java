@@ -37,6 +37,9 @@ public class CustomizedRadio extends JPanel implements SelectableObject {
         }
     }
 
+    /** The panel holding the buttons (the card adds its own controls to it). */
+    public JPanel getInsidePanel() { return this; }
+
     public void addSelectionListener(SelectionListener l) { listener = l; }
 
     public void updateGui(String[] labels, boolean[] enabled, boolean editable) {

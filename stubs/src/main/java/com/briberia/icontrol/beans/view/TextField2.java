@@ -1,4 +1,5 @@
 // Stand-in for the iControl client's titled text field: a plain text field that reports the committed text.
+// timeout(..) puts back the last text set on it.
 package com.briberia.icontrol.beans.view;
 
 import java.awt.BorderLayout;
@@ -20,7 +21,7 @@ public class TextField2 extends JPanel {
 
 	private final JTextField field;
 	private Listener listener;
-	private String shown;
+	private String lastText = "";
 
 	public TextField2(boolean framed, int type, int columns, String title, String text) {
 		super(new BorderLayout());
@@ -36,9 +37,8 @@ public class TextField2 extends JPanel {
 		});
 	}
 
-	/** The form with a label before the field (title and text of the field as given). */
-	public TextField2(boolean framed, int type, int columns, Object format, String title, Object text) {
-		this(framed, type, columns, title, text == null ? null : text.toString());
+	public TextField2(boolean framed, int type, int columns, Object d, String label, Object e) {
+		this(framed, type, 12, label, null);
 	}
 
 	public void setListener(Listener l) {
@@ -50,17 +50,12 @@ public class TextField2 extends JPanel {
 	}
 
 	public void setText(String text) {
-		shown = text;
+		lastText = text;
 		field.setText(text);
 	}
 
 	public String getText() {
 		return field.getText();
-	}
-
-	/** Ends the user's edit: the field shows the last text set again. */
-	public void timeout(int id) {
-		field.setText(shown);
 	}
 
 	public void killIt() {
@@ -69,5 +64,12 @@ public class TextField2 extends JPanel {
 
 	public JTextField getTextField() {
 		return field;
+	}
+
+	public void setTextFocusLostEnabled(boolean enabled) {
+	}
+
+	public void timeout(int delay) {
+		field.setText(lastText);
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for the iControl host's OptionPanel: only the members the card code calls.
+// Stand-in for the iControl client's option (licence key) panel: only the members the card code calls.
+// It shows the option state and hands a typed key to its listener; it never judges a key.
 package com.briberia.icontrol.panel.tools;
 
 import java.awt.GridLayout;

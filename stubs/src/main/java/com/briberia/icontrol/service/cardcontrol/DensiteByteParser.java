@@ -52,6 +52,26 @@ public final class DensiteByteParser {
 		return sb.toString();
 	}
 
+	/** As the five-argument form; "INC"/"DEC" move the current value by step. */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max, int step) {
+		if ("INC".equals(type) || "DEC".equals(type)) {
+			return getNewIntVal(type, step, current, min, max);
+		}
+		return getNewIntVal(type, val, current, min, max);
+	}
+
+	/** Four two-digit groups of the serial number message, or null when it is shorter than four bytes. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4) {
+			return null;
+		}
+		String[] s = new String[4];
+		for (int i = 0; i < 4; i++) {
+			s[i] = String.format("%02d", m[i] & 0xFF);
+		}
+		return s;
+	}
+
 	/** The signed 16-bit value (high << 8) | low. */
 	public static int get2BytesVal(byte high, byte low) {
 		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
@@ -70,16 +90,6 @@ public final class DensiteByteParser {
 	/** The four big-endian bytes of v. */
 	public static byte[] intToByteArray(int v) {
 		return new byte[] { (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v };
-	}
-
-	/** The card's serial number: its four bytes as two hex digits each; null when fewer than four bytes came. */
-	public static String[] parseSerialNumber(byte[] m) {
-		if (m == null || m.length < 4)
-			return null;
-		String[] parts = new String[4];
-		for (int i = 0; i < 4; i++)
-			parts[i] = String.format("%02X", m[i] & 0xFF);
-		return parts;
 	}
 
     /**

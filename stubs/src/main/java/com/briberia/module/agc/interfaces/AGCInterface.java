@@ -1,17 +1,34 @@
-// Stand-in for the iControl host's AGCInterface: only the members the card code calls.
+// Stand-in for the maker's card module (AGCInterface): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.agc.interfaces;
 
-public interface AGCInterface {
+import com.briberia.icontrol.service.ServiceAlarmGroup;
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface AGCInterface extends GenericParamInterface {
+	void setNrPrograms(int n);
+
+	void setGlobalModeExtended(boolean extended);
+
+	boolean processMessage(int type, byte[] msg, Map exMap);
+
+	void updateInstantLoudnessMsg(byte[] msg);
+
+	void processInstantLoudnessUpdate();
+
+	void updateProgramMode(int[] programMode);
+
+	void initAlarms(ServiceAlarmGroup group, String device, Map mapAccessAlarms);
+
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
+
+	/** The card's option bits for the AGC (the stand-in module keeps none). */
+	default void setOption(int option, Map exMap) {
+	}
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
-    default void setNrPrograms(int a0) { }
-    default void setGlobalModeExtended(boolean a0) { }
     default void cleanUp() { }
-    default void initAlarms(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { }
-    default void updateInstantLoudnessMsg(byte[] a0) { }
-    default void processInstantLoudnessUpdate() { }
-    default void setOption(int a0, java.util.Map a1) { }
-    default void initInfo(java.util.HashMap a0) { }
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
 }

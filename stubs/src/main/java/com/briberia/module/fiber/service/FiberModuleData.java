@@ -22,12 +22,11 @@ public class FiberModuleData implements java.io.Serializable {
 	public void setTemperatureCH1(double v) { temperatureCH1 = v; }
 	public double getVoltageCH1() { return voltageCH1; }
 	public void setVoltageCH1(double v) { voltageCH1 = v; }
-
-    private static final long serialVersionUID = 1L;
-    public double getPowerCH2() { return powerCH2; }
-    public void setPowerCH2(double v) { powerCH2 = v; }
-    public double getTemperatureCH2() { return temperatureCH2; }
-    public void setTemperatureCH2(double v) { temperatureCH2 = v; }
-    public double getVoltageCH2() { return voltageCH2; }
-    public void setVoltageCH2(double v) { voltageCH2 = v; }
+	public double getPowerCH2() { return powerCH2; }
+	public void setPowerCH2(double v) { powerCH2 = v; }
+	public double getTemperatureCH2() { return temperatureCH2; }
+	public void setTemperatureCH2(double v) { temperatureCH2 = v; }
+	public double getVoltageCH2() { return voltageCH2; }
+	public void setVoltageCH2(double v) { voltageCH2 = v; }
+	private static final long serialVersionUID = 1L;
 }

@@ -1,19 +1,21 @@
-// Stand-in for the iControl host's VideoMetadataConstants: only the members the card code calls.
+// Stand-in for the maker's card module (VideoMetadataConstants): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.videometadata.interfaces;
 
+import com.briberia.densite.coreconstants.Keys;
+
 public interface VideoMetadataConstants {
-    String[] GPI_STATUS = new String[64];
-    String[] GPI_STATUS_I = new String[64];
+	String[] AFD_VALUES = Keys.of("AFD_VALUES", "", 20);
+	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 16);
+	String[] GPI_MODE = Keys.of("GPI_MODE", "", 2);
+	String[] GPI_MODE_I = Keys.of("GPI_MODE", "_INFO", 2);
+	String[] GPI_STATUS = Keys.of("GPI_STATUS", "", 2);
+	String[] GPI_STATUS_I = Keys.of("GPI_STATUS", "_INFO", 2);
+	String[] GPI_TC_BIT = Keys.of("GPI_TC_BIT", "", 2);
+	String[] GPI_TC_BIT_I = Keys.of("GPI_TC_BIT", "_INFO", 2);
     String[] GPI_STATUS_TC = new String[64];
     String[] GPI_STATUS_TC_I = new String[64];
     String[] GPI_ACTIVATION = new String[64];
     String[] GPI_ACTIVATION_I = new String[64];
     String[] GPI_RELEASE = new String[64];
     String[] GPI_RELEASE_I = new String[64];
-    String[] GPI_MODE = new String[64];
-    String[] GPI_MODE_I = new String[64];
-    String[] GPI_TC_BIT = new String[64];
-    String[] GPI_TC_BIT_I = new String[64];
-    String[] AFD_VALUES = new String[64];
-    String[] AFD_NAME_SMPTE = new String[64];
 }

@@ -1,16 +1,49 @@
-// Stand-in for the iControl host's VideoMetadataInterface: only the members the card code calls.
+// Stand-in for the maker's card module (VideoMetadataInterface): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.videometadata.interfaces;
 
-public interface VideoMetadataInterface {
+import com.briberia.icontrol.service.ServiceAlarm2;
+import com.briberia.icontrol.service.ServiceAlarmGroup;
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface VideoMetadataInterface extends GenericParamInterface {
+	void setVideoMetadataType(int type);
+
+	void setAFDFieldExtractionVLISupported(boolean supported);
+
+	boolean processMessage(int type, byte[] msg, Map exMap);
+
+	boolean isTcInsertion();
+
+	boolean isTcDuplicate();
+
+	int getLineInsert_SD();
+
+	int getMetadataInsertionLine(int path);
+
+	boolean isAfdInsertion();
+
+	int getAfdInsertionLine();
+
+	boolean isVLIInsertion();
+
+	boolean isAfdPass();
+
+	void initAlarms(ServiceAlarmGroup group, String device, Map mapAccessAlarms);
+
+	Map<String, ServiceAlarm2> getVideoMetadataAlarms();
+
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
+
+	default void setVideoFormat(int format, Map exMap) {
+	}
     default void setGpiResetLoudnessSupported(boolean a0) { }
     default void setAfdSubstituteSDHDSupported(boolean a0) { }
     default void initialize() { }
     default void cleanUp() { }
-    default void initAlarms(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { }
-    default void setVideoFormat(int a0, java.util.Map a1) { }
-    default void initInfo(java.util.HashMap a0) { }
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
     default void minimumDelayChanged(boolean a0, java.util.Map a1) { }
     default void setAllGPIConfigDisabled() { }
-    default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
 }

@@ -20,5 +20,9 @@ public class AudioScaleControl extends JPanel {
         add(box);
     }
 
+    public AudioScaleControl(Object scale, AudioScaleControlParent parent) {
+        this(scale, parent, true);
+    }
+
     public void cleanUp() { parent = null; }
 }

@@ -1,15 +1,39 @@
-// Stand-in for the iControl host's AFDSelectionPanelSMPTE: only the members the card code calls.
+// Stand-in for the iControl client's AFD selection dialog: only the members the card code calls; the dialog shows nothing.
 package com.briberia.icontrol.panel.tools.afd;
 
-public class AFDSelectionPanelSMPTE extends javax.swing.JPanel {
-    public interface Listener {
-    }
-    public void setRealSelectedIndex(int a0) { realSelectedIndex = a0; }
-    public AFDSelectionPanelSMPTE(boolean a0) { }
-    public void setAFDSelectionListener(Object a0) { }
-    public void showDialog(Object a0, java.lang.String a1, int a2, int a3, int a4) { }
-    public void cleanUp() { }
-    public int getArmedPanelIndex() { return 0; }
-    public int getRealSelectedIndex() { return realSelectedIndex; }
-    private int realSelectedIndex = -1;
+import java.awt.Component;
+import javax.swing.JPanel;
+
+public class AFDSelectionPanelSMPTE extends JPanel {
+	private static final long serialVersionUID = 1L;
+
+	public interface Listener {
+		void afdApply(AFDSelectionPanelSMPTE source);
+	}
+
+	private int realSelectedIndex = -1;
+
+	public AFDSelectionPanelSMPTE(boolean isSD) {
+	}
+
+	public void setAFDSelectionListener(Listener listener) {
+	}
+
+	public void showDialog(Component parent, String title, int selected, int width, int height) {
+	}
+
+	public int getArmedPanelIndex() {
+		return -1;
+	}
+
+	public int getRealSelectedIndex() {
+		return realSelectedIndex;
+	}
+
+	public void setRealSelectedIndex(int index) {
+		realSelectedIndex = index;
+	}
+
+	public void cleanUp() {
+	}
 }
