@@ -1,6 +1,7 @@
 package com.briberia.densite.card.SCO1421;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.card.SCO1421.proxy.SCO1421Proxy;
@@ -9,7 +10,7 @@ import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.view.ToggleGroup;
-import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.ParameterException;
 import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
@@ -101,6 +102,21 @@ class SCO1421CardTest {
 		assertTrue(enable.isSelected());
 		enable.setSelected(false);
 		assertTrue(sent(host).contains("1202 12 02 00 00 00 02 05 00 00"));
+	}
+
+	@Test
+	void proxyServesAsRoutingSwitcher() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_127", "3.2.0");
+		host.handle("msg 1307 00 02"); // program output on card input 2
+		SCO1421Proxy proxy = new SCO1421Proxy(host.getService(), new java.util.HashMap());
+		host.getService().registerProxy(proxy); // a client's proxy gets the whole map first
+		assertEquals(1, proxy.getConnectedSource(0, 0));
+		assertEquals("Frame1_Slot1_MTDensiteService_127", proxy.getRoutingSwitcherName());
+
+		host.getService().getFrameLink().take();
+		proxy.connectCrossPoint(new int[] { 1 }, 0, new int[] { 0 });
+		assertTrue(sent(host).contains("1308 13 08 00 01"));
+		assertThrows(ParameterException.class, () -> proxy.connectCrossPoint(new int[] { 1 }, 2, new int[] { 0 }));
 	}
 
 	/** The commands put on the frame link since the last look (the table grabber may add its own requests). */
