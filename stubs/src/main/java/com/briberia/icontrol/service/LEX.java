@@ -19,6 +19,11 @@ public final class LEX {
 	public static final String[] LOAD_USERS_WARNING_MSG = texts("LOAD_USERS_WARNING_MSG", 8);
 	public static final String[] SAVE_USERS_WARNING_MSG = texts("SAVE_USERS_WARNING_MSG", 8);
 
+	/** The name of a conditional-access system id. */
+	public static String getCA_Name(int caSystemId) {
+		return "CA_Name[" + caSystemId + "]";
+	}
+
 	private static String[] texts(String name, int n) {
 		String[] t = new String[n];
 		for (int i = 0; i < n; i++) {

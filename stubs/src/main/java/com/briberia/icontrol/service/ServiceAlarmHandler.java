@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;

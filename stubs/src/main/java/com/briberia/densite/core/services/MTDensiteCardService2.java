@@ -2,6 +2,7 @@
 package com.briberia.densite.core.services;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.service.MTFirmwareData;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
@@ -205,6 +206,15 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
 	}
 
+	/** A get command of the opcode followed by the data bytes. */
+	protected MTDensiteCommand createGetCommand(int opcode, byte[] data) {
+		byte[] bytes = new byte[data.length + 2];
+		bytes[0] = (byte) (opcode >> 8);
+		bytes[1] = (byte) opcode;
+		System.arraycopy(data, 0, bytes, 2, data.length);
+		return createGetCommand(bytes);
+	}
+
 	/** Puts the command bytes (opcode first) on the frame link. */
 	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet) {
 		sendCommand(new MTDensiteCommand(opcode, msg, 10));
@@ -229,7 +239,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected void setParam(Object paramID, String type, Object val) {
 	}
 
+	/** A parameter; a firmware request (MTFirmwareData action 100) is answered with the card's version (action 101). */
 	public Object getParameter(Object paramID) {
+		if (paramID instanceof MTFirmwareData && ((MTFirmwareData) paramID).actionType == 100) {
+			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, 101);
+		}
 		return parameters.get(paramID);
 	}
 
@@ -470,6 +484,21 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		if (alarm != null) {
 			alarm.setLEDLevel((byte) config);
 		}
+	}
+
+	/** Dispatches values[i] on alarms[i]. */
+	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] values) {
+		for (int i = 0; i < alarms.length && i < values.length; i++) {
+			dispatchAlarm(alarms[i], values[i]);
+		}
+	}
+
+	/** False while the card's firmware is one the service does not handle. */
+	protected boolean canProcessUpdate = true;
+
+	/** Logs a card message for debugging. */
+	protected void showMessage(String title, byte[] message) {
+		log.debug(title + " " + MTDensiteCommand.toString(0, message));
 	}
 
 	/** A profile's alarm group (the stand-in keeps the service's own). */
