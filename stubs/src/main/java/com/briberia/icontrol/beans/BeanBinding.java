@@ -79,6 +79,7 @@ public class BeanBinding implements ProxyProcessor {
 		try {
 			p = proxy.getParameter(key);
 		} catch (java.rmi.RemoteException e) {
+			log.error("processUpdate " + key, e);
 			return;
 		}
 		if (p == null) {

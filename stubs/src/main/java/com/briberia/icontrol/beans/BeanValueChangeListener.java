@@ -1,7 +1,7 @@
-// Stand-in for the iControl client's listener of a bean's user changes.
+// Stand-in for the iControl client's bean value listener: only the members the card code calls.
 package com.briberia.icontrol.beans;
 
 public interface BeanValueChangeListener {
-	/** The user changed the bean's value (paramIndex: which of its parameters). */
-	void valueChanged(ValueGetSupported source, int paramIndex);
+	/** A bean's value changed; type tells how (user or service). */
+	void valueChanged(ValueGetSupported source, int type);
 }

@@ -11,29 +11,6 @@ public class DashItemStatus implements DashItemInterface {
 		this.category = category;
 	}
 
-	/** Icons per state (none, OK, warning, error) at an index of the key's values. */
-	private final java.util.Map<String, javax.swing.ImageIcon> icons = new java.util.HashMap<>();
-
-	public void setNone(int index, javax.swing.ImageIcon icon) {
-		icons.put("none" + index, icon);
-	}
-
-	public void setOK(int index, javax.swing.ImageIcon icon) {
-		icons.put("ok" + index, icon);
-	}
-
-	public void setWarning(int index, javax.swing.ImageIcon icon) {
-		icons.put("warning" + index, icon);
-	}
-
-	public void setError(int index, javax.swing.ImageIcon icon) {
-		icons.put("error" + index, icon);
-	}
-
-	/** Redraws the item: the stand-in dashboard shows the key's name only, so nothing changes. */
-	public void processAllData() {
-	}
-
 	public String getParamID() {
 		return key;
 	}
@@ -42,4 +19,30 @@ public class DashItemStatus implements DashItemInterface {
 		return keyInfo;
 	}
 
+	public DashItemStatus(String key, String keyInfo) {
+		this(key, keyInfo, -1);
+	}
+
+	/** Icons per status level (-1 none, 0 OK, 1 warning, 2 error) for a value of the key. */
+	private final java.util.Map<Integer, javax.swing.ImageIcon> icons = new java.util.HashMap<Integer, javax.swing.ImageIcon>();
+
+	public void setNone(int value, javax.swing.ImageIcon icon) {
+		icons.put(-1, icon);
+	}
+
+	public void setOK(int value, javax.swing.ImageIcon icon) {
+		icons.put(0, icon);
+	}
+
+	public void setWarning(int value, javax.swing.ImageIcon icon) {
+		icons.put(1, icon);
+	}
+
+	public void setError(int value, javax.swing.ImageIcon icon) {
+		icons.put(2, icon);
+	}
+
+	/** The host's dashboard redraws its items; the stand-in item has nothing to redraw. */
+	public void processAllData() {
+	}
 }

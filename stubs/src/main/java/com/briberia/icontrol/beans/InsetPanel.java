@@ -1,14 +1,18 @@
-// Stand-in for the iControl client's inset panel: a see-through panel with empty margins (top, left, bottom, right).
+// Stand-in for the iControl host's InsetPanel: only the members the card code calls.
 package com.briberia.icontrol.beans;
 
-import javax.swing.BorderFactory;
+import java.awt.Insets;
 import javax.swing.JPanel;
 
+/** A panel with fixed insets. */
 public class InsetPanel extends JPanel {
-	private static final long serialVersionUID = 1L;
+    private final Insets insets;
 
-	public InsetPanel(int top, int left, int bottom, int right) {
-		setOpaque(false);
-		setBorder(BorderFactory.createEmptyBorder(top, left, bottom, right));
-	}
+    public InsetPanel(int top, int left, int bottom, int right) {
+        insets = new Insets(top, left, bottom, right);
+    }
+
+    public Insets getInsets() { return insets; }
+
+	private static final long serialVersionUID = 1L;
 }

@@ -92,7 +92,13 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 
 	private BeanValueChangeListener valueChangeListener;
 
-	/** Told after each user change the bean sends and each value it shows. */
+	private void tellValueChanged(int type) {
+		if (valueChangeListener != null) {
+			valueChangeListener.valueChanged(this, type);
+		}
+	}
+
+	/** Told after each user change the bean sends, and after each value the service shows. */
 	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
 		valueChangeListener = listener;
 	}
@@ -102,7 +108,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return intOf(value);
 	}
 
-	/** The shown value as text: a choice's or state's label, else the value itself. */
+	/** The value as the bean shows it (a choice's label). */
 	public String getStringValue() {
 		return value == null ? "" : labelOf(value);
 	}
@@ -126,9 +132,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
-		if (valueChangeListener != null) {
-			valueChangeListener.valueChanged(this, 0);
-		}
+		tellValueChanged(0);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {

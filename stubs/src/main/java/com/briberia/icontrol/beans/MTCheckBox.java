@@ -46,12 +46,9 @@ public class MTCheckBox extends MTBoundBean {
 		check.setSelected(selected);
 	}
 
-	public void setCheckOpaque(boolean opaque) {
-		check.setOpaque(opaque);
-	}
-
-	public void setEnable(boolean enabled) {
-		setBeanEnabled(enabled);
+	/** The text beside the box. */
+	public void setDescription(String text) {
+		check.setText(text);
 	}
 
 	public JCheckBox getCheckBox() {
@@ -64,5 +61,14 @@ public class MTCheckBox extends MTBoundBean {
 
 	public void removeItemListener(ItemListener l) {
 		check.removeItemListener(l);
+	}
+
+
+	public void setCheckOpaque(boolean opaque) {
+		check.setOpaque(opaque);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
 	}
 }

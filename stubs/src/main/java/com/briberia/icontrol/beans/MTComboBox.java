@@ -54,15 +54,12 @@ public class MTComboBox extends MTBoundBean {
 		}
 	}
 
-	/** Disabled choices show greyed (the stand-in lists every choice). */
-	public void setEnableDisableMode() {
+	/** How long the host waits for the card's answer to a change (the stand-in does not wait). */
+	public void setTimeoutMillis(int millis) {
 	}
 
-	private int timeoutMillis;
-
-	/** How long a change waits for the card's answer before the shown choice goes back (kept; the stand-in does not wait). */
-	public void setTimeoutMillis(int millis) {
-		timeoutMillis = millis;
+	/** Disabled choices show greyed (the stand-in lists every choice). */
+	public void setEnableDisableMode() {
 	}
 
 	public JComboBox<String> getComboBox() {

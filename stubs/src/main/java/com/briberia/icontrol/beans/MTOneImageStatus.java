@@ -18,17 +18,13 @@ public class MTOneImageStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
-	/** Only the state, no title. */
-	public void setShowImageOnly(boolean only) {
-		setTextVisible(!only);
+	/** Shows the state only, without the title. */
+	public void setShowImageOnly(boolean imageOnly) {
+		titleLabel.setVisible(!imageOnly);
 	}
 
-	/** The state before the title: the stand-in keeps its one order. */
+	/** The host's image-before-text order (the stand-in shows the state's label only). */
 	public void setShowImageFirst(boolean first) {
-	}
-
-	public void setImageAlignment(int alignment) {
-		stateLabel.setHorizontalAlignment(alignment);
 	}
 
 	public String getText() {
@@ -38,5 +34,10 @@ public class MTOneImageStatus extends MTBoundBean {
 	@Override
 	public void setFramed(boolean framed) {
 		applyFramed(framed);
+	}
+
+
+	public void setImageAlignment(int alignment) {
+		stateLabel.setHorizontalAlignment(alignment);
 	}
 }

@@ -197,13 +197,9 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return p;
 	}
 
-	/** As createGroupPane above; titled false leaves the group without a border. */
-	public static JPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w, boolean titled) {
-		InsetBorderedPanel p = createGroupPane(parent, title, rows, cols, row, col, h, w);
-		if (!titled) {
-			p.setBorder(null);
-		}
-		return p;
+	/** A group as above; the last flag is the host's border style choice, which the stand-in does not draw. */
+	public static InsetBorderedPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w, boolean style) {
+		return createGroupPane(parent, title, rows, cols, row, col, h, w);
 	}
 
 	/** A tab of rows x cols cells added to the tabbed pane. */
@@ -253,8 +249,22 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			}
 		}
 
+		/** A titled panel with the given insets inside its border. */
+		public InsetBorderedPanel(int top, int left, int bottom, int right, String title) {
+			setOpaque(false);
+			setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(title), BorderFactory.createEmptyBorder(top, left, bottom, right)));
+		}
+
 		public void setBorderTitle(String title) {
-			setBorder(BorderFactory.createTitledBorder(title));
+			javax.swing.border.Border b = getBorder();
+			if (b instanceof javax.swing.border.CompoundBorder) {
+				b = ((javax.swing.border.CompoundBorder) b).getOutsideBorder();
+			}
+			if (b instanceof javax.swing.border.TitledBorder) {
+				((javax.swing.border.TitledBorder) b).setTitle(title);
+			} else {
+				setBorder(BorderFactory.createTitledBorder(title));
+			}
 		}
 	}
 
@@ -281,6 +291,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return bean;
 	}
 
+	/** The host's second form of insertItem: the stand-in makes and binds the bean the same way. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
 	/** The bean for the key, added to owner with the given layout constraint (null: none). */
 	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, Object constraint, int style) {
 		MTBoundBean bean = createBean(style);
@@ -291,6 +306,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 		registerComponent(bean);
 		return bean;
+	}
+
+	/** insertItem for a panel part added after init (the bean reads the proxy at once). */
+	public JComponent insertItem_copy_after_init(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
 	}
 
 	protected MTBoundBean createBean(int style) {
@@ -323,10 +343,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		default:
 			return new MTLabel();
 		}
-	}
-	/** As insertItem. */
-	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
-		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
 	}
 
 	/** Binds a bean the panel made itself to key (its _INFO key beside it). */

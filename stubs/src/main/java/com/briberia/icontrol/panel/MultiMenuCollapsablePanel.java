@@ -23,6 +23,8 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected JPanel tabsPanel = new JPanel(new MTGridLayout(1, 1));
 	protected JPanel rightPanel = new JPanel(new MTGridLayout(1, 1));
 	protected AccessButton[] pnlTabs = new AccessButton[0];
+	/** The section buttons by line (the same array as pnlTabs). */
+	protected AccessButton[] buttons = pnlTabs;
 
 	/** A section button. */
 	public class Toggle extends JToggleButton {
@@ -108,6 +110,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		tabsPanel = new JPanel(new MTGridLayout(Math.max(1, lines), 1));
 		rightPanel = new JPanel(new MTGridLayout(Math.max(1, rightLines), Math.max(1, cols)));
 		pnlTabs = new AccessButton[Math.max(1, lines)];
+		buttons = pnlTabs;
 		add(tabsPanel, BorderLayout.CENTER);
 		add(rightPanel, BorderLayout.EAST);
 	}
@@ -131,12 +134,17 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 			pnlTabs = java.util.Arrays.copyOf(pnlTabs, line + 1);
 		}
 		pnlTabs[line] = ab;
+		buttons = pnlTabs;
 		return ab;
 	}
 
 	/** A one-panel section at line; returns its panel of rows x cols cells. */
 	public JPanel insertTab(int line, String title, int rows, int cols) {
 		return insertButton(line, title, null, rows, cols).panels[0];
+	}
+
+	/** The host's card information panel goes in through here; the stand-in shows it nowhere. */
+	public void addInfoTab(JPanel pnl, String tabName) {
 	}
 
 	/** Called when a section button is selected or unselected. */

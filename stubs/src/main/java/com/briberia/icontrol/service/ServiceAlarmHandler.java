@@ -2,8 +2,11 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
+import java.util.List;
 import java.util.Map;
 import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
@@ -31,6 +34,7 @@ public class ServiceAlarmHandler {
 	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
 		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 3), map);
 	}
+
 
 	/** The card's LED alarm; the caller files it. */
 	public static ServiceAlarm2 createLedStatusAlarm(String device) {

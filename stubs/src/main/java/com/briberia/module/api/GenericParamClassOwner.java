@@ -22,11 +22,12 @@ public interface GenericParamClassOwner extends com.briberia.feature.api.Service
 
 	void dispatchServiceAlarm(ServiceAlarm2 alarm, String text, long timecode);
 
-    default Object getGenericParam(GenericParamInterface source, Object key) { return null; }
+	/** A module's question or change routed through the owner; the stand-in owner has none to answer. */
+	default Object setGenericParam(GenericParamInterface source, Object parameterKey, Object val, Map exMap) {
+		return null;
+	}
 
-    default Object setGenericParam(GenericParamInterface source, Object key, Object value, java.util.Map exMap) { return null; }
-
-
-
-
+	default Object getGenericParam(GenericParamInterface source, Object parameterKey) {
+		return null;
+	}
 }

@@ -1,9 +1,22 @@
-// Stand-in for the iControl host's MetadataGeneratorClass: only the members the card code calls.
+// Stand-in for the maker's card module (MetadataGeneratorClass): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.dolbymetadata;
 
-public class MetadataGeneratorClass implements com.briberia.module.dolbymetadata.interfaces.MetadataGeneratorInterface {
-    public Object mDolbyMetaInputSeg3;
-    public Object mDolbyMetaCurSeg3;
-    public Object mdCurrSEG1_Prog;
-    public Object mdInputSEG1_Prog;
+import com.briberia.module.api.GenericParamClass;
+import com.briberia.module.dolbymetadata.interfaces.MetadataGeneratorInterface;
+import com.briberia.densite.coreconstants.DolbyMetaSeg3Interface;
+
+public class MetadataGeneratorClass extends GenericParamClass implements MetadataGeneratorInterface {
+	public MetadataGeneratorClass() {
+		super(null);
+	}
+
+	public void setMetadataPathCount(int n) {
+	}
+
+	public void setAbusSupported(boolean supported) {
+	}
+    public DolbyMetaSeg3Interface[][] mDolbyMetaInputSeg3 = new DolbyMetaSeg3Interface[0][0];
+    public DolbyMetaSeg3Interface[][] mDolbyMetaCurSeg3 = new DolbyMetaSeg3Interface[0][0];
+    public int[] mdCurrSEG1_Prog = new int[0];
+    public int[] mdInputSEG1_Prog = new int[0];
 }

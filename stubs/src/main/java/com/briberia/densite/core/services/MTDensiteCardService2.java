@@ -2,6 +2,7 @@
 package com.briberia.densite.core.services;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.service.MTFirmwareData;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
@@ -197,8 +198,22 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 
-	protected MTDensiteCommand createGetCommand(byte[] bytes) {
+	protected static MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
+	}
+
+	/** A get command of the opcode alone. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
+	}
+
+	/** A get command of the opcode followed by the data bytes. */
+	protected MTDensiteCommand createGetCommand(int opcode, byte[] data) {
+		byte[] bytes = new byte[data.length + 2];
+		bytes[0] = (byte) (opcode >> 8);
+		bytes[1] = (byte) opcode;
+		System.arraycopy(data, 0, bytes, 2, data.length);
+		return createGetCommand(bytes);
 	}
 
 	/** Puts the command bytes (opcode first) on the frame link. */
@@ -225,7 +240,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected void setParam(Object paramID, String type, Object val) {
 	}
 
+	/** A parameter; a firmware request (MTFirmwareData action 100) is answered with the card's version (action 101). */
 	public Object getParameter(Object paramID) {
+		if (paramID instanceof MTFirmwareData && ((MTFirmwareData) paramID).actionType == 100) {
+			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, 101);
+		}
 		return parameters.get(paramID);
 	}
 
@@ -408,6 +427,17 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return new Class<?>[0];
 	}
 
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The card reports an alarm's LED level: the alarm keeps it. */
+	/** The alarm configuration a card message reports; true: it is taken. */
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+		checkAlarmConfig(alarm, level, commandList, true);
+		return true;
+	}
 	// ---- members the SME services call ----
 
 	/** A setter registered for a key, with the extra argument it gets. */
@@ -417,7 +447,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
-	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+	protected void registerHandler(Map handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
 		ParametizedMethod pm = new ParametizedMethod();
 		pm.method = getDeclaredMethod(getClass(), methodName, params);
 		pm.parameters = parameters;
@@ -444,7 +474,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The host's tolerance handler (none in the stand-in). */
-	protected Object tolerHandler;
+	protected com.briberia.icontrol.service.ServiceParameterToleranceHandler tolerHandler;
 	/** Set by a service when the card refused the last write. */
 	protected boolean nack;
 	/** Restore points of the last profile read. */
@@ -455,6 +485,21 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		if (alarm != null) {
 			alarm.setLEDLevel((byte) config);
 		}
+	}
+
+	/** Dispatches values[i] on alarms[i]. */
+	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] values) {
+		for (int i = 0; i < alarms.length && i < values.length; i++) {
+			dispatchAlarm(alarms[i], values[i]);
+		}
+	}
+
+	/** False while the card's firmware is one the service does not handle. */
+	protected boolean canProcessUpdate = true;
+
+	/** Logs a card message for debugging. */
+	protected void showMessage(String title, byte[] message) {
+		log.debug(title + " " + MTDensiteCommand.toString(0, message));
 	}
 
 	/** A profile's alarm group (the stand-in keeps the service's own). */
@@ -477,24 +522,39 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
 	}
 
-	// ---- members the LNS3901 and MuxDemux3XX1 services call ----
+
+	// ---- members the AMX1901 service calls ----
+
+	/** Nacks and retries the host allows before giving up a command. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** The host stops the service: services release their modules here. */
+	protected void stopCommand() {
+	}
+
+	/** The attributes the host stored for the service: its lookup entries. */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		if (entrys != null) {
+			d.attrs = entrys;
+		}
+		return d;
+	}
+
+	/** Reads the card's restore points into restorePointList; the stand-in host has no card to read, so none is read. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
+	protected boolean doSetRestorePoint(List points) {
+		return false;
+
+	}
 
 	/** The host's handler of the service's alarms (features register theirs through it). */
 	protected Object serviceAlarmHandler;
-
-	/** Dispatches a text alarm now. */
-	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
-		dispatchAlarm(alarm, text, System.currentTimeMillis());
-	}
-
-	/** The alarm configuration a card message reports. */
-	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
-		checkAlarmConfig(alarm, config, cmdList, true);
-	}
-
-	/** The host stops the service: the services release their modules. */
-	protected void stopCommand() {
-	}
 
 	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
 	protected Map getFirwareWarningInfos() {
@@ -505,5 +565,19 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
 		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
 		return x;
+	}
+
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** A command the card refused that no handler took; false: the host just drops it. */
+	protected boolean processUnusedNack(MTDensiteCommand lastCommandSent) {
+		return false;
 	}
 }

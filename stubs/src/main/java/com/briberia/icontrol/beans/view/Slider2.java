@@ -118,6 +118,9 @@ public class Slider2 extends JPanel implements RangeControlledObject {
 		lockEnabled = enabled;
 	}
 
+	public void showNominal(boolean b) {
+	}
+
 	public void showMinMax(boolean b) {
 	}
 
@@ -127,6 +130,10 @@ public class Slider2 extends JPanel implements RangeControlledObject {
 	public void setBeanEnabled(boolean b) {
 		slider.setEnabled(b);
 		text.setEnabled(b);
+	}
+
+	public void setMinMaxInversed(boolean inversed) {
+		slider.setInverted(inversed);
 	}
 
 	public void killIt() {

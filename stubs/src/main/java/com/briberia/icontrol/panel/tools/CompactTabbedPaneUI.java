@@ -1,6 +1,9 @@
-// Stand-in for the iControl host's CompactTabbedPaneUI: only the members the card code calls.
+// Stand-in for the iControl client's compact tab look (CompactTabbedPaneUI): only the members the card code calls.
 package com.briberia.icontrol.panel.tools;
 
-public class CompactTabbedPaneUI extends javax.swing.plaf.basic.BasicTabbedPaneUI {
-    public CompactTabbedPaneUI(int a0, int a1) { }
+import javax.swing.plaf.basic.BasicTabbedPaneUI;
+
+public class CompactTabbedPaneUI extends BasicTabbedPaneUI {
+	public CompactTabbedPaneUI(int hGap, int vGap) {
+	}
 }

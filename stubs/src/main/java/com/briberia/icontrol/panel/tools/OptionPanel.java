@@ -50,8 +50,9 @@ public class OptionPanel extends JPanel {
 		text.setText(description + serial + "\n\n" + warning);
 	}
 
-	public void setOptionPanelListener(OptionPanelListener l) {
-		listener = l;
+	/** The listener (a panel that is no OptionPanelListener hears nothing). */
+	public void setOptionPanelListener(Object l) {
+		listener = l instanceof OptionPanelListener ? (OptionPanelListener) l : null;
 	}
 
 	public void setSerialNumber(String sn) {

@@ -1,9 +1,8 @@
-// Stand-in for the iControl client's option panel listener: hears the licence key a user enters, or a cancel.
+// Stand-in for the iControl client's option panel listener: only the members the card code calls.
 package com.briberia.icontrol.panel.tools;
 
 public interface OptionPanelListener {
 	void sendOptionKeyMessage(OptionPanel source, String key);
 
-	default void cancelOption(OptionPanel source) {
-	}
+	void cancelOption(OptionPanel source);
 }

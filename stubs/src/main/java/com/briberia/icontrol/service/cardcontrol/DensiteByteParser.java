@@ -52,6 +52,26 @@ public final class DensiteByteParser {
 		return sb.toString();
 	}
 
+	/** As the five-argument form; "INC"/"DEC" move the current value by step. */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max, int step) {
+		if ("INC".equals(type) || "DEC".equals(type)) {
+			return getNewIntVal(type, step, current, min, max);
+		}
+		return getNewIntVal(type, val, current, min, max);
+	}
+
+	/** Four two-digit groups of the serial number message, or null when it is shorter than four bytes. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4) {
+			return null;
+		}
+		String[] s = new String[4];
+		for (int i = 0; i < 4; i++) {
+			s[i] = String.format("%02d", m[i] & 0xFF);
+		}
+		return s;
+	}
+
 	/** The signed 16-bit value (high << 8) | low. */
 	public static int get2BytesVal(byte high, byte low) {
 		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
@@ -60,6 +80,16 @@ public final class DensiteByteParser {
 	/** {high, low} of a 16-bit value: the reverse of get2BytesVal(high, low). */
 	public static byte[] set2BytesVal(int v) {
 		return new byte[] { (byte) (v >> 8), (byte) v };
+	}
+
+	/** The unsigned 32-bit big-endian value at offset. */
+	public static long fourBytesUnsignedIntToLong(byte[] m, int offset) {
+		return ((long) (m[offset] & 0xFF) << 24) | ((m[offset + 1] & 0xFF) << 16) | ((m[offset + 2] & 0xFF) << 8) | (m[offset + 3] & 0xFF);
+	}
+
+	/** The four big-endian bytes of v. */
+	public static byte[] intToByteArray(int v) {
+		return new byte[] { (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v };
 	}
 
     /**
@@ -97,14 +127,5 @@ public final class DensiteByteParser {
     /** b with the bits of mask (taken at shift) replaced by val. */
     public static byte insertBitsInByte(byte b, int val, int mask, int shift) {
         return (byte) ((b & ~(mask << shift)) | ((val & mask) << shift));
-    }
-
-    /** The ASCII text of the message, cut at the first zero byte, as one entry. */
-    public static String[] parseSerialNumber(byte[] m) {
-        int n = 0;
-        while (n < m.length && m[n] != 0) {
-            n++;
-        }
-        return new String[] {new String(m, 0, n, java.nio.charset.StandardCharsets.US_ASCII).trim()};
     }
 }

@@ -1,13 +1,24 @@
-// Stand-in for the iControl host's DeviceMetadata: only the members the card code calls.
+// Stand-in for the iControl host's subscription device metadata (DeviceMetadata): only the members the card code calls.
 package com.briberia.icontrol.subscription.data;
 
-public class DeviceMetadata {
-    public void setFriendlyName(java.lang.String a0) { }
-    public void setComments(java.lang.String a0) { }
-    public void setType(java.lang.String a0) { }
-    public void setSourceId(java.lang.Object a0) { }
-    public void setShortLabel(java.lang.Object a0) { }
-    public void setFrame(java.lang.Object a0) { }
-    public DeviceMetadata(java.lang.String a0) { }
-    public void setSlot(int a0) { }
+import java.io.Serializable;
+
+public class DeviceMetadata implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private final String token;
+	private String sourceId, friendlyName, comments, shortLabel, frame, type;
+	private int slot;
+
+	public DeviceMetadata(String token) {
+		this.token = token;
+	}
+
+	public String getToken() { return token; }
+	public void setSourceId(String sourceId) { this.sourceId = sourceId; }
+	public void setFriendlyName(String friendlyName) { this.friendlyName = friendlyName; }
+	public void setComments(String comments) { this.comments = comments; }
+	public void setShortLabel(String shortLabel) { this.shortLabel = shortLabel; }
+	public void setFrame(String frame) { this.frame = frame; }
+	public void setSlot(int slot) { this.slot = slot; }
+	public void setType(String type) { this.type = type; }
 }

@@ -1,15 +1,22 @@
-// Stand-in for the iControl host's AGCConstants: only the members the card code calls (per-program keys end in the 1-based program number).
+// Stand-in for the maker's card module (AGCConstants): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.agc.interfaces;
 
 import com.briberia.densite.coreconstants.StandInValues;
 
+import com.briberia.densite.coreconstants.Keys;
+
 public interface AGCConstants {
-    String[] AGC_CURRENT_PRESET_INFO = StandInValues.keysFrom1("AGC_CURRENT_PRESET_INFO", 16);
+	String[] AGC_CHANNELS = Keys.of("AGC_CHANNELS", "", 8);
+	String[] AGC_CHANNELS_INFO = Keys.of("AGC_CHANNELS", "_INFO", 8);
+	/** Channel count of each audio program coding mode (XVPCommonConstants.MANUAL_CODING_MODES). */
+	int[] AGC_PGM_CODING_MODE_CH_MAP = { 0, 1, 2, 6 };
+    String[] AGC_CURRENT_PRESET_INFO = com.briberia.densite.coreconstants.KeyNames.of("AGC_CURRENT_PRESET_INFO", 64);
+
+    String[] AGC_PRESETS = com.briberia.densite.coreconstants.KeyNames.of("AGC_PRESETS", 8);
+    String[] AGC_PRESET_LOAD_SAVE_INFO = com.briberia.densite.coreconstants.KeyNames.of("AGC_PRESET_LOAD_SAVE_INFO", 8);
     String[] AGC_ALC_BYPASS = StandInValues.keysFrom1("AGC_ALC_BYPASS", 16);
     String[] AGC_ALC_BYPASS_INFO = StandInValues.keysFrom1("AGC_ALC_BYPASS_INFO", 16);
     String[] AGC_ALC_RESPONSE_TIME = StandInValues.keysFrom1("AGC_ALC_RESPONSE_TIME", 16);
-    String[] AGC_CHANNELS = StandInValues.keysFrom1("AGC_CHANNELS", 16);
-    String[] AGC_CHANNELS_INFO = StandInValues.keysFrom1("AGC_CHANNELS_INFO", 16);
     String[] AGC_CHANNEL_PGM = StandInValues.keysFrom1("AGC_CHANNEL_PGM", 16);
     String[] AGC_CHANNEL_PGM_INFO = StandInValues.keysFrom1("AGC_CHANNEL_PGM_INFO", 16);
     String[] AGC_CURRENT_PRESET = StandInValues.keysFrom1("AGC_CURRENT_PRESET", 16);

@@ -1,9 +1,25 @@
-// Stand-in for the iControl host's AGCPanel: only the members the card code calls.
+// Stand-in for the maker's AGC module panel: only the members the card code calls; it shows nothing.
 package com.briberia.module.agc.ui;
 
-public class AGCPanel extends javax.swing.JPanel {
+import com.briberia.densite.core.services.ui.GenericParamGui;
+import com.briberia.densite.core.services.ui.GenericParamGuiOwner;
+
+public class AGCPanel extends GenericParamGui {
+	private static final long serialVersionUID = 1L;
+
+	public AGCPanel(GenericParamGuiOwner owner, int programs, boolean a, boolean b, boolean c) {
+		super(owner);
+	}
+
+	public AGCPanel(GenericParamGuiOwner owner, int programs, boolean a, boolean b) {
+		super(owner);
+	}
+
+	public AGCPanel(GenericParamGuiOwner owner) {
+		super(owner);
+	}
+
+	public void setOptionText(String text) {
+	}
     public void cleanUp() { }
-    public void setOptionText(java.lang.String a0) { }
-    public AGCPanel(Object a0, int a1, boolean a2, boolean a3) { }
-    public AGCPanel(Object a0) { }
 }

@@ -1,12 +1,17 @@
-// Stand-in for the iControl host's AudioDynamicProcInterface: only the members the card code calls.
+// Stand-in for the maker's card module (AudioDynamicProcInterface): only the members the card code calls; it takes the calls and does nothing visible.
 package com.briberia.module.audiodynaproc.interfaces;
 
-public interface AudioDynamicProcInterface {
+import com.briberia.module.api.GenericParamInterface;
+import java.util.Map;
+
+public interface AudioDynamicProcInterface extends GenericParamInterface {
+	void setChannelCount(int n);
+
+	boolean processMessage(byte[] msg, Map exMap, boolean flag);
+
+	void initMajorLoad();
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
-    default void setChannelCount(int a0) { }
     default void initialize() { }
     default void cleanUp() { }
-    default void initMajorLoad() { }
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default boolean processMessage(java.lang.Object a0, java.util.Map a1, boolean a2) { return false; }
 }

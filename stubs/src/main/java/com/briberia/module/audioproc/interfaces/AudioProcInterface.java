@@ -16,6 +16,9 @@ public interface AudioProcInterface extends GenericParamInterface {
 
 	void setChannelType(int channel, int type, Map exMap);
 
+	/** Puts the module's parameter descriptions into the service's map (the stand-in module has none). */
+	default void initInfo(Map info) {
+	}
     default void cleanUp() { }
     default void iniAlarms(java.lang.String a0, java.lang.Object a1) { }
     default com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm[] getAlarms() { return null; }

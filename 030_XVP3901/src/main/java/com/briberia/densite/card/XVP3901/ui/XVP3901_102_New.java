@@ -1,6 +1,8 @@
 package com.briberia.densite.card.XVP3901.ui;
 
 import com.briberia.densite.card.UDC3901.ui.UDC3901_180_New;
+import com.briberia.densite.core.services.ui.GenericParamGui;
+import com.briberia.densite.core.services.ui.GenericParamGuiOwner;
 import com.briberia.icontrol.beans.GenericProxyProcessor;
 import com.briberia.icontrol.beans.MTBeanConstants;
 import com.briberia.icontrol.beans.MTGridLayout;
@@ -11,6 +13,7 @@ import com.briberia.icontrol.panel.MultiMenuCollapsablePanel2;
 import com.briberia.icontrol.panel.tools.OptionPanel;
 import com.briberia.icontrol.panel.tools.OptionPanelListener;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -24,7 +27,7 @@ import org.apache.log4j.Logger;
  * processing and upgrade options), the audio option state, the card model and module labels and
  * the dynamic processing button.
  */
-public class XVP3901_102_New extends UDC3901_180_New implements OptionPanelListener {
+public class XVP3901_102_New extends UDC3901_180_New implements OptionPanelListener, GenericParamGuiOwner {
 	private static final long serialVersionUID = 1L;
 	private static Logger log = Logger.getLogger(XVP3901_102_New.class);
 
@@ -152,6 +155,15 @@ public class XVP3901_102_New extends UDC3901_180_New implements OptionPanelListe
 	}
 
 	public void cancelOption(OptionPanel source) {
+	}
+
+	/** The module panels (AGC) build their beans through the card panel. */
+	public JComponent insertItem(GenericParamGui source, JPanel owner, String paramId, String paramInfoId, int i, int j, int rowCnt, int colCnt, int style) {
+		return insertItem(owner, paramId, paramInfoId, i, j, rowCnt, colCnt, style);
+	}
+
+	public JComponent insertItem_2(GenericParamGui source, JPanel owner, String paramId, String paramInfoId, int i, int j, int rowCnt, int colCnt, int style) {
+		return insertItem_2(owner, paramId, paramInfoId, i, j, rowCnt, colCnt, style);
 	}
 
 	public void removeConfigPanel() {

@@ -1,39 +1,50 @@
-// Stand-in for the iControl host class AlmPlayer: only the members the card code calls.
+// Stand-in for the iControl client's AlmPlayer component (audio meter stream player): only the members the card code calls.
+// It plays nothing: no stream is opened.
 package com.briberia.densite.tools.streaming.ui;
 
-public class AlmPlayer extends javax.swing.JPanel {
+import javax.swing.JPanel;
+
+public class AlmPlayer extends JPanel {
+	private static final long serialVersionUID = 1L;
+	private final Object audioScale;
+
+	public AlmPlayer(String name) {
+		this(name, new Object());
+	}
+
+	public AlmPlayer(String name, Object audioScale) {
+		this.audioScale = audioScale;
+	}
+
+	public Object getAudioScale() {
+		return audioScale;
+	}
+
+	public void setURL(String url) {
+	}
+
+	public void start() {
+	}
+
+	public void stop() {
+	}
+
+	public void setPlayerSize(int w, int h) {
+	}
+
+	public void setHorizontalRendererAlignment(int alignment) {
+	}
+
+	public void refreshScale() {
+	}
+
+	public void setAudioScaleIndex(int index) {
+	}
+
+	public void resetCounter() {
+	}
+
     public void cleanUp() {
         
-    }
-    public void setPlayerSize(int a0, int a1) {
-        
-    }
-    public void setHorizontalRendererAlignment(int a0) {
-        
-    }
-    public Object getAudioScale() {
-        return null;
-    }
-    public void refreshScale() {
-        
-    }
-    public void setAudioScaleIndex(int a0) {
-        
-    }
-    public void stop() {
-        
-    }
-    public void start() {
-        
-    }
-    public void resetCounter() {
-        
-    }
-    public void setURL(String a0) {
-        
-    }
-    public AlmPlayer(String a0) {
-    }
-    public AlmPlayer(String a0, Object a1) {
     }
 }

@@ -36,22 +36,13 @@ public class ProfileTransferPanel extends JDialog {
 		dispose();
 		owner.profileWIndowClosed();
 	}
-    public void setResizable(boolean a0) {
-        
-    }
-    public void pack() {
-        
-    }
-    public static boolean isContentEquals(Object a0, Object a1) {
-        return false;
-    }
-    public Object setProfilesList(Object a0, String[] a1) {
-        return null;
-    }
-    public void setTitle(String a0) {
-        
-    }
-    public void setChangeDestinationAllowed(boolean a0) {
-        
-    }
+
+	/** Whether two profile contents are the same (arrays compared element by element). */
+	public static boolean isContentEquals(Object a, Object b) {
+		return java.util.Arrays.deepEquals(new Object[] { a }, new Object[] { b });
+	}
+
+	/** Whether the user may pick the destination profile (the stand-in offers none). */
+	public void setChangeDestinationAllowed(boolean allowed) {
+	}
 }
