@@ -269,15 +269,24 @@ public class CardHost {
 		if (GraphicsEnvironment.isHeadless()) {
 			return "no display: the panel cannot be opened here\n";
 		}
+		final Component[] built = new Component[1];
 		try {
-			Component panel = buildPanel();
-			JFrame f = new JFrame(panel.getClass().getSimpleName());
-			f.add(new JScrollPane(panel));
-			f.setSize(Math.max(600, panel.getPreferredSize().width), 700);
-			f.setVisible(true);
-			return "opened " + panel.getClass().getName() + "\n" + sentText();
+			// Swing components are built and shown on the event thread, as the card panels expect.
+			javax.swing.SwingUtilities.invokeAndWait(() -> {
+				try {
+					built[0] = buildPanel();
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+				JFrame f = new JFrame(built[0].getClass().getSimpleName());
+				f.add(new JScrollPane(built[0]));
+				f.setSize(Math.max(600, built[0].getPreferredSize().width), 700);
+				f.setVisible(true);
+			});
+			return "opened " + built[0].getClass().getName() + "\n" + sentText();
 		} catch (Exception e) {
-			return "panel: " + e + "\n";
+			Throwable c = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+			return "panel: " + (c instanceof IllegalStateException && c.getCause() != null ? c.getCause() : c) + "\n";
 		}
 	}
 
