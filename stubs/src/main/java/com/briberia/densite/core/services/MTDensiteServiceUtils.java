@@ -1,0 +1,27 @@
+// Stand-in for the iControl host's service helpers: only the members the card code calls.
+package com.briberia.densite.core.services;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class MTDensiteServiceUtils {
+	private MTDensiteServiceUtils() {
+	}
+
+	/** The classes of both lists, each once, the first list's first. */
+	public static Class<?>[] mergeClasses(Class<?>[] first, Class<?>[] second) {
+		List<Class<?>> all = new ArrayList<Class<?>>();
+		for (Class<?>[] list : Arrays.asList(first, second)) {
+			if (list == null) {
+				continue;
+			}
+			for (Class<?> c : list) {
+				if (c != null && !all.contains(c)) {
+					all.add(c);
+				}
+			}
+		}
+		return all.toArray(new Class<?>[all.size()]);
+	}
+}

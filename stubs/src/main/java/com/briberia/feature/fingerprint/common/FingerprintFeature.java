@@ -1,0 +1,71 @@
+// Stand-in for the maker's fingerprint (signature) feature of a service: only the members the card code calls.
+package com.briberia.feature.fingerprint.common;
+
+import com.briberia.icontrol.sas.common.SignatureDescriptor;
+import com.briberia.icontrol.sas.common.SignatureFeed;
+import com.briberia.icontrol.service.SignatureCommand;
+
+/** Takes the service's configuration and answers the signature requests from it; it computes no signature. */
+public class FingerprintFeature {
+	private final Object owner;
+	private final Configuration config;
+
+	public FingerprintFeature(Object owner, Configuration config) {
+		this.owner = owner;
+		this.config = config;
+	}
+
+	/** Answers a SignatureCommand (id, feeds, descriptors); null for any other parameter. */
+	public Object getParameter(Object paramID) {
+		if (!(paramID instanceof SignatureCommand)) {
+			return null;
+		}
+		switch (((SignatureCommand) paramID).command) {
+		case 0:
+			return config.cardToken;
+		case 1:
+			SignatureFeed[] feeds = new SignatureFeed[config.feedsCount];
+			for (int i = 0; i < feeds.length; i++) {
+				feeds[i] = new SignatureFeed();
+			}
+			return feeds;
+		case 2:
+			return new SignatureDescriptor[0];
+		default:
+			return null;
+		}
+	}
+
+	public static class Configuration {
+		int version;
+		int feedsCount;
+		int channelsPerFeed;
+		String cardName;
+		String cardToken;
+		boolean simOutput;
+
+		public void setVersion(int v) {
+			version = v;
+		}
+
+		public void setFeedsCount(int n) {
+			feedsCount = n;
+		}
+
+		public void setChannelsPerFeed(int n) {
+			channelsPerFeed = n;
+		}
+
+		public void setCardName(String name) {
+			cardName = name;
+		}
+
+		public void setCardToken(String token) {
+			cardToken = token;
+		}
+
+		public void setSimOutput(boolean b) {
+			simOutput = b;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the iControl client's Slider3 component: only the members the card code calls.
+package com.briberia.icontrol.beans.view;
+
+import javax.swing.JPanel;
+
+public class Slider3 extends JPanel {
+	private static final long serialVersionUID = 1L;
+}

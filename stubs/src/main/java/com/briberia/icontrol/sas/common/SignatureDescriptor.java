@@ -1,0 +1,6 @@
+// Stand-in for the iControl host's signature (fingerprint) service type SignatureDescriptor: only the members the card code calls.
+package com.briberia.icontrol.sas.common;
+
+public class SignatureDescriptor implements java.io.Serializable {
+	private static final long serialVersionUID = 1L;
+}
