@@ -2,4 +2,7 @@
 package com.briberia.feature.api.ui;
 
 public interface PanelFeature {
+	Object getPanel();
+
+	void clean();
 }
