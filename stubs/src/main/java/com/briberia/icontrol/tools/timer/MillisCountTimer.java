@@ -17,6 +17,12 @@ public final class MillisCountTimer {
 	public static void register(MillisCountTimerClient client, int count) {
 	}
 
+	public static synchronized void unregister(MillisCountTimerClient client) {
+		for (int i = 0; i < 4; i++) {
+			stopCount(client, i);
+		}
+	}
+
 	public static synchronized void startCount(final MillisCountTimerClient client, final int idx, long delay) {
 		stopCount(client, idx);
 		TimerTask t = new TimerTask() {
