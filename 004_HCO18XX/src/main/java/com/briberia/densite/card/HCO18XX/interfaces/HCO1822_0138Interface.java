@@ -30,7 +30,6 @@ public interface HCO1822_0138Interface extends   HCO1821_0066Interface, ALC_KEYS
    
        
        
-       public static final String INFO  = "_INFO";
      
       
       

@@ -101,7 +101,7 @@ public class HCO3901_146 extends HCO1822_138 implements HCO3901_0146Interface
 		spin1Interval.setSendModeOnly(true);
 		spin1Interval.showMinMax(false);
 		spin1Interval.getTextField().setEditable(false);
-		HCO1821_66.RangeListenerImpl rangeListsner = new HCO1821_66.RangeListenerImpl(this);
+		HCO1821_66.RangeListenerImpl rangeListsner = new RangeListenerImpl();
 		spin1Interval.addRangeControlledListener(rangeListsner);
 		spin1Interval.setCustomizedTextProvider(this);
 	

@@ -142,7 +142,7 @@ public class HCO3901_146_3Inputs extends HCO3901_146
 
 	protected	HCO1821_66.JPanelSwitch	createSwitchPanel()
 	{
-		return	new	HCO1821_66.JPanelSwitch(this, true);
+		return	new	JPanelSwitch(true);
 	}
 
 
