@@ -22,6 +22,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	protected final JLabel titleLabel = new JLabel();
 	protected Object info;
 	protected Object value;
+	private BeanConfirmationListener confirmation;
 	private boolean beanEnabled = true;
 	private boolean infoEnabled = true;
 
@@ -77,9 +78,24 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		binding.killIt();
 	}
 
-	/** Sends a user change to the proxy (not while an update is being shown). */
+	/** Sends a user change to the proxy (not while an update is being shown); a confirmation listener may ask first. */
 	protected void send(Object newValue) {
+		String[] question = confirmation == null || isShowingUpdate() ? null : confirmation.getConfirmationMessage(this, newValue);
+		if (question != null && !java.awt.GraphicsEnvironment.isHeadless() && javax.swing.JOptionPane.showConfirmDialog(this,
+				question[1], question[0], javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
+			updateGui();
+			return;
+		}
 		binding.send(newValue);
+	}
+
+	/** Asked before a user change is sent. */
+	public void setBeanConfirmationListener(BeanConfirmationListener l) {
+		confirmation = l;
+	}
+
+	public void setDescription(String description) {
+		setToolTipText(description);
 	}
 
 	protected boolean isShowingUpdate() {

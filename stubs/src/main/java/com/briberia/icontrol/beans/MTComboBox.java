@@ -14,6 +14,7 @@ public class MTComboBox extends MTBoundBean {
 
 	protected final JComboBox<String> combo = new JComboBox<>();
 	private boolean filling;
+	private boolean sendMapped;
 
 	public MTComboBox() {
 		combo.setFont(MTBeanConstants.fnt10);
@@ -52,6 +53,11 @@ public class MTComboBox extends MTBoundBean {
 		} finally {
 			filling = false;
 		}
+	}
+
+	/** The choice list is shown whole, so the index sent is already the value the service maps. */
+	public void setSendMappedValueToService(boolean mapped) {
+		sendMapped = mapped;
 	}
 
 	public JComboBox<String> getComboBox() {

@@ -21,6 +21,13 @@ public class MTDashBoard3 extends JPanel {
 			add(new JLabel(item.getParamID()));
 	}
 
+	/** Items that follow the proxy read their data now. */
+	public void processAllData() {
+		for (DashItemInterface item : categories)
+			if (item instanceof ProxyProcessor)
+				((ProxyProcessor) item).processAllData();
+	}
+
 	public DashItemInterface[] getCategories() {
 		return categories;
 	}

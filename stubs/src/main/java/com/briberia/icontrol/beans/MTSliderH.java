@@ -71,6 +71,10 @@ public class MTSliderH extends MTBoundBean {
 		}
 	}
 
+	public void showNominal(boolean show) {
+		slider.setPaintLabels(show);
+	}
+
 	public JSlider getSlider() {
 		return slider;
 	}

@@ -15,4 +15,12 @@ public interface ProxyProcessor {
 
 	/** Stops following the proxy. */
 	void killIt();
+
+	/** Follows this key's value (processors that follow one key). */
+	default void setParamID(String key) {
+	}
+
+	/** Follows this key's _INFO (processors that follow one key). */
+	default void setParamIDInfo(String key) {
+	}
 }

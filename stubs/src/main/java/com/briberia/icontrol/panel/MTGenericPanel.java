@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import java.awt.BorderLayout;
@@ -46,6 +47,12 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 
 	/** Beans and processors of the panel; each ProxyProcessor here follows the proxy. */
 	protected Vector components = new Vector();
+	/** Processors by the keys they follow; those in beansCloned follow the proxy as the components do. */
+	protected Hashtable beans = new Hashtable();
+	protected Hashtable beansCloned = new Hashtable();
+	/** The panel's progress bar while its data loads, shown where the panel places it when useProgressBar is set. */
+	protected boolean useProgressBar;
+	protected javax.swing.JProgressBar pb = new javax.swing.JProgressBar();
 	protected MTGenProxy proxy;
 	private final Set<Object> bound = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 	private boolean built;
@@ -84,8 +91,15 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	protected void notifyAllDataArrived() {
 	}
 
+	/** The components, then the processors of beansCloned. */
+	private Object[] processors() {
+		java.util.LinkedHashSet<Object> all = new java.util.LinkedHashSet<Object>(components);
+		all.addAll(beansCloned.values());
+		return all.toArray();
+	}
+
 	private void bindAll() {
-		for (Object c : components.toArray()) {
+		for (Object c : processors()) {
 			bind(c);
 		}
 	}
@@ -104,7 +118,7 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 
 	/** The proxy was told of these keys: every processor hears them. */
 	public void parametersChanged(List<Object> keys) {
-		for (Object c : components.toArray()) {
+		for (Object c : processors()) {
 			if (!(c instanceof ProxyProcessor)) {
 				continue;
 			}
@@ -159,7 +173,7 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	// ---- layout helpers ----
 
 	/** A titled group of rows x cols cells, placed in parent at (row, col) over h rows and w columns. */
-	public JPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
+	public static JPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
 		InsetBorderedPanel p = new InsetBorderedPanel(title);
 		p.setLayout(new MTGridLayout(rows, cols));
 		addTo(parent, p, new MTGridLayoutConstraint(row, col, h, w));
@@ -167,7 +181,7 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	}
 
 	/** A tab of rows x cols cells added to the tabbed pane. */
-	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
 		pane.addTab(title, p);
 		return p;
@@ -212,6 +226,24 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 				setBorder(BorderFactory.createTitledBorder(title));
 			}
 		}
+
+		/** With the given insets (top, left, bottom, right) inside the titled border. */
+		public InsetBorderedPanel(int top, int left, int bottom, int right, String title) {
+			setOpaque(false);
+			setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(title),
+					BorderFactory.createEmptyBorder(top, left, bottom, right)));
+		}
+
+		public void setBorderTitle(String title) {
+			javax.swing.border.Border b = getBorder();
+			if (b instanceof javax.swing.border.CompoundBorder) {
+				b = ((javax.swing.border.CompoundBorder) b).getOutsideBorder();
+			}
+			if (b instanceof javax.swing.border.TitledBorder) {
+				((javax.swing.border.TitledBorder) b).setTitle(title);
+				repaint();
+			}
+		}
 	}
 
 	protected String getCardName() {
@@ -228,6 +260,11 @@ public class MTGenericPanel extends JPanel implements MTGenProxy.Listener {
 	 * 7 combo box, 9 text, 10 label, 11 status label, 16 label status, 18 button choice, 19 lock toggle,
 	 * 25 toggle button; others a label.
 	 */
+	/** insertItem for the panels' second bean look; the same bean here. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
 	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
 		MTBoundBean bean = createBean(style);
 		bean.setParamID(paramId);

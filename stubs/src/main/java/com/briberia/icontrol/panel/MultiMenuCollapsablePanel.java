@@ -25,7 +25,16 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected AccessButton[] pnlTabs = new AccessButton[0];
 
 	/** A section: its button, its panels (one per tab name) and the tabbed pane holding them. */
-	public class AccessButton extends JToggleButton {
+	/** A section button. */
+	public class Toggle extends JToggleButton {
+		private static final long serialVersionUID = 1L;
+
+		public Toggle(String title) {
+			super(title);
+		}
+	}
+
+	public class AccessButton extends Toggle {
 		private static final long serialVersionUID = 1L;
 
 		public JPanel[] panels;
@@ -116,5 +125,27 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 
 	/** Called when a section button is selected or unselected. */
 	protected void tabSelected(AccessButton button) {
+		tabSelected((Toggle) button);
+	}
+
+	protected void tabSelected(Toggle button) {
+	}
+
+	/** A section at line showing the given panel. */
+	public JPanel insertTab(int line, String title, JPanel panel, boolean selected) {
+		AccessButton ab = insertButton(line, title, null, 1, 1);
+		ab.panels[0].add(panel, new MTGridLayoutConstraint(0, 0, 1, 1));
+		ab.setSelected(selected);
+		return panel;
+	}
+
+	/** Takes the section at line away. */
+	public void removeTab(int line) {
+		if (line < pnlTabs.length && pnlTabs[line] != null) {
+			java.awt.Container holder = pnlTabs[line].getParent();
+			tabsPanel.remove(holder);
+			pnlTabs[line] = null;
+			tabsPanel.revalidate();
+		}
 	}
 }

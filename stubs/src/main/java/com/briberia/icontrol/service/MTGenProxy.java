@@ -79,8 +79,17 @@ public class MTGenProxy implements Serializable {
 		listeners.remove(l);
 	}
 
+	/** A parameter the proxy keeps; any other request (firmware, thumbnails, signatures...) is the service's to answer. */
 	public Object getParameter(Object paramID) {
-		return myParameters.get(paramID);
+		if (backend == null || myParameters.containsKey(paramID)) {
+			return myParameters.get(paramID);
+		}
+		try {
+			return backend.getParameter(paramID);
+		} catch (RemoteException e) {
+			log.error("getParameter " + paramID, e);
+			return null;
+		}
 	}
 
 	public Map getParameters() {

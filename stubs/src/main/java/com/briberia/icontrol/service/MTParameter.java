@@ -47,6 +47,11 @@ public class MTParameter implements Serializable {
 		return value instanceof Boolean ? (Boolean) value : getIntValue() != 0;
 	}
 
+	/** The value as a choice description (an _INFO parameter of a choice). */
+	public MTChoiceInfo getMTChoiceInfo() {
+		return (MTChoiceInfo) value;
+	}
+
 	public int getType() {
 		return type;
 	}

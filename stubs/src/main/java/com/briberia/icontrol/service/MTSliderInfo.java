@@ -10,6 +10,7 @@ public class MTSliderInfo implements Serializable {
 	public double min;
 	public double max;
 	public double step;
+	public boolean isActive = true;
 	public int fstep;
 	public double nominal;
 	public String unit;

@@ -3,6 +3,8 @@ package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
+
 import java.util.Map;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
@@ -21,6 +23,10 @@ public class ServiceAlarmHandler {
 
 	public static ServiceAlarm2 createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
 		return put(new ServiceAlarm2(key, name, device), map);
+	}
+
+	public static StatusLogAlarm createTextAlarm(String key, String name, String device, Map map) {
+		return put(new StatusLogAlarm(key, name, device), map);
 	}
 
 	/** The card's LED alarm; the caller files it. */

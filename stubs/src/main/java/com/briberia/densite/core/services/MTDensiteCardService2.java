@@ -2,6 +2,7 @@
 package com.briberia.densite.core.services;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.service.MTFirmwareData;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
@@ -54,6 +55,14 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected List alarmCommandList = new ArrayList();
 	/** Set once the card's initial answers are in. */
 	protected boolean allDataReady;
+	/** Setters of the service by parameter key (see registerHandler); setParam calls them. */
+	protected Map<String, Method> serviceCommands = new HashMap<String, Method>();
+	/** The service's version number for its clients (e.g. 120 for 1.2.0), set by the service. */
+	protected int serviceVersion = -1;
+	/** Set when the card refused the last command. */
+	protected boolean nack;
+	/** The last restore point read from the card. */
+	protected List restorePointList;
 	/** Time of the last load or save of a configuration. */
 	protected long lastLoadTime;
 
@@ -215,11 +224,26 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		setParam(paramID, type, val);
 	}
 
-	/** The service's handling of a client's change. */
+	/** The service's handling of a client's change: the setter registered for the key, if any. */
 	protected void setParam(Object paramID, String type, Object val) {
+		Method m = serviceCommands.get(paramID);
+		if (m == null) {
+			return;
+		}
+		try {
+			m.invoke(this, type, val);
+		} catch (InvocationTargetException e) {
+			log.error("setParam " + paramID, e.getCause());
+		} catch (IllegalAccessException e) {
+			log.error("setParam " + paramID, e);
+		}
 	}
 
+	/** A parameter of the service; a firmware request (MTFirmwareData) gets the card's firmware version. */
 	public Object getParameter(Object paramID) {
+		if (paramID instanceof MTFirmwareData) {
+			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, ((MTFirmwareData) paramID).actionType);
+		}
 		return parameters.get(paramID);
 	}
 
@@ -269,6 +293,14 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		HashMap full = new HashMap();
 		full.put(new int[] { MTGenProxy.FULL_UPDATE }, new HashMap(parameters));
 		p.deliver(full);
+	}
+
+	/** Registers the service's own proxy. */
+	protected void registerProxy() {
+		if (proxy == null) {
+			initProxy();
+		}
+		registerProxy(proxy);
 	}
 
 	public void unregisterProxy(MTGenProxy p) {
@@ -395,6 +427,27 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 	protected void dispatchAlarm(ServiceAlarm2 alarm, int nativeValue) {
 		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
+	}
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** alarms[i] gets nativeValues[i]. */
+	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] nativeValues) {
+		long now = System.currentTimeMillis();
+		for (int i = 0; i < alarms.length; i++) {
+			dispatchAlarm(alarms[i], nativeValues[i], now);
+		}
+	}
+
+	/** Restore points (the card's whole memory) are not kept by the stand-in host: a read or write cannot start. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	protected boolean doSetRestorePoint(List restorePoint) {
+		return false;
 	}
 
 	/** Classes the client loads from the service's codebase (panels, popups). */

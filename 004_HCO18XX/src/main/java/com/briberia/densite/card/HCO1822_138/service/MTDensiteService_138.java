@@ -14,7 +14,9 @@ import com.briberia.icontrol.service.MTProfileData;
 import com.briberia.icontrol.service.MTStatus;
 import com.briberia.icontrol.service.MTStatusInfo;
 import com.briberia.icontrol.service.ServiceAlarm2;
+import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.service.ServiceAlarmHandler;
+import com.briberia.icontrol.service.SignatureCommand;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 import com.briberia.icontrol.service.cardcontrol.DensiteByteParser;
 import com.briberia.icontrol.service.cardcontrol.ServiceConstants;
@@ -146,6 +148,7 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
   }
 
   protected void initAlarms() {
+    alarmGrp = new ServiceAlarmGroup("dServiceAlarmGroup", deviceName, true);
     logID_In1Sel = ServiceAlarmHandler.createOverallStatusAlarm_Critical("dInput1Selected", "Input 1 Selected", deviceName, mapAccessAlarms);
     logID_In2Sel = ServiceAlarmHandler.createOverallStatusAlarm_Critical("dInput2Selected", "Input 2 Selected", deviceName, mapAccessAlarms);
     csSelectedInput = ServiceAlarmHandler.createTextAlarm("vOutput1", LEX.GenericTitles[302], deviceName, mapAccessAlarms);
@@ -597,6 +600,13 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
       return;
     p.setEnabled(isActive);
     map.put(key, p);
+  }
+
+  /** Signature requests (the HCO1822 proxy as a signature publisher) go to the fingerprint feature. */
+  public Object getParameter(Object paramID) {
+    if (paramID instanceof SignatureCommand)
+      return fingerprint == null ? null : fingerprint.getParameter(paramID);
+    return super.getParameter(paramID);
   }
 
   // ---------------------------------------------------------------- profiles

@@ -366,7 +366,7 @@ public class HCO3901_146 extends HCO1822_138 implements HCO3901_0146Interface
                 switchPane.setBackgroundAt(2, MetalLookAndFeel.getControlDisabled());
 	    	}
     	}
-    	catch(RemoteException e)
+    	catch(Exception e)
     	{        		
     		
     	}  	

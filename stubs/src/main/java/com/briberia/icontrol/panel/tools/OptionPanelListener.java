@@ -1,0 +1,8 @@
+// Stand-in for the iControl host's OptionPanelListener: only the members the card code calls.
+package com.briberia.icontrol.panel.tools;
+
+public interface OptionPanelListener {
+    void sendOptionKeyMessage(OptionPanel source, String key);
+
+    void cancelOption(OptionPanel source);
+}
