@@ -37,14 +37,25 @@ public class YCbCrPaletteBasic extends JPanel implements YCbCrPaletteSource {
 		return Math.max(0, Math.min(255, v));
 	}
 
-	/** RGB of a YCbCr colour (Y less 16, Cb and Cr less 128); standard 3 is BT.601, otherwise BT.709. */
+	/**
+	 * RGB of a YCbCr colour (Y less 16, Cb and Cr less 128); standard 3 is BT.601, otherwise BT.709.
+	 * Element 3 is 1 when the three components lie in 0..255, else 0.
+	 */
 	public static int[] getRGB(int y, int cb, int cr, int step, int standard) {
 		double yy = 1.164 * y;
+		int[] rgb;
 		if (standard == 3) {
-			return new int[] { (int) Math.round(yy + 1.596 * cr), (int) Math.round(yy - 0.392 * cb - 0.813 * cr),
-					(int) Math.round(yy + 2.017 * cb) };
+			rgb = new int[] { (int) Math.round(yy + 1.596 * cr), (int) Math.round(yy - 0.392 * cb - 0.813 * cr),
+					(int) Math.round(yy + 2.017 * cb), 1 };
+		} else {
+			rgb = new int[] { (int) Math.round(yy + 1.793 * cr), (int) Math.round(yy - 0.213 * cb - 0.533 * cr),
+					(int) Math.round(yy + 2.112 * cb), 1 };
 		}
-		return new int[] { (int) Math.round(yy + 1.793 * cr), (int) Math.round(yy - 0.213 * cb - 0.533 * cr),
-				(int) Math.round(yy + 2.112 * cb) };
+		for (int i = 0; i < 3; i++) {
+			if (rgb[i] != checkRange(rgb[i])) {
+				rgb[3] = 0;
+			}
+		}
+		return rgb;
 	}
 }

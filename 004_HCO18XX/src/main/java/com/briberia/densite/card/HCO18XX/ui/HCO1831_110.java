@@ -5337,7 +5337,7 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
 	 *            input index
 	 */
 	private void updateStatusLabel(int in) {
-		if (!allDataInProgress) {
+		if (!allDataInProgress && inputStatus[in] != -1) {
 			// From service version 200 on, when single-mode input is set, every input except input
 			// 0 is shown as disabled.
 			if ((serviceVersion >= 200) && singleModeInput != 0 && in != 0) {
@@ -5888,14 +5888,14 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
 	private int getWorkingFormat() {
 		int wFormat = 0;
 		// When the routed input currently reports the ASI signal index, the last stored working
-		// format is used instead. The result is then mapped through BASIC_FORMATS, so it must be a
-		// valid index there.
+		// format is used instead. The result is then mapped through BASIC_FORMATS, with an unset -1
+		// counted as 0.
 		if (workingFormat[inToOut] == ASI_SIGNAL) {
 			wFormat = lastWorkingFormat[inToOut];
 		} else {
 			wFormat = workingFormat[inToOut];
 		}
-		wFormat = BASIC_FORMATS[wFormat];
+		wFormat = BASIC_FORMATS[wFormat == -1 ? 0 : wFormat];
 		return wFormat;
 	}
 	

@@ -5370,7 +5370,7 @@ private int timingAlarm1, timingAlarm2;
     }
 
 	private void updateStatusLabel( int in) {
-		if( allDataInProgress) return;
+		if( allDataInProgress || inputStatus[in] == -1) return;
 		// From service version 200 on, in single-input mode every input except input 0 shows as
 		// Disabled.
 		if( serviceVersion >= 200 && singleModeInput != 0 && in != 0) {
@@ -5930,14 +5930,13 @@ private int timingAlarm1, timingAlarm2;
   private int getWorkingFormat() {
     int wFormat = 0;
     // When the current format equals the ASI signal index, the last working format is used
-    // instead; the result is then mapped through BASIC_FORMATS, so every stored format must be a
-    // valid index there.
+    // instead; the result is then mapped through BASIC_FORMATS, with an unset -1 counted as 0.
     if (workingFormat[inToOut] == ASI_SIGNAL) {
       wFormat = lastWorkingFormat[inToOut];
     } else {
       wFormat = workingFormat[inToOut];
     }
-    wFormat = BASIC_FORMATS[wFormat];
+    wFormat = BASIC_FORMATS[wFormat == -1 ? 0 : wFormat];
     return wFormat;
   }
 
