@@ -1,15 +1,17 @@
-// Stand-in for the iControl client's proxy processor base: follows one key of the proxy for a listener.
+// Stand-in for the iControl client's proxy processor base: follows one key (and its _INFO) of the proxy for a listener.
 package com.briberia.icontrol.beans;
 
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 
-/** Tells its listener the value and _INFO of one key; setServiceParam sends a change of that key to the service. */
+/** A value of the key goes to newVal, its _INFO to newInfo of the listener. */
 public abstract class AbstractProxyProcessor implements ProxyProcessor {
+	protected final ProxyProcessorListener listener;
 	private final BeanBinding binding;
 	private String key;
 
 	protected AbstractProxyProcessor(String key, final ProxyProcessorListener listener) {
-		binding = new BeanBinding(new BeanBinding.Target() {
+		this.listener = listener;
+		this.binding = new BeanBinding(new BeanBinding.Target() {
 			public void showValue(Object value) {
 				listener.newVal(AbstractProxyProcessor.this.key, value);
 			}
@@ -21,25 +23,44 @@ public abstract class AbstractProxyProcessor implements ProxyProcessor {
 		setParameterID(key);
 	}
 
+	/** Follows key and key + "_INFO". */
 	public void setParameterID(String key) {
 		this.key = key;
 		binding.setParamID(key);
 		binding.setParamIDInfo(key == null ? null : key + "_INFO");
 	}
 
-	public void setParamID(String key) {
-		setParameterID(key);
-	}
-
-	public void setParamIDInfo(String keyInfo) {
-		binding.setParamIDInfo(keyInfo);
-	}
-
 	public String getParameterID() {
 		return key;
 	}
 
-	public void setProxy(MTGenProxy proxy) {
+	public void setParamID(String key) {
+		this.key = key;
+		binding.setParamID(key);
+	}
+
+	public void setParamIDInfo(String infoKey) {
+		binding.setParamIDInfo(infoKey);
+	}
+
+	/** A change of the key sent through the proxy (type "SET", "INC" or "DEC"). */
+	public void setServiceParam(String type, Object value) {
+		MTGenericAccess p = binding.getProxy();
+		if (p == null || key == null) {
+			return;
+		}
+		try {
+			p.setParameter(key, type, value);
+		} catch (Exception e) {
+			org.apache.log4j.Logger.getLogger(AbstractProxyProcessor.class).error("setServiceParam " + key, e);
+		}
+	}
+
+	public MTGenericAccess getProxy() {
+		return binding.getProxy();
+	}
+
+	public void setProxy(MTGenericAccess proxy) {
 		binding.setProxy(proxy);
 	}
 
@@ -49,18 +70,6 @@ public abstract class AbstractProxyProcessor implements ProxyProcessor {
 
 	public void processUpdate(Object key) {
 		binding.processUpdate(key);
-	}
-
-	/** A change of the followed key, sent to the service through the proxy. */
-	public void setServiceParam(String type, Object value) {
-		MTGenProxy proxy = binding.getProxy();
-		if (proxy != null && key != null) {
-			try {
-				proxy.setParameter(key, type, value);
-			} catch (Exception e) {
-				org.apache.log4j.Logger.getLogger(getClass()).error("setServiceParam " + key, e);
-			}
-		}
 	}
 
 	public void killIt() {

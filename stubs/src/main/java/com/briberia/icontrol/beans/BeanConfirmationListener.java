@@ -1,7 +1,7 @@
-// Stand-in for the iControl host's BeanConfirmationListener: only the members the card code calls.
+// Stand-in for the iControl client's bean confirmation hook: asked before a bean sends a value.
 package com.briberia.icontrol.beans;
 
 public interface BeanConfirmationListener {
-    /** Title and text of the question to ask before sending valueToSend, or null to send without asking. */
-    String[] getConfirmationMessage(ProxyProcessor source, Object valueToSend);
+	/** {title, message} to confirm before sending, or null to send at once. */
+	String[] getConfirmationMessage(ProxyProcessor source, Object valueToSend);
 }

@@ -47,8 +47,17 @@ public class MTBChoice extends MTBoundBean {
 		}
 	}
 
+	public void setBorderVisible(boolean visible) {
+		setFramed(visible);
+	}
+
 	/** The button of a choice index, or null. */
 	public AbstractButton getButton(int index) {
 		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

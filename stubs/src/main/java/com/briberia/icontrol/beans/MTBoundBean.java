@@ -2,7 +2,7 @@
 package com.briberia.icontrol.beans;
 
 import com.briberia.icontrol.service.MTChoiceInfo;
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 import com.briberia.icontrol.service.MTSliderInfo;
 import com.briberia.icontrol.service.MTStatus;
 import com.briberia.icontrol.service.MTStatusInfo;
@@ -15,14 +15,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** A proxy update shows through showValue/showInfo; a user change goes out through send(value). */
-public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target {
+public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target, ValueGetSupported {
 	private static final long serialVersionUID = 1L;
 
 	protected final BeanBinding binding = new BeanBinding(this);
 	protected final JLabel titleLabel = new JLabel();
 	protected Object info;
 	protected Object value;
-	private BeanConfirmationListener confirmation;
 	private boolean beanEnabled = true;
 	private boolean infoEnabled = true;
 
@@ -58,11 +57,11 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return binding.getParamIDInfo();
 	}
 
-	public MTGenProxy getProxy() {
+	public MTGenericAccess getProxy() {
 		return binding.getProxy();
 	}
 
-	public void setProxy(MTGenProxy proxy) {
+	public void setProxy(MTGenericAccess proxy) {
 		binding.setProxy(proxy);
 	}
 
@@ -78,24 +77,44 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		binding.killIt();
 	}
 
-	/** Sends a user change to the proxy (not while an update is being shown); a confirmation listener may ask first. */
+	/** Sends a user change to the proxy (not while an update is being shown). */
 	protected void send(Object newValue) {
-		String[] question = confirmation == null || isShowingUpdate() ? null : confirmation.getConfirmationMessage(this, newValue);
-		if (question != null && !java.awt.GraphicsEnvironment.isHeadless() && javax.swing.JOptionPane.showConfirmDialog(this,
-				question[1], question[0], javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
-			updateGui();
+		String[] confirm = confirmationListener == null ? null : confirmationListener.getConfirmationMessage(this, newValue);
+		if (confirm != null && javax.swing.JOptionPane.showConfirmDialog(this, confirm[1], confirm[0],
+				javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
 			return;
 		}
 		binding.send(newValue);
+		if (valueChangeListener != null && !binding.isShowing()) {
+			valueChangeListener.valueChanged(this, 0);
+		}
 	}
 
-	/** Asked before a user change is sent. */
-	public void setBeanConfirmationListener(BeanConfirmationListener l) {
-		confirmation = l;
+	private BeanValueChangeListener valueChangeListener;
+
+	private void tellValueChanged(int type) {
+		if (valueChangeListener != null) {
+			valueChangeListener.valueChanged(this, type);
+		}
 	}
 
-	public void setDescription(String description) {
-		setToolTipText(description);
+	/** Told after each user change the bean sends, and after each value the service shows. */
+	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
+		valueChangeListener = listener;
+	}
+
+	/** The value as a number (a check box: 1 checked); -1 when it has none. */
+	public int getIntValue() {
+		return intOf(value);
+	}
+
+	/** The value as the bean shows it (a choice's label). */
+	public String getStringValue() {
+		return value == null ? "" : labelOf(value);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
 	}
 
 	protected boolean isShowingUpdate() {
@@ -113,6 +132,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
+		tellValueChanged(0);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {
@@ -133,11 +153,20 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		titleLabel.setText(title);
 	}
 
+	public void setDescription(String text) {
+		setTitle(text);
+	}
+
 	public String getTitle() {
 		return titleLabel.getText();
 	}
 
-	public void setFramed(boolean framed) {
+	/** Declares the veto of a constrained property, as a check box's frame can be vetoed; the other beans narrow it. */
+	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
+		applyFramed(framed);
+	}
+
+	protected void applyFramed(boolean framed) {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}
 
@@ -149,6 +178,17 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 
 	public void setCellsForComponents(int label, int control) {
 		titleLabel.setVisible(label > 0);
+	}
+
+	public void setCellsForComponents(int label, int control, int labelInset, int controlInset) {
+		setCellsForComponents(label, control);
+	}
+
+	private BeanConfirmationListener confirmationListener;
+
+	/** Asked before each user change is sent: a {title, message} answer needs the user's yes. */
+	public void setBeanConfirmationListener(BeanConfirmationListener listener) {
+		confirmationListener = listener;
 	}
 
 	public void setBeanEnabled(boolean enabled) {

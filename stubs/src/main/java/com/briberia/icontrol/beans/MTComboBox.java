@@ -14,7 +14,6 @@ public class MTComboBox extends MTBoundBean {
 
 	protected final JComboBox<String> combo = new JComboBox<>();
 	private boolean filling;
-	private boolean sendMapped;
 
 	public MTComboBox() {
 		combo.setFont(MTBeanConstants.fnt10);
@@ -55,9 +54,16 @@ public class MTComboBox extends MTBoundBean {
 		}
 	}
 
+	/** How long the host waits for the card's answer to a change (the stand-in does not wait). */
+	public void setTimeoutMillis(int millis) {
+	}
+
+	/** Disabled choices show greyed (the stand-in lists every choice). */
+	public void setEnableDisableMode() {
+	}
+
 	/** The choice list is shown whole, so the index sent is already the value the service maps. */
 	public void setSendMappedValueToService(boolean mapped) {
-		sendMapped = mapped;
 	}
 
 	public JComboBox<String> getComboBox() {
@@ -79,5 +85,10 @@ public class MTComboBox extends MTBoundBean {
 
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -28,7 +28,20 @@ public class MTLabelStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** The label takes the enabled state of the key's _INFO parameter (as every bean here does). */
+	public void setFollowingParamInfoEnable(boolean follow) {
+	}
+
+	public JLabel getTextComponent() {
+		return stateLabel;
+	}
+
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

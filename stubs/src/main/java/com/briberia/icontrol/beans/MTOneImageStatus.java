@@ -18,7 +18,16 @@ public class MTOneImageStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** The host's image-before-text order (the stand-in shows the state's label only). */
+	public void setShowImageFirst(boolean first) {
+	}
+
 	public String getText() {
 		return stateLabel.getText();
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -1,11 +1,17 @@
 // Stand-in for the iControl client's proxy processor: a panel part that follows parameters of the panel's proxy.
 package com.briberia.icontrol.beans;
 
-import com.briberia.icontrol.service.MTGenProxy;
+import com.briberia.icontrol.service.MTGenericAccess;
 
 public interface ProxyProcessor {
 
-	void setProxy(MTGenProxy proxy);
+	void setProxy(MTGenericAccess proxy);
+
+	/** The key followed. */
+	void setParamID(String key);
+
+	/** The key of its description (usually key + "_INFO"). */
+	void setParamIDInfo(String infoKey);
 
 	/** Reads every parameter it follows from the proxy. */
 	void processAllData();
@@ -15,12 +21,4 @@ public interface ProxyProcessor {
 
 	/** Stops following the proxy. */
 	void killIt();
-
-	/** Follows this key's value (processors that follow one key). */
-	default void setParamID(String key) {
-	}
-
-	/** Follows this key's _INFO (processors that follow one key). */
-	default void setParamIDInfo(String key) {
-	}
 }

@@ -1,19 +1,28 @@
-// Stand-in for the iControl host's MTFirmwareData: only the members the card code calls.
+// Stand-in for the iControl host's firmware action data: only the members the card code calls.
 package com.briberia.icontrol.service;
 
 import java.io.Serializable;
 
-/** A firmware request or answer between panel and service; actionType tells which. */
 public class MTFirmwareData implements Serializable {
-    public int major, middle, minor;
-    public int actionType;
+	private static final long serialVersionUID = 1L;
+	public int actionType;
+	public int majorVersion, middleVersion, minorVersion;
+	/** The same version numbers under the names the panels read. */
+	public int major, middle, minor;
 
-    public MTFirmwareData(int actionType) { this.actionType = actionType; }
+	public MTFirmwareData(int actionType) {
+		this.actionType = actionType;
+	}
 
-    public MTFirmwareData(int major, int middle, int minor, int actionType) {
-        this(actionType);
-        this.major = major;
-        this.middle = middle;
-        this.minor = minor;
-    }
+	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
+		this(actionType);
+		this.majorVersion = majorVersion;
+		this.middleVersion = middleVersion;
+		this.minorVersion = minorVersion;
+		this.major = majorVersion;
+		this.middle = middleVersion;
+		this.minor = minorVersion;
+	}
+
+    public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }
 }

@@ -8,8 +8,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
+
 /** The owner calls these as a card service does; the parts override those they use. */
 public class GenericParamClass implements GenericParamInterface {
+	private static final Logger log = Logger.getLogger(GenericParamClass.class);
+
 	protected GenericParamClassOwner owner;
 	/** The part's setters (String type, Object value) by parameter key. */
 	protected HashMap<String, Method> serviceCommands = new HashMap<String, Method>();
@@ -32,6 +36,10 @@ public class GenericParamClass implements GenericParamInterface {
 		owner = null;
 	}
 
+	public boolean processMessage(int methodCode, byte[] m, Map exMap) {
+		return false;
+	}
+
 	public Class<?>[] getSpecificCodebaseClasses() {
 		return new Class<?>[0];
 	}
@@ -39,6 +47,10 @@ public class GenericParamClass implements GenericParamInterface {
 	/** Binds key to this part's method methodName(params). */
 	protected void registerHandler2(Map<String, Method> handlers, String key, String methodName, Class[] params) throws NoSuchMethodException {
 		handlers.put(key, getClass().getMethod(methodName, params));
+	}
+
+	protected void dispatchAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) {
+		owner.dispatchServiceAlarm(alarm, nativeValue, timecode);
 	}
 
 	/** The value when it lies in [min, max], else the nearest bound. */
@@ -85,10 +97,20 @@ public class GenericParamClass implements GenericParamInterface {
 		return -1;
 	}
 
-	public void getInitializationCommands(ArrayList lst) {
+	public void getInitializationCommands(java.util.List<MTDensiteCommand> lst) {
 	}
 
+	/** A client's change: the setter registered for the key runs; false when none is. */
 	public boolean setParam(Object paramID, String type, Object val) {
-		return false;
+		Method m = serviceCommands.get(paramID);
+		if (m == null) {
+			return false;
+		}
+		try {
+			m.invoke(this, type, val);
+		} catch (Exception e) {
+			log.error("setParam " + paramID, e);
+		}
+		return true;
 	}
 }

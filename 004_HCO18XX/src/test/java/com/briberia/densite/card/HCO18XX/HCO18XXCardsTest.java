@@ -48,9 +48,9 @@ class HCO18XXCardsTest {
 			CardHost host = new CardHost(name, "1.1.0");
 			Component panel = host.buildPanel();
 			assertEquals(name, panel.getClass().getSimpleName());
-			MTCheckBox alarmMode = find(panel, MTCheckBox.class, "dAlarmMode");
-			alarmMode.getCheckBox().doClick();
-			assertEquals("dAlarmMode = 1", host.handle("get dAlarmMode").trim(), name);
+			MTCheckBox meter = find(panel, MTCheckBox.class, "aMeter_E_1");
+			meter.getCheckBox().doClick();
+			assertEquals("aMeter_E_1 = 1", host.handle("get aMeter_E_1").trim(), name);
 		}
 		CardHost host = new CardHost("HCO1821_66", null);
 		HCO1821Proxy proxy = new HCO1821Proxy(host.getService(), null);

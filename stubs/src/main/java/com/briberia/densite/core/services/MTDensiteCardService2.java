@@ -6,6 +6,11 @@ import com.briberia.icontrol.service.MTFirmwareData;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.MTStatus;
+import com.briberia.icontrol.service.MTStatusInfo;
+import com.briberia.icontrol.service.ServiceParameterToleranceGroup;
+import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
+import com.briberia.icontrol.service.alarm.LEDConfigSupportedAlarm;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.PanelEntry;
@@ -59,10 +64,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected Map<String, Method> serviceCommands = new HashMap<String, Method>();
 	/** The service's version number for its clients (e.g. 120 for 1.2.0), set by the service. */
 	protected int serviceVersion = -1;
-	/** Set when the card refused the last command. */
-	protected boolean nack;
-	/** The last restore point read from the card. */
-	protected List restorePointList;
+
 	/** Time of the last load or save of a configuration. */
 	protected long lastLoadTime;
 
@@ -202,6 +204,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	protected MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
+	}
+
+	/** A get command of the opcode alone. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
 	}
 
 	/** Puts the command bytes (opcode first) on the frame link. */
@@ -429,10 +436,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
 	}
 
-	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
-		dispatchAlarm(alarm, text, System.currentTimeMillis());
-	}
-
 	/** alarms[i] gets nativeValues[i]. */
 	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] nativeValues) {
 		long now = System.currentTimeMillis();
@@ -441,18 +444,132 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		}
 	}
 
-	/** Restore points (the card's whole memory) are not kept by the stand-in host: a read or write cannot start. */
-	protected boolean doGetRestorePoint() {
-		return false;
-	}
-
-	protected boolean doSetRestorePoint(List restorePoint) {
-		return false;
-	}
 
 	/** Classes the client loads from the service's codebase (panels, popups). */
 	protected Class<?>[] getSpecificCodebaseClasses() {
 		return new Class<?>[0];
 	}
 
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The card reports an alarm's LED level: the alarm keeps it. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+		checkAlarmConfig(alarm, level, commandList, true);
+	}
+	// ---- members the SME services call ----
+
+	/** A setter registered for a key, with the extra argument it gets. */
+	protected static class ParametizedMethod {
+		public Method method;
+		public Object parameters;
+	}
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(Map handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** The method of c or of a superclass, made accessible. */
+	protected static Method getDeclaredMethod(Class<?> c, String name, Class<?>[] params) throws NoSuchMethodException {
+		Method m = findMethod(c, name, params);
+		m.setAccessible(true);
+		return m;
+	}
+
+	/** Puts into map under keyInfo a status description of the given states. */
+	protected static void createMTStatusInfo(MTStatus[] status, String name, String keyInfo, Map map) {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = name;
+		info.status = status;
+		map.put(keyInfo, new MTParameter(info, 23, true, 1));
+	}
+
+	/** Rebuilds the service state after a configuration load. */
+	protected void reinit() {
+	}
+
+	/** The host's tolerance handler (none in the stand-in). */
+	protected com.briberia.icontrol.service.ServiceParameterToleranceHandler tolerHandler;
+	/** Set by a service when the card refused the last write. */
+	protected boolean nack;
+	/** Restore points of the last profile read. */
+	protected List restorePointList = new ArrayList();
+
+	/** The card's alarm configuration as the alarm's LED level; alarm commands go to cmdList once all data is in. */
+	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
+		if (alarm != null) {
+			alarm.setLEDLevel((byte) config);
+		}
+	}
+
+	/** A profile's alarm group (the stand-in keeps the service's own). */
+	protected void copyAlarmGroup(ServiceAlarmGroup group, Object source) {
+	}
+
+	/** A profile's tolerances (the stand-in has none). */
+	protected void copyTolerance(ServiceParameterToleranceGroup group, Object source) {
+	}
+
+	/** A module's command to the card: the first two bytes are the opcode. */
+	public void sendMessageToCard(String key, boolean isGet, byte[] msg) {
+		setCommand(((msg[0] & 0xFF) << 8) | (msg[1] & 0xFF), msg, key, isGet);
+	}
+
+	/** A client's change of an alarm's LED level; services that drive the card LEDs override it. */
+	public void changeAlarmLEDLevel(LEDConfigSupportedAlarm alarm, byte level) {
+	}
+
+	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
+	}
+
+
+	// ---- members the AMX1901 service calls ----
+
+	/** Nacks and retries the host allows before giving up a command. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** The host stops the service: services release their modules here. */
+	protected void stopCommand() {
+	}
+
+	/** The attributes the host stored for the service: its lookup entries. */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		if (entrys != null) {
+			d.attrs = entrys;
+		}
+		return d;
+	}
+
+	/** Reads the card's restore points into restorePointList; the stand-in host has no card to read, so none is read. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
+	protected boolean doSetRestorePoint(List points) {
+		return false;
+
+	}
+
+	/** The host's handler of the service's alarms (features register theirs through it). */
+	protected Object serviceAlarmHandler;
+
+	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
+	protected Map getFirwareWarningInfos() {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = "Firmware";
+		info.status = new MTStatus[] { new MTStatus("Firmware version not supported", null, 3) };
+		HashMap x = new HashMap();
+		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
+		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
+		return x;
+	}
 }

@@ -2,38 +2,44 @@
 package com.briberia.feature.fingerprint.ui;
 
 import com.briberia.feature.api.ui.PanelFeature;
+import com.briberia.feature.api.ui.PanelFeaturesContainer;
 import com.briberia.feature.fingerprint.common.VideoFormat;
-import com.briberia.icontrol.beans.ProxyProcessor;
 import com.briberia.icontrol.panel.MTGenericPanel;
 
 import java.awt.Image;
 
-/** An empty tab panel bound to nothing; the card panel hosting it is its container. */
-public class FingerprintPanel implements PanelFeature {
-	private MTGenericPanel panel = new MTGenericPanel();
-	private final FingerprintPanelContainer container;
+/** An empty tab panel that follows no key; the card panel hosting it is its container. */
+public class FingerprintPanel extends PanelFeature {
+	private UI panel = new UI();
 
 	public FingerprintPanel(int version, int feeds, FingerprintPanelContainer container, boolean b) {
-		this.container = container;
+		super(version, container);
 	}
 
-	public Object getPanel() {
+	public FeatureUI getPanel() {
 		return panel;
 	}
 
-	public void clean() {
-		panel = null;
+	protected void subscribeParameters() {
+	}
+
+	protected void processMessageFromService(String key, Object val) {
+	}
+
+	/** The panel shown in the card panel's fingerprint tab. */
+	static class UI extends MTGenericPanel implements FeatureUI {
+		private static final long serialVersionUID = 1L;
+
+		public void clean() {
+			removeAll();
+		}
 	}
 
 	/** What a card panel gives the fingerprint panel. */
-	public interface FingerprintPanelContainer {
+	public interface FingerprintPanelContainer extends PanelFeaturesContainer {
 		Image getThumbnail(int input);
 
 		VideoFormat getVideoFormat(int input);
-
-		void registerComponent(ProxyProcessor component);
-
-		boolean sendMessageToService(String key, String messageType, Object value);
 
 		int getThumbnailSizeID(int input);
 	}

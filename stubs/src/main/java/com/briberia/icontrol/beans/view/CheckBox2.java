@@ -50,6 +50,14 @@ public class CheckBox2 extends JPanel implements SelectableObject {
 		updating = false;
 	}
 
+	public int getIntValue() {
+		return box.isSelected() ? 1 : 0;
+	}
+
+	public JCheckBox getCheckBox() {
+		return box;
+	}
+
 	public void setCheckBoxText(String s) {
 		box.setText(s);
 	}

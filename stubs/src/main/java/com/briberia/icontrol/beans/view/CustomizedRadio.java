@@ -1,39 +1,33 @@
-// Stand-in for the iControl host's CustomizedRadio: only the members the card code calls.
+// Stand-in for the iControl client's CustomizedRadio component: only the members the card code calls.
+// A titled group of radio buttons; a user's pick goes to the selection listeners.
 package com.briberia.icontrol.beans.view;
-
-import com.briberia.icontrol.beans.MTGridLayout;
-import com.briberia.icontrol.beans.MTGridLayoutConstraint;
 
 import java.util.ArrayList;
 import java.util.List;
-
+import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
-/** Radio buttons at the given grid places: a user click tells the listeners select(this, index). */
 public class CustomizedRadio extends JPanel implements SelectableObject {
 	private static final long serialVersionUID = 1L;
+	private final JPanel inside = new JPanel();
 	private final List<SelectionListener> listeners = new ArrayList<SelectionListener>();
-	private final List<JRadioButton> buttons = new ArrayList<JRadioButton>();
-	private final JPanel inside;
+	private JRadioButton[] buttons = new JRadioButton[0];
 
-	public CustomizedRadio(int rows, int cols, int[][] places) {
-		inside = new JPanel(new MTGridLayout(rows, cols));
+	public CustomizedRadio(String title, int rows, int cols, int[][] positions) {
+		setBorder(BorderFactory.createTitledBorder(title));
 		add(inside);
-		ButtonGroup group = new ButtonGroup();
-		for (int i = 0; i < places.length; i++) {
-			final int idx = i;
-			JRadioButton b = new JRadioButton();
-			b.addActionListener(e -> {
-				for (SelectionListener l : new ArrayList<SelectionListener>(listeners)) {
-					l.select(this, idx);
-				}
-			});
-			group.add(b);
-			buttons.add(b);
-			inside.add(b, new MTGridLayoutConstraint(places[i][0], places[i][1], 1, 1));
-		}
+	}
+
+	/** Without a title; the inside panel is a grid of rows x cols cells. */
+	public CustomizedRadio(int rows, int cols, int[][] positions) {
+		inside.setLayout(new com.briberia.icontrol.beans.MTGridLayout(rows, cols));
+		add(inside);
+	}
+
+	public void killIt() {
+		listeners.clear();
 	}
 
 	public JPanel getInsidePanel() {
@@ -41,28 +35,32 @@ public class CustomizedRadio extends JPanel implements SelectableObject {
 	}
 
 	public void addSelectionListener(SelectionListener l) {
-		if (l != null) {
-			listeners.add(l);
-		}
+		listeners.add(l);
 	}
 
-	public void updateGui(String[] names, boolean[] enabled, boolean enable) {
-		for (int i = 0; i < buttons.size(); i++) {
-			if (names != null && i < names.length) {
-				buttons.get(i).setText(names[i]);
-			}
-			buttons.get(i).setEnabled(enable && (enabled == null || i >= enabled.length || enabled[i]));
+	/** Rebuilds the buttons: one per label, enabled as given. */
+	public void updateGui(String[] labels, boolean[] enabled, boolean visible) {
+		for (JRadioButton b : buttons)
+			inside.remove(b);
+		ButtonGroup group = new ButtonGroup();
+		buttons = new JRadioButton[labels.length];
+		for (int i = 0; i < labels.length; i++) {
+			final int index = i;
+			buttons[i] = new JRadioButton(labels[i]);
+			buttons[i].setEnabled(enabled == null || enabled[i]);
+			buttons[i].addActionListener(e -> {
+				for (SelectionListener l : listeners)
+					l.select(this, index);
+			});
+			group.add(buttons[i]);
+			inside.add(buttons[i]);
 		}
+		setVisible(visible);
 	}
 
-	/** Shows v[0] as the selected button, without telling the listeners. */
-	public void updateValue(int[] v) {
-		if (v != null && v.length > 0 && v[0] >= 0 && v[0] < buttons.size()) {
-			buttons.get(v[0]).setSelected(true);
-		}
-	}
-
-	public void killIt() {
-		listeners.clear();
+	/** Selects the buttons whose entry is 1. */
+	public void updateValue(int[] values) {
+		for (int i = 0; i < values.length && i < buttons.length; i++)
+			buttons[i].setSelected(values[i] == 1);
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for the iControl host's alarm with a card LED level: only the members the card code calls.
 package com.briberia.icontrol.service.alarm;
+import com.briberia.icontrol.service.ServiceAlarm2;
 
 public interface LEDConfigSupportedAlarm {
 	String getKey();

@@ -1,5 +1,19 @@
-// Stand-in for the iControl host's OverallStatusSupportedAlarm: only the members the card code calls.
+// Stand-in for the iControl host's overall status alarm: only the members the card code calls.
 package com.briberia.icontrol.service.alarm;
 
-public class OverallStatusSupportedAlarm {
+import com.briberia.icontrol.service.ServiceAlarm2;
+
+/** A card alarm that counts in the card's overall status, with a card LED level. */
+public class OverallStatusSupportedAlarm extends ServiceAlarm2 implements LEDConfigSupportedAlarm {
+	private static final long serialVersionUID = 1L;
+	private final byte ledLevel;
+
+	public OverallStatusSupportedAlarm(String key, String name, String device, byte ledLevel) {
+		super(key, name, device);
+		this.ledLevel = ledLevel;
+	}
+
+	public byte getLEDLevel() {
+		return ledLevel;
+	}
 }

@@ -8,4 +8,5 @@ public interface AudioDownmixClassOwner extends GenericParamClassOwner {
 	void setDownmixCommand(GenericParamInterface source, byte[] msg, String key);
 
 	void setMetadataPath(GenericParamInterface source, int path, String key);
+
 }

@@ -1,46 +1,44 @@
-// Stand-in for the iControl host's ProfileTransferPanel: only the members the card code calls.
+// Stand-in for the iControl client's profile transfer window: a plain dialog over the card's proxy.
 package com.briberia.icontrol.panel.tools.profile;
 
 import com.briberia.icontrol.service.MTFirmwareData;
-import com.briberia.icontrol.service.MTGenProxy;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
-import java.util.Arrays;
-import javax.swing.JComboBox;
+import com.briberia.icontrol.service.MTGenericAccess;
+
 import javax.swing.JDialog;
 
-/** The window listing a card's profiles; closing it tells its owner. */
 public class ProfileTransferPanel extends JDialog {
-    private final ProfileOwnerWindow owner;
-    private final JComboBox<String> profiles = new JComboBox<>();
+	private static final long serialVersionUID = 1L;
+	private final ProfileOwnerWindow owner;
+	private Integer[] profiles = new Integer[0];
+	private String[] names = new String[0];
+	private boolean compare, compareExtra;
 
-    public ProfileTransferPanel(MTGenProxy proxy, String cardName, boolean modal,
-                                ProfileOwnerWindow owner, MTFirmwareData firmware) {
-        setTitle(cardName);
-        this.owner = owner;
-        getContentPane().add(profiles);
-        addWindowListener(new WindowAdapter() {
-            public void windowClosed(WindowEvent e) { exit(); }
-        });
-    }
+	public ProfileTransferPanel(MTGenericAccess proxy, String cardName, boolean modal, ProfileOwnerWindow owner, MTFirmwareData firmware) {
+		setTitle(cardName + " profiles");
+		this.owner = owner;
+	}
 
-    public void setProfilesList(Integer[] ids, String[] names) {
-        profiles.removeAllItems();
-        for (String n : names)
-            profiles.addItem(n);
-    }
+	public void setProfilesList(Integer[] profiles, String[] names) {
+		this.profiles = profiles;
+		this.names = names;
+	}
 
-    public void setCompare(boolean compare) { }
+	public void setCompare(boolean compare) {
+		this.compare = compare;
+	}
 
-    public void setCompareExtraParameters(boolean extra) { }
+	public void setCompareExtraParameters(boolean compareExtra) {
+		this.compareExtra = compareExtra;
+	}
 
-    public void exit() {
-        dispose();
-        if (owner != null)
-            owner.profileWIndowClosed();
-    }
+	/** Closes the window and tells its owner. */
+	/** Whether two profile contents (byte arrays or other values) are the same. */
+	public static boolean isContentEquals(Object a, Object b) {
+		return java.util.Arrays.deepEquals(new Object[] { a }, new Object[] { b });
+	}
 
-    public static boolean isContentEquals(Object a, Object b) {
-        return Arrays.deepEquals(new Object[]{a}, new Object[]{b});
-    }
+	public void exit() {
+		dispose();
+		owner.profileWIndowClosed();
+	}
 }
