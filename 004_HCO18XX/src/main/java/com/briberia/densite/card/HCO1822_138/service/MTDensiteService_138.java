@@ -356,7 +356,7 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
       return false;
     int sel = m[0] & 0x3;
     boolean changed = false;
-    if (sel <= 1 && selectInput != sel) {
+    if (sel <= getLastInput() && selectInput != sel) {
       selectInput = sel;
       exMap.put("vOutput1", ServiceConstants.IntegerParams[sel]);
       exMap.put(VID_MANUAL_SWITCH_RCP, ServiceConstants.IntegerParams[sel]);
@@ -416,12 +416,15 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
 
   public void setManualSwitch(String type, Object val) {
     int v;
-    // as many inputs as the manual switch status lists (2, or 3 on a card with a third input)
-    MTParameter p = (MTParameter) parameters.get(VID_MANUAL_SWITCH_RCP_INFO);
-    int last = (p == null) ? 1 : ((MTStatusInfo) p.getValue()).status.length - 1;
-    if ((v = DensiteByteParser.getNewIntVal(type, (Integer) val, -1, 0, last)) == Integer.MAX_VALUE)
+    if ((v = DensiteByteParser.getNewIntVal(type, (Integer) val, -1, 0, getLastInput())) == Integer.MAX_VALUE)
       return;
     setCommand(0x1316, new byte[] { 0x13, 0x16, (byte) v }, VID_MANUAL_SWITCH, false);
+  }
+
+  /** The last input: the manual switch status lists the inputs (2, or 3 on a card with a third input). */
+  private int getLastInput() {
+    MTParameter p = (MTParameter) parameters.get(VID_MANUAL_SWITCH_RCP_INFO);
+    return (p == null) ? 1 : ((MTStatusInfo) p.getValue()).status.length - 1;
   }
 
   public void setInput1Selection(String type, Object val) {
