@@ -31,6 +31,7 @@ class HCO18XXCardsTest {
 		// input 2 carrying no carrier (status bits 4-6 set)
 		assertTrue(host.handle("msg 1311 01 70 03 03").contains("changed vPresIn2 = 14\n"));
 		assertEquals("sent 1304 13 04 01\n", host.handle("set vSwitchMode 1"));
+		assertEquals("nothing sent\n", host.handle("set vManualSwitchRCP 2"));
 
 		Component panel = host.buildPanel();
 		assertEquals("HCO1822_138", panel.getClass().getSimpleName());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.card.HCO3901.proxy.HCO3901Proxy;
+import com.briberia.densite.card.HCO3901.ui.HCO3901_146;
 import com.briberia.icontrol.beans.MTBChoice;
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.panel.MTGenericPanel;
@@ -61,6 +62,19 @@ class HCO3901CardTest {
 		host.handle("msg 0009 01");
 		HCO3901Proxy proxy = (HCO3901Proxy) host.getService().getProxy();
 		assertEquals(2, proxy.getMatrixLayout()[0][0]);
+		HCO3901_146 twoInputs = new HCO3901_146();
+		twoInputs.createComponents();
+		twoInputs.init(proxy);
+		assertTrue(find(twoInputs, MTBChoice.class, "vPreviewOutput2") != null);
+	}
+
+	@Test
+	void aRearAboveTheFirmwareLimitIsUnsupported() throws Exception {
+		// firmware 1.0 knows 2 rears: rear 3 shows input 3 as unsupported (NO_SIGNAL + 4)
+		CardHost host = new CardHost("MTDensiteService_146", "1.0.0");
+		host.handle("msg 0009 03");
+		host.handle("msg 1311 02 00 03 03");
+		assertTrue(host.handle("msg 1331 02 00").contains("changed vPresIn3 = 23\n"));
 	}
 
 	static byte[] readAll(InputStream in) throws Exception {
