@@ -37,8 +37,9 @@ class HCO18XXCardsTest {
 		assertEquals("HCO1822_138", panel.getClass().getSimpleName());
 		assertTrue(((MultiMenuCollapsablePanel) panel).getProxy() instanceof HCO1822Proxy);
 		MTBChoice mode = find(panel, MTBChoice.class, "vSwitchMode");
-		host.handle("msg 1314 00 02 01 ff");
+		host.handle("msg 1314 01 02 01 ff");
 		assertTrue(mode.getButton(1).isSelected());
+		assertEquals(1, ((HCO1822Proxy) ((MultiMenuCollapsablePanel) panel).getProxy()).getConnectedSource(1, 0));
 		mode.getButton(0).doClick();
 		assertEquals("1304 13 04 00", host.getService().getFrameLink().take().get(0).toString());
 	}

@@ -48,6 +48,8 @@ import org.apache.log4j.Logger;
 public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO1822_0138Interface {
   private static final long serialVersionUID = 1L;
   private static Logger log = Logger.getLogger(MTDensiteService_138.class);
+  /** The proxies' crosspoint update event (the routing switcher follows the selected input). */
+  private static final int[] CROSSPOINT_UPDATE = { 60000, 50246 };
 
   protected SDI_MSBAdapter msbAdapter;
   protected FingerprintFeature fingerprint;
@@ -360,7 +362,7 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
       selectInput = sel;
       exMap.put("vOutput1", ServiceConstants.IntegerParams[sel]);
       exMap.put(VID_MANUAL_SWITCH_RCP, ServiceConstants.IntegerParams[sel]);
-      exMap.put(new int[] { 60000, 50246 }, new Integer(sel));
+      exMap.put(CROSSPOINT_UPDATE, new Integer(sel));
       dispatchInputSelectionAlarms(exMap);
       changed = true;
     }
