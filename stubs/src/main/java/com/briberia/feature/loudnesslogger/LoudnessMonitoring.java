@@ -8,6 +8,9 @@ public class LoudnessMonitoring {
 	public LoudnessMonitoring(ServiceFeaturesCommunicationHandler owner, int programs, int sources, Map<Integer, Integer> unitMap) {
 	}
 
+	public LoudnessMonitoring(ServiceFeaturesCommunicationHandler owner, int programs) {
+	}
+
 	public boolean processMessage(int opcode, byte[] msg) {
 		return false;
 	}

@@ -8,6 +8,7 @@ public class XVPLoudnessLoggerFeature extends LoudnessLoggerFeature {
 			String cardName, String token, ServiceInfoProvider infoProvider) {
 		super(token);
 		this.handler = handler;
+		this.serviceToken = token;
 	}
 
 	private final LoudnessMessagesHandler handler;
@@ -16,4 +17,9 @@ public class XVPLoudnessLoggerFeature extends LoudnessLoggerFeature {
 	public XVP3901LoggerStructure getMessageHandler() {
 		return handler instanceof XVP3901LoggerStructure ? (XVP3901LoggerStructure) handler : null;
 	}
+
+    public void clean() { }
+    public java.util.List<byte[]> getInitializationCommands() { return new java.util.ArrayList<>(); }
+    public String getServiceToken() { return serviceToken; }
+    private String serviceToken;
 }

@@ -18,6 +18,11 @@ public class MTOneImageStatus extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** Shows the state only, without the title. */
+	public void setShowImageOnly(boolean imageOnly) {
+		titleLabel.setVisible(!imageOnly);
+	}
+
 	/** The host's image-before-text order (the stand-in shows the state's label only). */
 	public void setShowImageFirst(boolean first) {
 	}

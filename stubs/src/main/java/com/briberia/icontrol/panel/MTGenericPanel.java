@@ -181,7 +181,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	// ---- layout helpers ----
 
 	/** A titled group of rows x cols cells, placed in parent at (row, col) over h rows and w columns. */
-	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w) {
+	public static InsetBorderedPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w) {
 		InsetBorderedPanel p = new InsetBorderedPanel(title);
 		p.setLayout(new MTGridLayout(rows, cols));
 		addTo(parent, p, new MTGridLayoutConstraint(row, col, h, w));
@@ -297,6 +297,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 		registerComponent(bean);
 		return bean;
+	}
+
+	/** insertItem for a panel part added after init (the bean reads the proxy at once). */
+	public JComponent insertItem_copy_after_init(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
 	}
 
 	protected MTBoundBean createBean(int style) {

@@ -19,6 +19,11 @@ public final class LEX {
 	public static final String[] LOAD_USERS_WARNING_MSG = texts("LOAD_USERS_WARNING_MSG", 8);
 	public static final String[] SAVE_USERS_WARNING_MSG = texts("SAVE_USERS_WARNING_MSG", 8);
 
+	/** The name of a conditional-access system id. */
+	public static String getCA_Name(int caSystemId) {
+		return "CA_Name[" + caSystemId + "]";
+	}
+
 	private static String[] texts(String name, int n) {
 		String[] t = new String[n];
 		for (int i = 0; i < n; i++) {
@@ -28,8 +33,8 @@ public final class LEX {
 	}
 
     public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
-    public static final String[] CS_VALS = new String[64];
-    public static final String[] DOLBY_PROGRAM_NAMES2 = new String[64];
-    public static final String[] DOLBY_CODING_MODE_VALS = new String[64];
-    public static final String[] DOLBY_PROGRAM_NAMES = new String[64];
+    public static final String[] CS_VALS = com.briberia.densite.coreconstants.KeyNames.of("CS_VALS", 64);
+    public static final String[] DOLBY_PROGRAM_NAMES2 = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES2", 64);
+    public static final String[] DOLBY_CODING_MODE_VALS = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_CODING_MODE_VALS", 64);
+    public static final String[] DOLBY_PROGRAM_NAMES = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES", 38);
 }

@@ -6,8 +6,6 @@ import java.io.Serializable;
 public class MTFirmwareData implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public int actionType;
-	public int majorVersion, middleVersion, minorVersion;
-	/** The same version numbers under the names the panels read. */
 	public int major, middle, minor;
 
 	public MTFirmwareData(int actionType) {
@@ -16,9 +14,6 @@ public class MTFirmwareData implements Serializable {
 
 	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
 		this(actionType);
-		this.majorVersion = majorVersion;
-		this.middleVersion = middleVersion;
-		this.minorVersion = minorVersion;
 		this.major = majorVersion;
 		this.middle = middleVersion;
 		this.minor = minorVersion;

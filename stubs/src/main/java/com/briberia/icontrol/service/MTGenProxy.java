@@ -85,14 +85,19 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 		}
 	}
 
+	public void removeServiceStateListener() {
+		listeners.clear();
+	}
+
 	public void removeServiceStateListener(ServiceStateListener l) {
 		listeners.remove(l);
 	}
 
-	/** A parameter the proxy keeps; any other request (firmware, thumbnails, signatures...) is the service's to answer. */
+	/** The value the proxy holds; a key it does not hold (a request such as MTFirmwareData) is asked of the service. */
 	public Object getParameter(Object paramID) {
-		if (backend == null || myParameters.containsKey(paramID)) {
-			return myParameters.get(paramID);
+		Object v = myParameters.get(paramID);
+		if (v != null || backend == null || myParameters.containsKey(paramID)) {
+			return v;
 		}
 		try {
 			return backend.getParameter(paramID);

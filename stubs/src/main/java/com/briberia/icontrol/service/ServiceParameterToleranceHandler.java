@@ -5,9 +5,14 @@ import java.io.Serializable;
 
 public class ServiceParameterToleranceHandler implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private final ServiceParameterToleranceGroup group = new ServiceParameterToleranceGroup();
+	private ServiceParameterToleranceGroup group = new ServiceParameterToleranceGroup();
 
 	public ServiceParameterToleranceGroup getGroup() {
 		return group;
+	}
+
+
+	public ServiceParameterToleranceHandler(String token, ServiceParameterToleranceGroup root) {
+		this.group = root;
 	}
 }

@@ -3,6 +3,7 @@ package com.briberia.module.dolbymetadata;
 
 import com.briberia.module.api.GenericParamClass;
 import com.briberia.module.dolbymetadata.interfaces.MetadataGeneratorInterface;
+import com.briberia.densite.coreconstants.DolbyMetaSeg3Interface;
 
 public class MetadataGeneratorClass extends GenericParamClass implements MetadataGeneratorInterface {
 	public MetadataGeneratorClass() {
@@ -14,8 +15,8 @@ public class MetadataGeneratorClass extends GenericParamClass implements Metadat
 
 	public void setAbusSupported(boolean supported) {
 	}
-    public Object mDolbyMetaInputSeg3;
-    public Object mDolbyMetaCurSeg3;
-    public Object mdCurrSEG1_Prog;
-    public Object mdInputSEG1_Prog;
+    public DolbyMetaSeg3Interface[][] mDolbyMetaInputSeg3 = new DolbyMetaSeg3Interface[0][0];
+    public DolbyMetaSeg3Interface[][] mDolbyMetaCurSeg3 = new DolbyMetaSeg3Interface[0][0];
+    public int[] mdCurrSEG1_Prog = new int[0];
+    public int[] mdInputSEG1_Prog = new int[0];
 }

@@ -64,7 +64,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected Map<String, Method> serviceCommands = new HashMap<String, Method>();
 	/** The service's version number for its clients (e.g. 120 for 1.2.0), set by the service. */
 	protected int serviceVersion = -1;
-
 	/** Time of the last load or save of a configuration. */
 	protected long lastLoadTime;
 
@@ -198,17 +197,26 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	// ---- commands to the card ----
 
 	/** A command to send: the bytes start with the two opcode bytes. */
-	protected MTDensiteCommand createCommand(byte[] bytes, int commandType) {
+	protected static MTDensiteCommand createCommand(byte[] bytes, int commandType) {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 
-	protected MTDensiteCommand createGetCommand(byte[] bytes) {
+	protected static MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
 	/** A get command of the opcode alone. */
 	protected MTDensiteCommand createGetCommand(int opcode) {
 		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
+	}
+
+	/** A get command of the opcode followed by the data bytes. */
+	protected MTDensiteCommand createGetCommand(int opcode, byte[] data) {
+		byte[] bytes = new byte[data.length + 2];
+		bytes[0] = (byte) (opcode >> 8);
+		bytes[1] = (byte) opcode;
+		System.arraycopy(data, 0, bytes, 2, data.length);
+		return createGetCommand(bytes);
 	}
 
 	/** Puts the command bytes (opcode first) on the frame link. */
@@ -246,10 +254,10 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		}
 	}
 
-	/** A parameter of the service; a firmware request (MTFirmwareData) gets the card's firmware version. */
+	/** A parameter; a firmware request (MTFirmwareData action 100) is answered with the card's version (action 101). */
 	public Object getParameter(Object paramID) {
-		if (paramID instanceof MTFirmwareData) {
-			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, ((MTFirmwareData) paramID).actionType);
+		if (paramID instanceof MTFirmwareData && ((MTFirmwareData) paramID).actionType == 100) {
+			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, 101);
 		}
 		return parameters.get(paramID);
 	}
@@ -436,15 +444,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
 	}
 
-	/** alarms[i] gets nativeValues[i]. */
-	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] nativeValues) {
-		long now = System.currentTimeMillis();
-		for (int i = 0; i < alarms.length; i++) {
-			dispatchAlarm(alarms[i], nativeValues[i], now);
-		}
-	}
-
-
 	/** Classes the client loads from the service's codebase (panels, popups). */
 	protected Class<?>[] getSpecificCodebaseClasses() {
 		return new Class<?>[0];
@@ -456,8 +455,10 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The card reports an alarm's LED level: the alarm keeps it. */
-	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+	/** The alarm configuration a card message reports; true: it is taken. */
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
 		checkAlarmConfig(alarm, level, commandList, true);
+		return true;
 	}
 	// ---- members the SME services call ----
 
@@ -506,6 +507,21 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		if (alarm != null) {
 			alarm.setLEDLevel((byte) config);
 		}
+	}
+
+	/** Dispatches values[i] on alarms[i]. */
+	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] values) {
+		for (int i = 0; i < alarms.length && i < values.length; i++) {
+			dispatchAlarm(alarms[i], values[i]);
+		}
+	}
+
+	/** False while the card's firmware is one the service does not handle. */
+	protected boolean canProcessUpdate = true;
+
+	/** Logs a card message for debugging. */
+	protected void showMessage(String title, byte[] message) {
+		log.debug(title + " " + MTDensiteCommand.toString(0, message));
 	}
 
 	/** A profile's alarm group (the stand-in keeps the service's own). */
@@ -571,5 +587,19 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
 		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
 		return x;
+	}
+
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** A command the card refused that no handler took; false: the host just drops it. */
+	protected boolean processUnusedNack(MTDensiteCommand lastCommandSent) {
+		return false;
 	}
 }

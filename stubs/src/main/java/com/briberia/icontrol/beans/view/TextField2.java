@@ -54,6 +54,14 @@ public class TextField2 extends JPanel {
 		field.setText(text);
 	}
 
+	public String getText() {
+		return field.getText();
+	}
+
+	public void killIt() {
+		listener = null;
+	}
+
 	public JTextField getTextField() {
 		return field;
 	}

@@ -1,60 +1,53 @@
-// Stand-in for the iControl host's ToggleGroup: only the members the card code calls.
+// Stand-in for the iControl host's ToggleGroup bean: only the members the card code calls.
 package com.briberia.icontrol.beans.view;
 
 import java.awt.GridLayout;
-import java.util.ArrayList;
-import java.util.List;
-
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
-/** A row of toggle buttons, one selected: a user click tells the listeners select(this, index). */
+/** A row of toggle buttons, one selected; a user click goes to the listener. */
 public class ToggleGroup extends JPanel implements SelectableObject {
-	private static final long serialVersionUID = 1L;
-	private final List<SelectionListener> listeners = new ArrayList<SelectionListener>();
-	private final List<JToggleButton> buttons = new ArrayList<JToggleButton>();
+    private final JToggleButton[] buttons;
+    private final ButtonGroup group = new ButtonGroup();
+    private SelectionListener listener;
 
-	public ToggleGroup(String[] names, int count, boolean b1, boolean b2) {
-		super(new GridLayout(1, 0));
-		updateGui(names, null, true);
-	}
+    public ToggleGroup(String title, int count, boolean vertical, boolean framed) {
+        super(vertical ? new GridLayout(count, 1) : new GridLayout(1, count));
+        if (title != null)
+            setBorder(BorderFactory.createTitledBorder(title));
+        buttons = new JToggleButton[count];
+        for (int i = 0; i < count; i++) {
+            final int idx = i;
+            buttons[i] = new JToggleButton();
+            buttons[i].addActionListener(e -> {
+                if (listener != null)
+                    listener.select(this, idx);
+            });
+            group.add(buttons[i]);
+            add(buttons[i]);
+        }
+    }
 
-	public void addSelectionListener(SelectionListener l) {
-		if (l != null) {
-			listeners.add(l);
-		}
-	}
+    public void addSelectionListener(SelectionListener l) { listener = l; }
 
-	/** One button per name; enabled[i] (when given) and enable set whether it can be clicked. */
-	public void updateGui(String[] names, boolean[] enabled, boolean enable) {
-		if (names != null) {
-			removeAll();
-			buttons.clear();
-			for (int i = 0; i < names.length; i++) {
-				final int idx = i;
-				JToggleButton b = new JToggleButton(names[i]);
-				b.addActionListener(e -> {
-					for (SelectionListener l : new ArrayList<SelectionListener>(listeners)) {
-						l.select(this, idx);
-					}
-				});
-				buttons.add(b);
-				add(b);
-			}
-		}
-		for (int i = 0; i < buttons.size(); i++) {
-			buttons.get(i).setEnabled(enable && (enabled == null || i >= enabled.length || enabled[i]));
-		}
-	}
+    public void killIt() { listener = null; }
 
-	/** Shows v[0] as the selected button, without telling the listeners. */
-	public void updateValue(int[] v) {
-		for (int i = 0; i < buttons.size(); i++) {
-			buttons.get(i).setSelected(v != null && v.length > 0 && v[0] == i);
-		}
-	}
+    public void updateGui(String[] labels, boolean[] enabled, boolean editable) {
+        for (int i = 0; i < buttons.length; i++) {
+            if (labels != null && i < labels.length)
+                buttons[i].setText(labels[i]);
+            buttons[i].setEnabled(editable && (enabled == null || i >= enabled.length || enabled[i]));
+        }
+    }
 
-	public void killIt() {
-		listeners.clear();
-	}
+    /** Shows value[0] as selected; null or -1 shows none. No listener is told. */
+    public void updateValue(int[] value) {
+        int index = value == null || value.length == 0 ? -1 : value[0];
+        if (index >= 0 && index < buttons.length)
+            buttons[index].setSelected(true);
+        else
+            group.clearSelection();
+    }
 }

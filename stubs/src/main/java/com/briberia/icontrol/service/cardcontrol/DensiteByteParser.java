@@ -82,6 +82,16 @@ public final class DensiteByteParser {
 		return new byte[] { (byte) (v >> 8), (byte) v };
 	}
 
+	/** The unsigned 32-bit big-endian value at offset. */
+	public static long fourBytesUnsignedIntToLong(byte[] m, int offset) {
+		return ((long) (m[offset] & 0xFF) << 24) | ((m[offset + 1] & 0xFF) << 16) | ((m[offset + 2] & 0xFF) << 8) | (m[offset + 3] & 0xFF);
+	}
+
+	/** The four big-endian bytes of v. */
+	public static byte[] intToByteArray(int v) {
+		return new byte[] { (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v };
+	}
+
     /**
      * The new value a client change asks for: "SET" takes value, "INC"/"DEC" step current by value.
      * Integer.MAX_VALUE when the result is outside min..max or one of the excluded values.
@@ -118,6 +128,4 @@ public final class DensiteByteParser {
     public static byte insertBitsInByte(byte b, int val, int mask, int shift) {
         return (byte) ((b & ~(mask << shift)) | ((val & mask) << shift));
     }
-
-    /** The ASCII text of the message, cut at the first zero byte, as one entry. */
 }

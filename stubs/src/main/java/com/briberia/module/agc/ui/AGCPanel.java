@@ -11,16 +11,24 @@ public class AGCPanel extends GenericParamGui {
 		super(owner);
 	}
 
+	public AGCPanel(GenericParamGuiOwner owner, int programs, boolean a, boolean b) {
+		super(owner);
+	}
+
+	public AGCPanel(GenericParamGuiOwner owner) {
+		super(owner);
+	}
+
+	public void setOptionText(String text) {
+	}
+    public void cleanUp() { }
+
 	/** For a card panel that is no module-panel owner: the panel then builds no beans. */
 	public AGCPanel(Object owner) {
 		this(owner, 8, false, false);
 	}
 
 	public AGCPanel(Object owner, int programs, boolean a, boolean b) {
-		super(owner instanceof GenericParamGuiOwner ? (GenericParamGuiOwner) owner : null);
+		this(owner instanceof GenericParamGuiOwner ? (GenericParamGuiOwner) owner : null, programs, a, b);
 	}
-
-	public void setOptionText(String text) {
-	}
-    public void cleanUp() { }
 }

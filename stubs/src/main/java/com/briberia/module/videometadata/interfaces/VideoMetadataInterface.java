@@ -46,4 +46,6 @@ public interface VideoMetadataInterface extends GenericParamInterface {
     default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
     default void minimumDelayChanged(boolean a0, java.util.Map a1) { }
     default void setAllGPIConfigDisabled() { }
+
+    default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
 }

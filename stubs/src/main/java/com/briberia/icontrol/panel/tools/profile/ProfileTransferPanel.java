@@ -32,13 +32,13 @@ public class ProfileTransferPanel extends JDialog {
 	}
 
 	/** Closes the window and tells its owner. */
-	/** Whether two profile contents (byte arrays or other values) are the same. */
-	public static boolean isContentEquals(Object a, Object b) {
-		return java.util.Arrays.deepEquals(new Object[] { a }, new Object[] { b });
-	}
-
 	public void exit() {
 		dispose();
 		owner.profileWIndowClosed();
+	}
+
+	/** Whether two profile contents are the same (arrays compared element by element). */
+	public static boolean isContentEquals(Object a, Object b) {
+		return java.util.Arrays.deepEquals(new Object[] { a }, new Object[] { b });
 	}
 }
