@@ -62,6 +62,10 @@ public class MTComboBox extends MTBoundBean {
 	public void setEnableDisableMode() {
 	}
 
+	/** The choice list is shown whole, so the index sent is already the value the service maps. */
+	public void setSendMappedValueToService(boolean mapped) {
+	}
+
 	public JComboBox<String> getComboBox() {
 		return combo;
 	}

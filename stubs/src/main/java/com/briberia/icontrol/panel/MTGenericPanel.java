@@ -57,6 +57,9 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** The client's solo mode (no frame around the card): set by the system property icontrol.solo. */
 	protected boolean isSolo = Boolean.getBoolean("icontrol.solo");
+	/** The panel's progress bar while its data loads, shown where the panel places it when useProgressBar is set. */
+	protected boolean useProgressBar;
+	protected javax.swing.JProgressBar pb = new javax.swing.JProgressBar();
 
 	public MTGenericPanel() {
 	}

@@ -158,4 +158,21 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	/** Item events the card panels pass on; section buttons already report through tabSelected. */
 	public void itemStateChanged(ItemEvent e) {
 	}
+
+	/** A section at line showing the given panel. */
+	public JPanel insertTab(int line, String title, JPanel panel, boolean selected) {
+		AccessButton ab = insertButton(line, title, null, 1, 1);
+		ab.panels[0].add(panel, new MTGridLayoutConstraint(0, 0, 1, 1));
+		ab.setSelected(selected);
+		return panel;
+	}
+
+	/** Takes the section at line away. */
+	public void removeTab(int line) {
+		if (line < pnlTabs.length && pnlTabs[line] != null) {
+			tabsPanel.remove(pnlTabs[line].getParent());
+			pnlTabs[line] = null;
+			tabsPanel.revalidate();
+		}
+	}
 }

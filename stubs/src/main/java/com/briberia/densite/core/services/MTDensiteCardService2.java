@@ -61,6 +61,10 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected List alarmCommandList = new ArrayList();
 	/** Set once the card's initial answers are in. */
 	protected boolean allDataReady;
+	/** Setters of the service by parameter key (see registerHandler); setParam calls them. */
+	protected Map<String, Method> serviceCommands = new HashMap<String, Method>();
+	/** The service's version number for its clients (e.g. 120 for 1.2.0), set by the service. */
+	protected int serviceVersion = -1;
 	/** Time of the last load or save of a configuration. */
 	protected long lastLoadTime;
 
@@ -236,8 +240,19 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		setParam(paramID, type, val);
 	}
 
-	/** The service's handling of a client's change. */
+	/** The service's handling of a client's change: the setter registered for the key, if any. */
 	protected void setParam(Object paramID, String type, Object val) {
+		Method m = serviceCommands.get(paramID);
+		if (m == null) {
+			return;
+		}
+		try {
+			m.invoke(this, type, val);
+		} catch (InvocationTargetException e) {
+			log.error("setParam " + paramID, e.getCause());
+		} catch (IllegalAccessException e) {
+			log.error("setParam " + paramID, e);
+		}
 	}
 
 	/** A parameter; a firmware request (MTFirmwareData action 100) is answered with the card's version (action 101). */
@@ -294,6 +309,14 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		HashMap full = new HashMap();
 		full.put(new int[] { MTGenProxy.FULL_UPDATE }, new HashMap(parameters));
 		p.deliver(full);
+	}
+
+	/** Registers the service's own proxy. */
+	protected void registerProxy() {
+		if (proxy == null) {
+			initProxy();
+		}
+		registerProxy(proxy);
 	}
 
 	public void unregisterProxy(MTGenProxy p) {

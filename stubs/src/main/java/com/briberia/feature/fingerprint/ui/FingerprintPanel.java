@@ -1,21 +1,50 @@
-// Stand-in for the iControl host's feature class FingerprintPanel: only the members the card code calls.
+// Stand-in for the maker's fingerprint feature panel: only the members the card code calls.
 package com.briberia.feature.fingerprint.ui;
 
-public class FingerprintPanel extends javax.swing.JPanel {
-    public interface FingerprintPanelContainer {
-    }
-    public void clean() {
-        
-    }
-    public void enableFeed(int a0, boolean a1) {
-        
-    }
-    private final com.briberia.icontrol.panel.MTGenericPanel panel = new com.briberia.icontrol.panel.MTGenericPanel();
+import com.briberia.feature.api.ui.PanelFeature;
+import com.briberia.feature.api.ui.PanelFeaturesContainer;
+import com.briberia.feature.fingerprint.common.VideoFormat;
+import com.briberia.icontrol.panel.MTGenericPanel;
 
-    /** The feature's panel (empty here). */
-    public com.briberia.icontrol.panel.MTGenericPanel getPanel() {
-        return panel;
-    }
-    public FingerprintPanel(int a0, int a1, Object a2, boolean a3) {
-    }
+import java.awt.Image;
+
+/** An empty tab panel that follows no key; the card panel hosting it is its container. */
+public class FingerprintPanel extends PanelFeature {
+	private UI panel = new UI();
+
+	public FingerprintPanel(int version, int feeds, FingerprintPanelContainer container, boolean b) {
+		super(version, container);
+	}
+
+	public FeatureUI getPanel() {
+		return panel;
+	}
+
+	/** Whether a feed's fingerprint is shown; the stand-in shows none. */
+	public void enableFeed(int feed, boolean enabled) {
+	}
+
+	protected void subscribeParameters() {
+	}
+
+	protected void processMessageFromService(String key, Object val) {
+	}
+
+	/** The panel shown in the card panel's fingerprint tab. */
+	static class UI extends MTGenericPanel implements FeatureUI {
+		private static final long serialVersionUID = 1L;
+
+		public void clean() {
+			removeAll();
+		}
+	}
+
+	/** What a card panel gives the fingerprint panel. */
+	public interface FingerprintPanelContainer extends PanelFeaturesContainer {
+		Image getThumbnail(int input);
+
+		VideoFormat getVideoFormat(int input);
+
+		int getThumbnailSizeID(int input);
+	}
 }

@@ -32,6 +32,8 @@ public class ToggleGroup extends JPanel implements SelectableObject {
 
     public void addSelectionListener(SelectionListener l) { listener = l; }
 
+    public void killIt() { listener = null; }
+
     public void updateGui(String[] labels, boolean[] enabled, boolean editable) {
         for (int i = 0; i < buttons.length; i++) {
             if (labels != null && i < labels.length)
@@ -48,8 +50,6 @@ public class ToggleGroup extends JPanel implements SelectableObject {
         else
             group.clearSelection();
     }
-
-    public void killIt() { listener = null; }
 
     public void setFramed(boolean framed) { setBorder(framed ? BorderFactory.createEtchedBorder() : getBorder()); }
 

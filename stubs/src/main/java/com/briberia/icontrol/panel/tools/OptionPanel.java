@@ -37,6 +37,13 @@ public class OptionPanel extends JPanel {
 				listener.sendOptionKeyMessage(this, key.getText());
 			}
 		});
+		JButton cancel = new JButton("Cancel");
+		cancel.addActionListener(e -> {
+			if (listener != null) {
+				listener.cancelOption(this);
+			}
+		});
+		south.add(cancel);
 		setTexts(new String[] { description, warning, activated, notActivated });
 		setOptionEnabled(false);
 	}
@@ -63,6 +70,11 @@ public class OptionPanel extends JPanel {
 	/** The option's state as the card reports it. */
 	public void setOptionEnabled(boolean on) {
 		state.setText(on ? activated : notActivated);
+	}
+
+	/** The text shown while the option is active. */
+	public void setTextActivated(String s) {
+		activated = s;
 	}
 
 	public JTextArea getOptionTextArea() {

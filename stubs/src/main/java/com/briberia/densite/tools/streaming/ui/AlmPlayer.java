@@ -44,7 +44,6 @@ public class AlmPlayer extends JPanel {
 	public void resetCounter() {
 	}
 
-    public void cleanUp() {
-        
-    }
+	public void cleanUp() {
+	}
 }
