@@ -1118,7 +1118,7 @@ public class HCO1821_66 extends MultiMenuCollapsablePanel implements HCO1821_006
 					fwVersion = 100;
 				else
 					fwVersion = fwCard.major*100 + fwCard.middle*10 + fwCard.minor;
-		}catch(Exception e){
+		}catch(RemoteException e){
 			log.error("notifyAllDataArrived", e);
 		}
 		return fwVersion;

@@ -1014,7 +1014,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 		try
 		{
 			ddPassthrough.setFramed(false);
-		} catch (Exception e)
+		} catch (PropertyVetoException e)
 		{
 			log.error("Caught excetion while trying to remove the frame for Dolby Digital Passthrough checkbox in Codec Config panel", e);
 		}
@@ -1029,7 +1029,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 		try
 		{
 			forceProgressive.setFramed(false);
-		} catch (Exception e)
+		} catch (PropertyVetoException e)
 		{
 			log.error("Caught excetion while trying to remove the frame for Force Progressive checkbox in Codec Config panel", e);
 		}
