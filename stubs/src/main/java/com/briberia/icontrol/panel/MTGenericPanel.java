@@ -77,9 +77,15 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		createComponents();
 		proxy = (MTGenericAccess) obj;
 		proxyI = (MirandaProxy_I2) obj;
+		allDataTold = false;
 		proxyI.addServiceStateListener(this);
-		notifyAllDataArrived();
+		// a proxy that has the whole data tells it on registration; the panels take it once
+		if (!allDataTold) {
+			notifyAllDataArrived();
+		}
 	}
+
+	private boolean allDataTold;
 
 	public MTGenericAccess getProxy() {
 		return proxy;
@@ -115,6 +121,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	/** The proxy's news: a lone int[] is the whole map, else the keys that changed. */
 	public void serviceStateChanged(Object[] states) {
 		if (states.length == 1 && states[0] instanceof int[]) {
+			allDataTold = true;
 			notifyAllDataArrived();
 			return;
 		}

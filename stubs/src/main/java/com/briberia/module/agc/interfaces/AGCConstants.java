@@ -6,8 +6,8 @@ import com.briberia.densite.coreconstants.StandInValues;
 import com.briberia.densite.coreconstants.Keys;
 
 public interface AGCConstants {
-	String[] AGC_CHANNELS = Keys.of("AGC_CHANNELS", "", 8);
-	String[] AGC_CHANNELS_INFO = Keys.of("AGC_CHANNELS", "_INFO", 8);
+	String[] AGC_CHANNELS = Keys.of("AGC_CHANNELS", "", 16);
+	String[] AGC_CHANNELS_INFO = Keys.of("AGC_CHANNELS", "_INFO", 16);
 	/** Channel count of each audio program coding mode (XVPCommonConstants.MANUAL_CODING_MODES). */
 	int[] AGC_PGM_CODING_MODE_CH_MAP = { 0, 1, 2, 6 };
     String[] AGC_CURRENT_PRESET_INFO = com.briberia.densite.coreconstants.KeyNames.of("AGC_CURRENT_PRESET_INFO", 64);

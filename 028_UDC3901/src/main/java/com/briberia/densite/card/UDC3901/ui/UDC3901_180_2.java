@@ -616,7 +616,6 @@ public class UDC3901_180_2 extends UDC3901_180_New implements ActionListener
         {
         	audioPaneMixerTab_SD.setEnabledAt(i, true);
         }
-        abAudioMix.pane.setEnabledAt(2, true);
         
     }
     

@@ -1367,7 +1367,6 @@ public class XVP3901_102_2 extends XVP3901_102_New implements ActionListener
 			audioPaneMixerTab_SD.setSelectedIndex(8);
 		}
    	    
-   	    abAudioMix.pane.setEnabledAt(2, aud_option == 1);
         	
         updateLoudnessControl();   	    
     }

@@ -146,6 +146,7 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		lst.add(createCommand(new byte[] {0x15, 0x0C}, 10));
 		lst.add(createCommand(new byte[] {0x10, (byte) 0xA0}, 10));
 		lst.add(createCommand(new byte[] {0x14, 0x40}, 10));
+		lst.add(createCommand(new byte[] {0x13, (byte) 0xF0}, 10));
 		loudnessMeter.addLoudnessInitializationCommands(lst);
 		return (MTDensiteCommand[]) lst.toArray(new MTDensiteCommand[lst.size()]);
 	}
@@ -157,6 +158,7 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		case 0x150C: return 0x150D;
 		case 0x10A0: return 0x10A1;
 		case 0x1440: return 0x1441;
+		case 0x13F0: return 0x13F1;
 		case 0x1700: return 0x1701;
 		case 0x1704: return 0x1705;
 		case 0x1706: return 0x1707;
@@ -169,6 +171,7 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		switch (message.opcode) {
 		case 0x10A1: return processMeterConfig(m, exMap);
 		case 0x1441: return processInstalledModules(m, exMap);
+		case 0x13F1: return processPresetNames(m, exMap);
 		case 0x12E9: return mdGenerator.processSeg3(true, m) && updateDialnorms(exMap);
 		case 0x12F8: return mdGenerator.processSeg3(false, m) && updateDialnorms(exMap);
 		case 0x1501: return dynaProcClass.processMessage(m, exMap, true);
@@ -226,6 +229,28 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 			exMap.put("dModuleVer" + (slot + 1), new MTParameter("Ver: " + ((m[b + 1] >> 4) & 0xF) + "." + (m[b + 1] & 0xF) + "."
 					+ ((m[b + 2] >> 4) & 0xF) + "." + (m[b + 2] & 0xF), 1, true, 1));
 		}
+		return true;
+	}
+
+	/**
+	 * The preset names, 17 bytes each (15 or 20 names): user presets 1-5, then the metadata ones.
+	 * A name ends at its first zero byte; a field with none reads as empty.
+	 */
+	private boolean processPresetNames(byte[] m, Map exMap) {
+		int mx = m.length == 255 ? 15 : m.length == 340 ? 20 : 0;
+		if (mx == 0) {
+			return false;
+		}
+		String[] names = new String[mx];
+		for (int i = 0; i < mx; i++) {
+			int end = 0;
+			while (end < 17 && m[i * 17 + end] != 0) {
+				end++;
+			}
+			names[i] = new String(m, i * 17, end == 17 ? 0 : end);
+		}
+		exMap.put("dPresetsNames", new MTParameter(names, 1, true, 1));
+		exMap.put("dPresetsNamesMeta", new MTParameter(java.util.Arrays.copyOfRange(names, 5, 15), 1, true, 1));
 		return true;
 	}
 

@@ -43,12 +43,12 @@ class XVP3901CardTest {
 
 	@Test
 	void panelVersionsOpenOnTheProxyAndTheirBeansTalkToTheService() throws Exception {
-		// firmware 9.5.6 and 9.6.8 (XVP3901_102_956, _968) are left out: see the report
 		String[][] versions = { { "2.1.0", "XVP3901_102_2" }, { "3.0.0", "XVP3901_102_3" }, { "3.2.0", "XVP3901_102_4" },
-				{ "9.5.3", "XVP3901_102_953" }, { "9.5.4", "XVP3901_102_954" }, { "9.5.7", "XVP3901_102_957" } };
+				{ "9.5.3", "XVP3901_102_953" }, { "9.5.4", "XVP3901_102_954" }, { "9.5.7", "XVP3901_102_957" }, { "9.5.6", "XVP3901_102_956" }, { "9.6.8", "XVP3901_102_968" } };
 		for (String[] v : versions) {
 			CardHost host = new CardHost("MTDensiteService_102", v[0]);
 			host.handle("msg 1441 00 00 00 00 00 00");
+			host.handle("msg 13F1 " + String.join(" ", Collections.nCopies(255, "00")));
 			Component panel = host.buildPanel();
 			assertEquals(v[1], panel.getClass().getSimpleName());
 			host.getService().getFrameLink().take();
