@@ -8,7 +8,7 @@ import com.briberia.icontrol.service.cardcontrol.DensiteByteParser;
 import com.briberia.icontrol.service.cardcontrol.GenericControlParameterClass;
 import com.briberia.icontrol.service.cardcontrol.GenericControlParameterListener;
 import com.briberia.icontrol.service.cardcontrol.ServiceConstants;
-import com.briberia.module.audiomixer.interfaces.AudioMixerConstants;
+import com.briberia.densite.card.UDC3901.interfaces.AudioMixerConstants;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

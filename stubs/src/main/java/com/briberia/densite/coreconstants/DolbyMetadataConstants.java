@@ -1,0 +1,44 @@
+// Stand-in for the iControl host's Dolby metadata keys (DolbyMetadataConstants): only the members the card code calls.
+package com.briberia.densite.coreconstants;
+
+import com.briberia.icontrol.standin.StandInKeys;
+
+public interface DolbyMetadataConstants extends CommonDolbyDecoderConstants {
+	String[] CURRENT_METADATA_PRESETS = StandInKeys.keys("CURRENT_METADATA_PRESETS_", 16, "");
+	String[] CURRENT_METADATA_PRESETS_OLD = StandInKeys.keys("CURRENT_METADATA_PRESETS_OLD_", 16, "");
+	String[] FRAME_RATE_VALUES2 = StandInKeys.keys("FRAME_RATE_VALUES2_", 16, "");
+	String[] FRAME_RATE_VALUES3 = StandInKeys.keys("FRAME_RATE_VALUES3_", 16, "");
+	String[] GENERATOR_PCM_DECODER_STATE = StandInKeys.keys("GENERATOR_PCM_DECODER_STATE_", 16, "");
+	String[] METADATA_CONFIG_BACKUP = StandInKeys.keys("METADATA_CONFIG_BACKUP_", 16, "");
+	String[] METADATA_CONFIG_BACKUP_I = StandInKeys.keys("METADATA_CONFIG_BACKUP_", 16, "_INFO");
+	String[] METADATA_CONFIG_DELAY_MSECS = StandInKeys.keys("METADATA_CONFIG_DELAY_MSECS_", 16, "");
+	String[] METADATA_CONFIG_DELAY_MSECS_I = StandInKeys.keys("METADATA_CONFIG_DELAY_MSECS_", 16, "_INFO");
+	String[] METADATA_CONFIG_DELAY_SAMPLES = StandInKeys.keys("METADATA_CONFIG_DELAY_SAMPLES_", 16, "");
+	String[] METADATA_CONFIG_DELAY_SAMPLES_I = StandInKeys.keys("METADATA_CONFIG_DELAY_SAMPLES_", 16, "_INFO");
+	String[] METADATA_CONFIG_EMBED = StandInKeys.keys("METADATA_CONFIG_EMBED_", 16, "");
+	String[] METADATA_CONFIG_EMBED_INFO = StandInKeys.keys("METADATA_CONFIG_EMBED_", 16, "_INFO");
+	String[] METADATA_CONFIG_INPUTS = StandInKeys.keys("METADATA_CONFIG_INPUTS_", 16, "");
+	String[] METADATA_CONFIG_INPUTS_I = StandInKeys.keys("METADATA_CONFIG_INPUTS_", 16, "_INFO");
+	String[] METADATA_CONFIG_INPUT_PRESET = StandInKeys.keys("METADATA_CONFIG_INPUT_PRESET_", 16, "");
+	String[] METADATA_CONFIG_INPUT_PRESET_INFO = StandInKeys.keys("METADATA_CONFIG_INPUT_PRESET_", 16, "_INFO");
+	String[] METADATA_CONFIG_LOAD = StandInKeys.keys("METADATA_CONFIG_LOAD_", 16, "");
+	String[] METADATA_CONFIG_LOAD_PRESET = StandInKeys.keys("METADATA_CONFIG_LOAD_PRESET_", 16, "");
+	String[] METADATA_CONFIG_LOAD_PRESET_INFO = StandInKeys.keys("METADATA_CONFIG_LOAD_PRESET_", 16, "_INFO");
+	String[] METADATA_CONFIG_SAVE = StandInKeys.keys("METADATA_CONFIG_SAVE_", 16, "");
+	String[] METADATA_CONFIG_SAVEIN = StandInKeys.keys("METADATA_CONFIG_SAVEIN_", 16, "");
+	String[] METADATA_CONFIG_SAVE_PRESET = StandInKeys.keys("METADATA_CONFIG_SAVE_PRESET_", 16, "");
+	String[] METADATA_CONFIG_SAVE_PRESET_INFO = StandInKeys.keys("METADATA_CONFIG_SAVE_PRESET_", 16, "_INFO");
+	String[] METADATA_CONFIG_SDID = StandInKeys.keys("METADATA_CONFIG_SDID_", 16, "");
+	String[] METADATA_CONFIG_SDID_INFO = StandInKeys.keys("METADATA_CONFIG_SDID_", 16, "_INFO");
+	String[] METADATA_CURR_SEG1_PROG_CONF = StandInKeys.keys("METADATA_CURR_SEG1_PROG_CONF_", 16, "");
+	String[] METADATA_CURR_SEG1_PROG_CONF_INFO = StandInKeys.keys("METADATA_CURR_SEG1_PROG_CONF_", 16, "_INFO");
+	String[] METADATA_CURR_SEG1_RATE = StandInKeys.keys("METADATA_CURR_SEG1_RATE_", 16, "");
+	String[] METADATA_CURR_SEG1_RATE_INFO = StandInKeys.keys("METADATA_CURR_SEG1_RATE_", 16, "_INFO");
+	String[][] METADATA_CURR_SEG1_STATUS = StandInKeys.table("METADATA_CURR_SEG1_STATUS_", 16, 16);
+	String[] METADATA_INPUT_SEG1_PROG_CONFS = StandInKeys.keys("METADATA_INPUT_SEG1_PROG_CONFS_", 16, "");
+	String[] METADATA_INPUT_SEG1_PROG_CONFS_INFO = StandInKeys.keys("METADATA_INPUT_SEG1_PROG_CONFS_", 16, "_INFO");
+	String[] METADATA_INPUT_SEG1_RATES = StandInKeys.keys("METADATA_INPUT_SEG1_RATES_", 16, "");
+	String[] METADATA_INPUT_SEG1_RATES_INFO = StandInKeys.keys("METADATA_INPUT_SEG1_RATES_", 16, "_INFO");
+	String[][] METADATA_INPUT_SEG1_STATUS = StandInKeys.table("METADATA_INPUT_SEG1_STATUS_", 16, 16);
+	String[] METADATA_INPUT_SOURCE = StandInKeys.keys("METADATA_INPUT_SOURCE_", 16, "");
+}

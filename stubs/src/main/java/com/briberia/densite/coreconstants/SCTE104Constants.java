@@ -1,0 +1,14 @@
+// Stand-in for the iControl host's SCTE-104 keys and opcodes (SCTE104Constants): only the members the card code calls.
+package com.briberia.densite.coreconstants;
+
+import com.briberia.icontrol.standin.StandInKeys;
+
+public interface SCTE104Constants {
+	String[] DEVICES = StandInKeys.keys("DEVICES_", 16, "");
+	byte[] GET_SCTE_ALARM_BYTE = {(byte) 0x70, (byte) 0x02};
+	byte[] GET_SCTE_CONFIG_BYTE = {(byte) 0x70, (byte) 0x01};
+	byte[] GET_SCTE_MODE_BYTE = {(byte) 0x70, (byte) 0x03};
+	String[] INSERT_TYPE_INFO = StandInKeys.keys("INSERT_TYPE_", 16, "_INFO");
+	String[] SCTE104_MUX_MODES = StandInKeys.keys("SCTE104_MUX_MODES_", 16, "");
+	String[] SCTE104_MUX_MODES_I = StandInKeys.keys("SCTE104_MUX_MODES_", 16, "_INFO");
+}

@@ -1,0 +1,63 @@
+// Stand-in for the iControl host's MSB SDI adapter (SDI_MSBAdapter): only the members the card code calls.
+package com.briberia.module.msb;
+
+import com.briberia.icontrol.service.PersistentData;
+import com.briberia.module.msb.api.MSBAdapterParent;
+import com.briberia.module.msb.relation.MSBRelationListener;
+import java.util.Map;
+
+public class SDI_MSBAdapter {
+	private final MSBAdapterParent parent;
+	private MSBRelationListener listener;
+	private Object data;
+	private boolean signal;
+
+	public SDI_MSBAdapter(MSBAdapterParent parent) {
+		this.parent = parent;
+	}
+
+	public void initAdapter() {
+	}
+
+	public void initializeParameters(String a, String b, String c) {
+	}
+
+	public void setData(Object data) {
+		this.data = data;
+	}
+
+	public void setRelationListener(MSBRelationListener l) {
+		listener = l;
+	}
+
+	public void signalStatusChanged(boolean ok) {
+		signal = ok;
+	}
+
+	public MSBRelationData getMSBRelationData() {
+		return new MSBRelationData();
+	}
+
+	public MSBRelationCommand getMSBRelationCommand(Map map) {
+		return new MSBRelationCommand();
+	}
+
+	public void setMSBRelationCommand(MSBRelationCommand c) {
+	}
+
+	public boolean isPersistenceRequired() {
+		return false;
+	}
+
+	public boolean writeServiceAttributes(PersistentData state) {
+		return false;
+	}
+
+	public String getToken() {
+		return null;
+	}
+
+	public void cleanUp() {
+		listener = null;
+	}
+}
