@@ -4,16 +4,21 @@ package com.briberia.icontrol.service;
 import java.util.Map;
 
 public class MTProfileData implements java.io.Serializable {
-	public static final int CURRENT_PROFILE = 0;
-	public static final int USER1_PROFILE = 1;
-	public static final int USER2_PROFILE = 2;
-	public static final int USER3_PROFILE = 3;
-	public static final int USER4_PROFILE = 4;
-	public static final int USER5_PROFILE = 5;
-	public static final int ALL_PROFILE = 99;
+	public static final Integer CURRENT_PROFILE = Integer.valueOf(0);
+	public static final Integer USER1_PROFILE = Integer.valueOf(1);
+	public static final Integer USER2_PROFILE = Integer.valueOf(2);
+	public static final Integer USER3_PROFILE = Integer.valueOf(3);
+	public static final Integer USER4_PROFILE = Integer.valueOf(4);
+	public static final Integer USER5_PROFILE = Integer.valueOf(5);
+	public static final Integer ALL_PROFILE = Integer.valueOf(99);
 
-	public int presetID;
-	public byte[] data;
+	public Integer presetID;
+	public Object data;
 	public Map parameters;
-	public boolean restorePointError;
+	public int restorePointError;
+
+	public MTProfileData(Integer presetID, Object data) {
+		this.presetID = presetID;
+		this.data = data;
+	}
 }

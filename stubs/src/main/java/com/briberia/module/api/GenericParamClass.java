@@ -23,7 +23,7 @@ public class GenericParamClass implements GenericParamInterface {
 	public void initParamInfo(Map param) {
 	}
 
-	public void getInitializationCommands(ArrayList lst) {
+	public void getInitializationCommands(ArrayList<MTDensiteCommand> lst) {
 	}
 
 	public int getReceptionOpcode(int opc) {

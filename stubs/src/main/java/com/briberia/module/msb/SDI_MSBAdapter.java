@@ -4,6 +4,7 @@ package com.briberia.module.msb;
 import com.briberia.icontrol.service.PersistentData;
 import com.briberia.module.msb.api.MSBAdapterParent;
 import com.briberia.module.msb.relation.MSBRelationListener;
+import java.util.HashMap;
 import java.util.Map;
 
 public class SDI_MSBAdapter {
@@ -42,7 +43,8 @@ public class SDI_MSBAdapter {
 		return new MSBRelationCommand();
 	}
 
-	public void setMSBRelationCommand(MSBRelationCommand c) {
+	public Map setMSBRelationCommand(MSBRelationCommand c) {
+		return new HashMap();
 	}
 
 	public boolean isPersistenceRequired() {

@@ -19,6 +19,16 @@ public class DensiteByteParser {
 		return (n < min || n > max) ? Integer.MAX_VALUE : n;
 	}
 
+	/** As above; a result listed in skip is refused too. */
+	public static int getNewIntVal(String type, int val, int current, int min, int max, int[] skip) {
+		int n = getNewIntVal(type, val, current, min, max);
+		if (skip != null)
+			for (int s : skip)
+				if (s == n)
+					return Integer.MAX_VALUE;
+		return n;
+	}
+
 	public static int getNewIntVal(String type, Object val, int current, int min, int max) {
 		return getNewIntVal(type, ((Number) val).intValue(), current, min, max);
 	}
@@ -40,11 +50,13 @@ public class DensiteByteParser {
 		return ((long) (m[off] & 0xFF) << 24) | ((m[off + 1] & 0xFF) << 16) | ((m[off + 2] & 0xFF) << 8) | (m[off + 3] & 0xFF);
 	}
 
-	public static String parseSerialNumber(byte[] m) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : m)
-			if (b >= 0x20 && b < 0x7F)
-				sb.append((char) b);
-		return sb.toString().trim();
+	/** The four characters of a serial number, or null when fewer than four bytes came. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4)
+			return null;
+		String[] s = new String[4];
+		for (int i = 0; i < 4; i++)
+			s[i] = String.valueOf((char) (m[i] & 0xFF));
+		return s;
 	}
 }
