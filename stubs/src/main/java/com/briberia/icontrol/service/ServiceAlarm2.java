@@ -1,10 +1,17 @@
-// Stand-in for the iControl host's service alarm base (ServiceAlarm2): only the members the card code calls.
+// Stand-in for the iControl host's service alarm: a keyed alarm whose last dispatched state is kept.
 package com.briberia.icontrol.service;
 
-public class ServiceAlarm2 implements java.io.Serializable {
-	protected final String key;
-	protected final String name;
-	protected final String device;
+import java.io.Serializable;
+
+public class ServiceAlarm2 implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	protected String key;
+	protected String name;
+	protected String device;
+	/** Last dispatched native value and text (the host would pass them on to its alarm system). */
+	protected int nativeValue = -1;
+	protected String text;
 
 	public ServiceAlarm2(String key, String name, String device) {
 		this.key = key;
@@ -18,5 +25,26 @@ public class ServiceAlarm2 implements java.io.Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	public void dispatch(int value, long timecode) {
+		nativeValue = value;
+	}
+
+	public void dispatch(String value, long timecode) {
+		text = value;
+	}
+
+	public int getNativeValue() {
+		return nativeValue;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	@Override
+	public String toString() {
+		return key + "=" + (text != null ? text : String.valueOf(nativeValue));
 	}
 }

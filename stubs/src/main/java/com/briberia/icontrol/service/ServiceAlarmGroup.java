@@ -1,32 +1,44 @@
-// Stand-in for the iControl host's alarm tree group (ServiceAlarmGroup): only the members the card code calls.
+// Stand-in for the iControl host's alarm group: the tree of a service's alarms.
 package com.briberia.icontrol.service;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServiceAlarmGroup implements java.io.Serializable {
-	private final String key;
-	private final String name;
-	private final List<Object> children = new ArrayList<Object>();
+public class ServiceAlarmGroup extends ServiceAlarm2 {
+	private static final long serialVersionUID = 1L;
 
-	public ServiceAlarmGroup(String key, String name) {
-		this(key, name, false);
+	private final List<ServiceAlarm2> leaves = new ArrayList<>();
+	private final List<ServiceAlarmGroup> groups = new ArrayList<>();
+
+	public ServiceAlarmGroup(String key, String device) {
+		super(key, key, device);
 	}
 
-	public ServiceAlarmGroup(String key, String name, boolean root) {
-		this.key = key;
-		this.name = name;
+	public ServiceAlarmGroup(String key, String device, boolean overall) {
+		this(key, device);
 	}
 
-	public void addAlarmGroup(ServiceAlarmGroup g) {
-		children.add(g);
+	public void addLeafAlarm(ServiceAlarm2 alarm) {
+		if (alarm != null && !leaves.contains(alarm)) {
+			leaves.add(alarm);
+		}
 	}
 
-	public void addLeafAlarm(ServiceAlarm2 a) {
-		children.add(a);
+	public void removeLeafAlarm(ServiceAlarm2 alarm) {
+		leaves.remove(alarm);
 	}
 
-	public List<Object> getChildren() {
-		return children;
+	public void addAlarmGroup(ServiceAlarmGroup group) {
+		if (group != null && !groups.contains(group)) {
+			groups.add(group);
+		}
+	}
+
+	public List<ServiceAlarm2> getLeafAlarms() {
+		return new ArrayList<>(leaves);
+	}
+
+	public List<ServiceAlarmGroup> getAlarmGroups() {
+		return new ArrayList<>(groups);
 	}
 }
