@@ -54,4 +54,8 @@ public interface XVPCommonConstants extends DolbyMetadataConstants {
 	String[] RCP200_PRESET_KEYS = StandInKeys.keys("RCP200_PRESET_KEYS_", 16, "");
 	String[] RCP_PRESET_KEYS = StandInKeys.keys("RCP_PRESET_KEYS_", 16, "");
 	String[] TEXT_MODELS_3901 = StandInKeys.keys("TEXT_MODELS_3901_", 16, "");
+	int[] MAX_TABLE_Hmax = {720, 1280, 1920, 2048};
+	int[] MAX_TABLE_Vmax = {486, 576, 720, 1080};
+	String[] MAX_TABLE_Hmax_STR = {"720", "1280", "1920", "2048"};
+	String[] MAX_TABLE_Vmax_STR = {"486", "576", "720", "1080"};
 }

@@ -8,6 +8,7 @@ public class MTChoiceInfo implements Serializable {
 
 	public String name;
 	public MTChoice[] choices = new MTChoice[0];
+	public boolean isActive = true;
 
 	public MTChoiceInfo() {
 	}

@@ -20,6 +20,10 @@ public class MTParameter implements Serializable {
 		this(value, type, true, 1);
 	}
 
+	public MTParameter(Object value, boolean enabled, int access) {
+		this(value, 1, enabled, access);
+	}
+
 	public MTParameter(Object value, int type, boolean enabled, int access) {
 		this.value = value;
 		this.type = type;

@@ -13,6 +13,8 @@ public class MTSliderInfo implements Serializable {
 	public int fstep;
 	public double nominal;
 	public String unit;
+	public String key;
+	public int type;
 
 	public MTSliderInfo() {
 	}

@@ -9,6 +9,7 @@ public class MTStatus implements Serializable {
 	public String label;
 	public String image;
 	public String message;
+	public String rcpVal;
 	public int status;
 
 	public MTStatus(String label, String image, int status) {

@@ -5,6 +5,11 @@ import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.MTSliderInfo;
+import com.briberia.icontrol.service.PersistentData;
+import com.briberia.icontrol.service.ServiceParameterToleranceGroup;
+import com.briberia.icontrol.service.ServiceParameterToleranceHandler;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.PanelEntry;
@@ -19,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.jini.core.entry.Entry;
+import net.jini.lookup.JoinManager;
 import net.jini.lookup.entry.ServiceInfo;
 
 import org.apache.log4j.Logger;
@@ -35,7 +41,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	/** Every parameter of the service: values and their _INFO descriptions. */
 	protected HashMap parameters = new HashMap();
 	/** Changes waiting to be pushed to the proxies by notifyProxy. */
-	protected HashMap ServiceStateTable = new HashMap();
+	public HashMap ServiceStateTable = new HashMap();
 	protected MTCardData data = new MTCardData();
 	protected MTGenProxy proxy;
 	protected HashMap nameList = new HashMap();
@@ -191,7 +197,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 
-	protected MTDensiteCommand createGetCommand(byte[] bytes) {
+	public static MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
@@ -235,7 +241,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** Pushes the waiting changes to every registered proxy as a HashMap of String keys. */
-	protected void notifyProxy() {
+	public void notifyProxy() {
 		HashMap changes;
 		synchronized (ServiceStateTable) {
 			changes = new HashMap(ServiceStateTable);
@@ -383,7 +389,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The value when it lies in [min, max], else the nearest bound. */
-	protected static int checkRange(int value, int min, int max) {
+	public static int checkRange(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);
 	}
 
@@ -392,5 +398,127 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	protected String getStartMessage() {
 		return getClass().getSimpleName() + " started";
+	}
+
+	// ---- members the UDC3901 service (029) calls ----
+
+	protected JoinManager joinManager;
+	protected int maxNackCounter_PROCESS;
+	protected int maxRetrySet;
+	/** Set when the card refused (nacked) the last request. */
+	protected boolean nack;
+	protected boolean setTolerTargetInProgress;
+	protected boolean canProcessUpdate = true;
+	protected ServiceParameterToleranceHandler tolerHandler;
+	/** Parameters of the last restore point (the whole configuration), as a list. */
+	protected List restorePointList;
+	private final Map<ServiceAlarm2, Integer> alarmConfig = new HashMap<ServiceAlarm2, Integer>();
+
+	/** A get command for an opcode without data. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
+	}
+
+	protected void setCommand(MTDensiteCommand cmd, String key) {
+		sendCommand(cmd);
+	}
+
+	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet, int retries) {
+		setCommand(opcode, msg, key, isGet);
+	}
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, int nativeValue) {
+		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
+	}
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** Registers the service's own proxy. */
+	protected void registerProxy() {
+		registerProxy(getProxy());
+	}
+
+	/** Keeps the alarm level the card reports for an alarm; true when it changed. */
+	protected boolean checkAlarmConfig(ServiceAlarm2 alarm, int level, List list) {
+		Integer old = alarmConfig.put(alarm, Integer.valueOf(level));
+		return old == null || old.intValue() != level;
+	}
+
+	protected boolean checkAlarmConfig(ServiceAlarm2 alarm, int level, List list, boolean b) {
+		return checkAlarmConfig(alarm, level, list);
+	}
+
+	protected ServiceAlarmGroup createToleranceAlarmGroup() {
+		return new ServiceAlarmGroup("dToleranceAlarmGroup", deviceName);
+	}
+
+	protected OverallStatusSupportedAlarm createToleranceAlarm(MTSliderInfo info, String device) {
+		OverallStatusSupportedAlarm a = new OverallStatusSupportedAlarm("TOLERANCE_" + info.name, info.name, device);
+		mapAccessAlarms.put(a.getKey(), a);
+		return a;
+	}
+
+	protected void processToleranceValue(MTSliderInfo info, int value) {
+	}
+
+	protected void initToleranceRange() {
+	}
+
+	protected void copyAlarmGroup(ServiceAlarmGroup group, Object target) {
+	}
+
+	protected void copyTolerance(ServiceParameterToleranceGroup group, Object target) {
+	}
+
+	/** The host's restore point: the card's whole configuration, which the stand-in does not hold. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	protected boolean doSetRestorePoint(List list) {
+		return false;
+	}
+
+	protected Map getFirwareWarningInfos() {
+		return new HashMap();
+	}
+
+	protected String getIPAddress() throws java.net.UnknownHostException {
+		return java.net.InetAddress.getLocalHost().getHostAddress();
+	}
+
+	protected void modifyLookupAttributes(Entry[] templates, Entry[] attributes) {
+	}
+
+	protected void showDebugMessage(String msg) {
+		log.debug(msg);
+	}
+
+	protected void showMessage(String key, byte[] msg) {
+		if (log.isDebugEnabled())
+			log.debug(key + ": " + MTDensiteCommand.toString(0, msg));
+	}
+
+	protected long calculateCodebaseKey(Class clazz, String className) {
+		return className.hashCode();
+	}
+
+	protected String getCodebase() {
+		return "";
+	}
+
+	public void joinJiniCommunity(Entry[] attributes, Object sp) {
+	}
+
+	protected void processSetTarget() {
+	}
+
+	protected void stopCommand() {
+	}
+
+	protected boolean writeServiceAttributes(PersistentData state) {
+		return false;
 	}
 }

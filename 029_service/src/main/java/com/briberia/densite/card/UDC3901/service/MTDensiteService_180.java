@@ -1672,7 +1672,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
      * The proxy type chosen here by phase must match the cast at the end of this method, which
      * tests the same phase condition.
      */
-    private void initProxy(){
+    protected void initProxy(){
     	if(phase >= 2){
 	    	proxy = new UDC3901Proxy(this, nameList);
     	}else{
