@@ -5,7 +5,7 @@ import com.briberia.icontrol.standin.StandInKeys;
 
 public interface Metadata_Interface {
 	String[] ACMOD_STR = StandInKeys.keys("ACMOD_STR_", 8, "");
-	String[] BSMOD_STR = StandInKeys.keys("BSMOD_STR_", 16, "");
+	String[] BSMOD_STR = StandInKeys.keys("BSMOD_STR_", 32, "");
 	String[] DIALNORM_STR = StandInKeys.keys("DIALNORM_STR_", 32, "");
 	String[] DMIXMOD_STR = StandInKeys.keys("DMIXMOD_STR_", 4, "");
 	String[] DSURMOD_STR = StandInKeys.keys("DSURMOD_STR_", 4, "");

@@ -4,7 +4,7 @@ package com.briberia.module.audiodownmix.interfaces;
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface AudioDownmixConstants {
-	String[] MIX_MODE = StandInKeys.keys("MIX_MODE_", 16, "");
-	String[] USER_CONFIG_SEL_I = StandInKeys.keys("USER_CONFIG_SEL_", 16, "_INFO");
-	String[] USER_CONFIG_SEL_RCP_I = StandInKeys.keys("USER_CONFIG_SEL_RCP_", 16, "_INFO");
+	String[] MIX_MODE = StandInKeys.keys("MIX_MODE_", 32, "");
+	String[] USER_CONFIG_SEL_I = StandInKeys.keys("USER_CONFIG_SEL_", 32, "_INFO");
+	String[] USER_CONFIG_SEL_RCP_I = StandInKeys.keys("USER_CONFIG_SEL_RCP_", 32, "_INFO");
 }

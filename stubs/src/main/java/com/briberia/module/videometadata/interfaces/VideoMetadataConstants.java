@@ -4,7 +4,7 @@ package com.briberia.module.videometadata.interfaces;
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface VideoMetadataConstants {
-	String[] AFD_NAME_SMPTE = StandInKeys.keys("AFD_NAME_SMPTE_", 16, "");
-	String[] AFD_NAME_SMPTE_RCP = StandInKeys.keys("AFD_NAME_SMPTE_RCP_", 16, "");
-	String[] AFD_NAME_SMPTE_RCP200 = StandInKeys.keys("AFD_NAME_SMPTE_RCP200_", 16, "");
+	String[] AFD_NAME_SMPTE = StandInKeys.keys("AFD_NAME_SMPTE_", 32, "");
+	String[] AFD_NAME_SMPTE_RCP = StandInKeys.keys("AFD_NAME_SMPTE_RCP_", 32, "");
+	String[] AFD_NAME_SMPTE_RCP200 = StandInKeys.keys("AFD_NAME_SMPTE_RCP200_", 32, "");
 }
