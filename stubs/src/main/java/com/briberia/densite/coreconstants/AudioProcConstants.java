@@ -22,4 +22,5 @@ public interface AudioProcConstants {
 	String[] AUD_NO_SIGNAL_THRESHOLDS_INFO = StandInKeys.keys("AUD_NO_SIGNAL_THRESHOLDS_", 32, "_INFO");
 	String[] CHANNELS_ALARMS = StandInKeys.keys("CHANNELS_ALARMS_", 32, "");
 	String[] CHANNELS_ALARMS_INFO = StandInKeys.keys("CHANNELS_ALARMS_", 32, "_INFO");
+	String[] AUD_CHANNEL_TYPE = StandInKeys.keys("AUD_CHANNEL_TYPE_", 32, "");
 }

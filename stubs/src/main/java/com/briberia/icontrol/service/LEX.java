@@ -15,4 +15,7 @@ public class LEX {
 	public static final String[] GenericUnits = StandInKeys.keys("GenericUnits_", 16, "");
 	public static final String[] POS_TOGGLE_H = StandInKeys.keys("POS_TOGGLE_H_", 3, "");
 	public static final String[] POS_TOGGLE_V = StandInKeys.keys("POS_TOGGLE_V_", 3, "");
+	public static final String[] TITLE_CH_SILENCE = StandInKeys.keys("TITLE_CH_SILENCE_", 32, "");
+	public static final String[] CHANNEL_NAMES = StandInKeys.keys("CHANNEL_NAMES_", 32, "");
+	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
 }

@@ -2,19 +2,21 @@
 package com.briberia.module.msb;
 
 import com.briberia.icontrol.service.PersistentData;
-import com.briberia.module.msb.api.MSBAdapterParent;
 import com.briberia.module.msb.relation.MSBRelationListener;
 import java.util.HashMap;
 import java.util.Map;
 
 public class SDI_MSBAdapter {
-	private final MSBAdapterParent parent;
+	private final Object parent;
 	private MSBRelationListener listener;
 	private Object data;
 	private boolean signal;
 
-	public SDI_MSBAdapter(MSBAdapterParent parent) {
+	public SDI_MSBAdapter(Object parent) {
 		this.parent = parent;
+	}
+
+	public void setSDISignals(String[] signals) {
 	}
 
 	public void initAdapter() {

@@ -260,7 +260,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		}
 	}
 
-	protected void notifyProxyListeners() {
+	public void notifyProxyListeners() {
 		notifyProxy();
 	}
 
@@ -521,4 +521,9 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected boolean writeServiceAttributes(PersistentData state) {
 		return false;
 	}
+	/** Classes the client loads from the service's codebase (panels, popups). */
+	protected Class<?>[] getSpecificCodebaseClasses() {
+		return new Class<?>[0];
+	}
+
 }

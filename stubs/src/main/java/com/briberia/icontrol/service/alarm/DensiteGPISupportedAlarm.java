@@ -1,14 +1,26 @@
-// Stand-in for the iControl host's card alarm that can drive a frame GPI (DensiteGPISupportedAlarm): only the members the card code calls.
+// Stand-in for the iControl host's Densite alarm (GPI and card LED capable): only the members the card code calls.
 package com.briberia.icontrol.service.alarm;
 
-public class DensiteGPISupportedAlarm extends OverallStatusSupportedAlarm {
-	private boolean ledLevelLocked;
+public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfigSupportedAlarm {
+	private static final long serialVersionUID = 1L;
+	private byte ledLevel;
 
 	public DensiteGPISupportedAlarm(String key, String name, String device) {
-		super(key, name, device);
+		this(key, name, device, (byte) 2);
 	}
 
-	public void setLEDLevelLocked(boolean b) {
-		ledLevelLocked = b;
+	public DensiteGPISupportedAlarm(String key, String name, String device, byte ledLevel) {
+		super(key, name, device);
+		this.ledLevel = ledLevel;
+	}
+
+	private boolean ledLevelLocked;
+
+	public void setLEDLevelLocked(boolean locked) {
+		ledLevelLocked = locked;
+	}
+
+	public byte getLEDLevel() {
+		return ledLevel;
 	}
 }

@@ -1,25 +1,39 @@
-// Stand-in for the iControl host's card byte helpers (DensiteByteParser): only the members the card code calls.
+// Stand-in for the iControl host's Densite byte helpers: only the members the card code calls.
 package com.briberia.icontrol.service.cardcontrol;
 
-public class DensiteByteParser {
-	/**
-	 * New value for a client change: SET takes val, INC and DEC move the current value by val.
-	 * Integer.MAX_VALUE when the type is unknown or the result leaves min..max.
-	 */
-	public static int getNewIntVal(String type, int val, int current, int min, int max) {
-		int n;
-		if ("SET".equals(type))
-			n = val;
-		else if ("INC".equals(type))
-			n = current + val;
-		else if ("DEC".equals(type))
-			n = current - val;
-		else
-			return Integer.MAX_VALUE;
-		return (n < min || n > max) ? Integer.MAX_VALUE : n;
+public final class DensiteByteParser {
+
+	private DensiteByteParser() {
 	}
 
-	/** As above; a result listed in skip is refused too. */
+	/**
+	 * The value a client's change asks for: "SET" the value, "INC"/"DEC" the current value moved by
+	 * it. Integer.MAX_VALUE when the type is unknown, the value no number, or the result outside [min, max].
+	 */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max) {
+		if (!(val instanceof Number)) {
+			return Integer.MAX_VALUE;
+		}
+		int v = ((Number) val).intValue();
+		int result;
+		if ("SET".equals(type)) {
+			result = v;
+		} else if ("INC".equals(type)) {
+			result = current + v;
+		} else if ("DEC".equals(type)) {
+			result = current - v;
+		} else {
+			return Integer.MAX_VALUE;
+		}
+		return result < min || result > max ? Integer.MAX_VALUE : result;
+	}
+
+	/** b with bit pos set to the low bit of v. */
+	public static int getNewIntVal(String type, int val, int current, int min, int max) {
+		return getNewIntVal(type, Integer.valueOf(val), current, min, max);
+	}
+
+	/** As getNewIntVal; a result listed in skip is refused too. */
 	public static int getNewIntVal(String type, int val, int current, int min, int max, int[] skip) {
 		int n = getNewIntVal(type, val, current, min, max);
 		if (skip != null)
@@ -29,21 +43,12 @@ public class DensiteByteParser {
 		return n;
 	}
 
-	public static int getNewIntVal(String type, Object val, int current, int min, int max) {
-		return getNewIntVal(type, ((Number) val).intValue(), current, min, max);
-	}
-
 	public static int get2BytesVal(byte hi, byte lo) {
-		return ((hi & 0xFF) << 8) | (lo & 0xFF);
+		return twoBytesToInt(hi, lo);
 	}
 
 	public static byte[] set2BytesVal(int v) {
 		return new byte[] { (byte) (v >> 8), (byte) v };
-	}
-
-	/** Byte b with bit 'bit' set to the low bit of val. */
-	public static byte insertBitInByte(byte b, int val, int bit) {
-		return (byte) ((b & ~(1 << bit)) | ((val & 1) << bit));
 	}
 
 	public static long fourBytesUnsignedIntToLong(byte[] m, int off) {
@@ -58,5 +63,28 @@ public class DensiteByteParser {
 		for (int i = 0; i < 4; i++)
 			s[i] = String.valueOf((char) (m[i] & 0xFF));
 		return s;
+	}
+
+	public static byte insertBitInByte(byte b, int v, int pos) {
+		return (byte) ((b & ~(1 << pos)) | ((v & 1) << pos));
+	}
+
+	/** (high << 8) | low, both unsigned. */
+	public static int twoBytesToInt(byte high, byte low) {
+		return ((high & 0xFF) << 8) | (low & 0xFF);
+	}
+
+	/** Dotted IPv4 text of the four bytes at offset. */
+	public static String readIP(byte[] m, int offset) {
+		return (m[offset] & 0xFF) + "." + (m[offset + 1] & 0xFF) + "." + (m[offset + 2] & 0xFF) + "." + (m[offset + 3] & 0xFF);
+	}
+
+	/** Colon-separated hex text of the six bytes at offset. */
+	public static String readMAC(byte[] m, int offset) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < 6; i++) {
+			sb.append(i > 0 ? ":" : "").append(String.format("%02X", m[offset + i] & 0xFF));
+		}
+		return sb.toString();
 	}
 }

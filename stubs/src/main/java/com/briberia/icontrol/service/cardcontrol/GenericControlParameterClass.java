@@ -1,43 +1,54 @@
-// Stand-in for the iControl host's generic control parameter (GenericControlParameterClass): only the members the card code calls.
+// Stand-in for the iControl host's control of one card value in [min, max]: publishes card values once, relays clients' changes.
 package com.briberia.icontrol.service.cardcontrol;
 
-/**
- * Holds one card value with its range. A client change (SET, INC or DEC) is worked out against the
- * held value and handed to the listener, which sends it; a card report is taken as the new value.
- */
-public class GenericControlParameterClass implements java.io.Serializable {
+public class GenericControlParameterClass {
 	private final int min;
 	private int max;
-	private int value;
-	private transient GenericControlParameterListener listener;
+	private final int step;
+	private int current = Integer.MIN_VALUE;
+	private GenericControlParameterListener listener;
 
-	public GenericControlParameterClass(int min, int max, int value) {
+	public GenericControlParameterClass(int min, int max, int step) {
 		this.min = min;
 		this.max = max;
-		this.value = value;
+		this.step = step;
 	}
 
-	public void setListener(GenericControlParameterListener l) {
-		listener = l;
+	public void setListener(GenericControlParameterListener listener) {
+		this.listener = listener;
 	}
 
-	public void setMax(int m) {
-		max = m;
-	}
-
-	public int getValue() {
-		return value;
-	}
-
-	/** Takes a value reported by the card and returns it for publishing. */
+	/** A value from the card: returned when it is new, Integer.MAX_VALUE when it is already published. */
 	public int getParameterValue(int cardValue) {
-		value = cardValue;
+		if (cardValue == current) {
+			return Integer.MAX_VALUE;
+		}
+		current = cardValue;
 		return cardValue;
 	}
 
-	public void setParameterValue(String type, int v) {
-		int n = DensiteByteParser.getNewIntVal(type, v, value, min, max);
-		if (n != Integer.MAX_VALUE && listener != null)
-			listener.setParameterValue(this, n);
+	/** Forgets the published value, so the next card value is published again. */
+	public void reSynchronize() {
+		current = Integer.MIN_VALUE;
+	}
+
+	/** A client's change ("SET", "INC", "DEC"): the new value in [min, max] goes to the listener. */
+	public void setParameterValue(String type, int val) {
+		int v = DensiteByteParser.getNewIntVal(type, Integer.valueOf(val), current == Integer.MIN_VALUE ? min : current, min, max);
+		if (v != Integer.MAX_VALUE && listener != null) {
+			listener.setParameterValue(this, v);
+		}
+	}
+
+	public int getValue() {
+		return current;
+	}
+
+	public void setMax(int max) {
+		this.max = max;
+	}
+
+	public int getStep() {
+		return step;
 	}
 }

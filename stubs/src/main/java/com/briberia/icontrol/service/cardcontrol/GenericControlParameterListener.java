@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's generic control parameter listener (GenericControlParameterListener): only the members the card code calls.
+// Stand-in for the iControl host's listener of a GenericControlParameterClass: told the value to send to the card.
 package com.briberia.icontrol.service.cardcontrol;
 
 public interface GenericControlParameterListener {

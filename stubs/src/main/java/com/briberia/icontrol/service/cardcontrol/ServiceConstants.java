@@ -1,21 +1,18 @@
-// Stand-in for the iControl host's shared parameter cache (ServiceConstants): only the members the card code calls.
+// Stand-in for the iControl host's service constants: shared Integer parameters by value.
 package com.briberia.icontrol.service.cardcontrol;
 
 import com.briberia.icontrol.service.MTParameter;
 
-public interface ServiceConstants {
-	/** IntegerParams[i] is a parameter holding the Integer i. */
-	MTParameter[] IntegerParams = Cache.integers(1024);
+public final class ServiceConstants {
+	/** IntegerParams[i] is a parameter of value i. */
+	public static final MTParameter[] IntegerParams = new MTParameter[1024];
 
-	final class Cache {
-		private Cache() {
+	static {
+		for (int i = 0; i < IntegerParams.length; i++) {
+			IntegerParams[i] = new MTParameter(Integer.valueOf(i));
 		}
+	}
 
-		static MTParameter[] integers(int n) {
-			MTParameter[] p = new MTParameter[n];
-			for (int i = 0; i < n; i++)
-				p[i] = new MTParameter(Integer.valueOf(i), 1, true, 1);
-			return p;
-		}
+	private ServiceConstants() {
 	}
 }

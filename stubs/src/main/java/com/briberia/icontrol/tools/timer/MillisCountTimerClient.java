@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's millisecond timer client (MillisCountTimerClient): only the members the card code calls.
+// Stand-in for the iControl timer client: told when one of its counts runs out.
 package com.briberia.icontrol.tools.timer;
 
 public interface MillisCountTimerClient {
