@@ -5,9 +5,9 @@ import com.briberia.icontrol.standin.StandInKeys;
 
 public interface SCTE104Constants {
 	String[] DEVICES = StandInKeys.keys("DEVICES_", 32, "");
-	byte[] GET_SCTE_ALARM_BYTE = {(byte) 0x70, (byte) 0x02};
-	byte[] GET_SCTE_CONFIG_BYTE = {(byte) 0x70, (byte) 0x01};
-	byte[] GET_SCTE_MODE_BYTE = {(byte) 0x70, (byte) 0x03};
+	byte[] GET_SCTE_ALARM_BYTE = {(byte) 0x10, (byte) 0xC7};
+	byte[] GET_SCTE_CONFIG_BYTE = {(byte) 0x10, (byte) 0xC3};
+	byte[] GET_SCTE_MODE_BYTE = {(byte) 0x10, (byte) 0xC0};
 	String[] INSERT_TYPE_INFO = StandInKeys.keys("INSERT_TYPE_", 32, "_INFO");
 	String[] SCTE104_MUX_MODES = StandInKeys.keys("SCTE104_MUX_MODES_", 32, "");
 	String[] SCTE104_MUX_MODES_I = StandInKeys.keys("SCTE104_MUX_MODES_", 32, "_INFO");
