@@ -1,20 +1,21 @@
-// Stand-in for the iControl host's firmware upgrade query (MTFirmwareData): only the members the card code calls.
+// Stand-in for the iControl host's firmware action data: only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class MTFirmwareData implements java.io.Serializable {
+import java.io.Serializable;
+
+public class MTFirmwareData implements Serializable {
+	private static final long serialVersionUID = 1L;
 	public int actionType;
-	public int major;
-	public int middle;
-	public int minor;
+	public int majorVersion, middleVersion, minorVersion;
 
 	public MTFirmwareData(int actionType) {
 		this.actionType = actionType;
 	}
 
-	public MTFirmwareData(int major, int middle, int minor, int actionType) {
+	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
 		this(actionType);
-		this.major = major;
-		this.middle = middle;
-		this.minor = minor;
+		this.majorVersion = majorVersion;
+		this.middleVersion = middleVersion;
+		this.minorVersion = minorVersion;
 	}
 }

@@ -1,20 +1,18 @@
-// Stand-in for the iControl host's profile (preset) transfer record (MTProfileData): only the members the card code calls.
+// Stand-in for the iControl host's profile transfer data: only the members the card code calls.
 package com.briberia.icontrol.service;
 
-import java.util.Map;
+import java.io.Serializable;
+import java.util.HashMap;
 
-public class MTProfileData implements java.io.Serializable {
-	public static final Integer CURRENT_PROFILE = Integer.valueOf(0);
-	public static final Integer USER1_PROFILE = Integer.valueOf(1);
-	public static final Integer USER2_PROFILE = Integer.valueOf(2);
-	public static final Integer USER3_PROFILE = Integer.valueOf(3);
-	public static final Integer USER4_PROFILE = Integer.valueOf(4);
-	public static final Integer USER5_PROFILE = Integer.valueOf(5);
-	public static final Integer ALL_PROFILE = Integer.valueOf(99);
+public class MTProfileData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public static final Integer CURRENT_PROFILE = 0, USER1_PROFILE = 1, USER2_PROFILE = 2, USER3_PROFILE = 3, USER4_PROFILE = 4,
+			USER5_PROFILE = 5, ALL_PROFILE = 99;
 
 	public Integer presetID;
+	/** The profile bytes (or restore points) read from or written to the card. */
 	public Object data;
-	public Map parameters;
+	public HashMap parameters;
 	public int restorePointError;
 
 	public MTProfileData(Integer presetID, Object data) {

@@ -11,6 +11,8 @@ public class MTStatus implements Serializable {
 	public String message;
 	public String rcpVal;
 	public int status;
+	/** The text the card's remote control panel shows. */
+	public String rcpVal;
 
 	public MTStatus(String label, String image, int status) {
 		this.label = label;

@@ -20,6 +20,10 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 		ledLevelLocked = locked;
 	}
 
+	public void setLEDLevel(byte level) {
+		ledLevel = level;
+	}
+
 	public byte getLEDLevel() {
 		return ledLevel;
 	}

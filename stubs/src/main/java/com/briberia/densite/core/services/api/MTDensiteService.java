@@ -1,9 +1,9 @@
-// Stand-in for the iControl host's Densite service interface (MTDensiteService): only the members the card code calls.
+// Stand-in for the Densite core service API: only the members the card code calls.
 package com.briberia.densite.core.services.api;
 
-public interface MTDensiteService {
-	/** The card's LED level byte for an alarm level of the host (both run 0 to 3). */
-	static byte getCardValFromGSMAlamLevel(byte level) {
+public class MTDensiteService {
+	/** The card's LED value of an alarm level (0 off .. 3): the stand-in keeps the level. */
+	public static byte getCardValFromGSMAlamLevel(byte level) {
 		return level;
 	}
 }
