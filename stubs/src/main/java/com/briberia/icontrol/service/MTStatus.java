@@ -9,7 +9,6 @@ public class MTStatus implements Serializable {
 	public String label;
 	public String image;
 	public String message;
-	public String rcpVal;
 	public int status;
 	/** The text the card's remote control panel shows. */
 	public String rcpVal;
