@@ -1,26 +1,36 @@
-// Stand-in for the iControl host's audio processing keys (AudioProcConstants): only the members the card code calls.
+// Stand-in for the Densite core's audio processing keys: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface AudioProcConstants {
-	String[] AUDIO_DLY_C_KEYS = StandInKeys.keys("AUDIO_DLY_C_KEYS_", 32, "");
-	String[] AUDIO_DLY_C_KEYS_I = StandInKeys.keys("AUDIO_DLY_C_KEYS_", 32, "_INFO");
-	String[] AUDIO_DLY_F_KEYS = StandInKeys.keys("AUDIO_DLY_F_KEYS_", 32, "");
-	String[] AUDIO_DLY_F_KEYS_I = StandInKeys.keys("AUDIO_DLY_F_KEYS_", 32, "_INFO");
-	String[] AUDIO_LOCK_KEYS = StandInKeys.keys("AUDIO_LOCK_KEYS_", 32, "");
-	String[] AUDIO_LOCK_KEYS_I = StandInKeys.keys("AUDIO_LOCK_KEYS_", 32, "_INFO");
-	String[] AUDIO_LVL_KEYS = StandInKeys.keys("AUDIO_LVL_KEYS_", 32, "");
-	String[] AUDIO_LVL_KEYS_I = StandInKeys.keys("AUDIO_LVL_KEYS_", 32, "_INFO");
-	String[] AUDIO_MUTE_KEYS = StandInKeys.keys("AUDIO_MUTE_KEYS_", 32, "");
-	String[] AUDIO_MUTE_KEYS_I = StandInKeys.keys("AUDIO_MUTE_KEYS_", 32, "_INFO");
-	String[] AUDIO_PHASE_KEYS = StandInKeys.keys("AUDIO_PHASE_KEYS_", 32, "");
-	String[] AUDIO_PHASE_KEYS_I = StandInKeys.keys("AUDIO_PHASE_KEYS_", 32, "_INFO");
-	String[] AUD_NO_SIGNAL_ALARM_DELAYS = StandInKeys.keys("AUD_NO_SIGNAL_ALARM_DELAYS_", 32, "");
-	String[] AUD_NO_SIGNAL_ALARM_DELAYS_INFO = StandInKeys.keys("AUD_NO_SIGNAL_ALARM_DELAYS_", 32, "_INFO");
-	String[] AUD_NO_SIGNAL_THRESHOLDS = StandInKeys.keys("AUD_NO_SIGNAL_THRESHOLDS_", 32, "");
-	String[] AUD_NO_SIGNAL_THRESHOLDS_INFO = StandInKeys.keys("AUD_NO_SIGNAL_THRESHOLDS_", 32, "_INFO");
-	String[] CHANNELS_ALARMS = StandInKeys.keys("CHANNELS_ALARMS_", 32, "");
-	String[] CHANNELS_ALARMS_INFO = StandInKeys.keys("CHANNELS_ALARMS_", 32, "_INFO");
-	String[] AUD_CHANNEL_TYPE = StandInKeys.keys("AUD_CHANNEL_TYPE_", 32, "");
+	public static final String[] AUD_CHANNEL_TYPE = Keys.of("AUD_CHANNEL_TYPE", 32);
+	public static final String[] AUDIO_PHASE_KEYS = Keys.of("AUDIO_PHASE_KEYS", 32);
+	public static final String[] AUDIO_PHASE_KEYS_I = Keys.of("AUDIO_PHASE_KEYS_INFO", 32);
+	public static final String[] AUDIO_DLY_C_KEYS = Keys.of("AUDIO_DLY_C_KEYS", 32);
+	public static final String[] AUDIO_DLY_C_KEYS_I = Keys.of("AUDIO_DLY_C_KEYS_INFO", 32);
+	public static final String[] AUDIO_DLY_F_KEYS = Keys.of("AUDIO_DLY_F_KEYS", 32);
+	public static final String[] AUDIO_DLY_F_KEYS_I = Keys.of("AUDIO_DLY_F_KEYS_INFO", 32);
+
+	class Keys {
+		static String[] of(String name, int n) {
+			String[] a = new String[n];
+			for (int i = 0; i < n; i++)
+				a[i] = name + "[" + i + "]";
+			return a;
+		}
+	}
+
+    String[] AUDIO_LVL_KEYS = new String[64];
+    String[] AUDIO_LVL_KEYS_I = new String[64];
+    String[] AUDIO_MUTE_KEYS = new String[64];
+    String[] AUDIO_MUTE_KEYS_I = new String[64];
+    String[] AUDIO_LOCK_KEYS = new String[64];
+    String[] AUDIO_LOCK_KEYS_I = new String[64];
+    String[] AUD_NO_SIGNAL_THRESHOLDS = new String[64];
+    String[] AUD_NO_SIGNAL_THRESHOLDS_INFO = new String[64];
+    String[] AUD_NO_SIGNAL_ALARM_DELAYS = new String[64];
+    String[] AUD_NO_SIGNAL_ALARM_DELAYS_INFO = new String[64];
+    String[] CHANNELS_ALARMS = new String[64];
+    String[] CHANNELS_ALARMS_INFO = new String[64];
 }

@@ -1,44 +1,51 @@
-// Stand-in for the iControl host's Dolby metadata keys (DolbyMetadataConstants): only the members the card code calls.
+// Stand-in for the iControl host's audio metadata key constants (DolbyMetadataConstants): only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface DolbyMetadataConstants extends CommonDolbyDecoderConstants {
+	String[] METADATA_CONFIG_EMBED = Keys.of("METADATA_CONFIG_EMBED", "", 32);
+	String[] METADATA_CONFIG_EMBED_INFO = Keys.of("METADATA_CONFIG_EMBED", "_INFO", 32);
+	String[] METADATA_CONFIG_SDID = Keys.of("METADATA_CONFIG_SDID", "", 32);
+	String[] METADATA_CONFIG_SDID_INFO = Keys.of("METADATA_CONFIG_SDID", "_INFO", 32);
+	String[] METADATA_CONFIG_DELAY_MSECS = Keys.of("METADATA_CONFIG_DELAY_MSECS", "", 32);
+	String[] METADATA_CONFIG_DELAY_MSECS_I = Keys.of("METADATA_CONFIG_DELAY_MSECS", "_INFO", 32);
+	String[] METADATA_CONFIG_DELAY_SAMPLES = Keys.of("METADATA_CONFIG_DELAY_SAMPLES", "", 32);
+	String[] METADATA_CONFIG_DELAY_SAMPLES_I = Keys.of("METADATA_CONFIG_DELAY_SAMPLES", "_INFO", 32);
+    Integer GENERATOR_PROFILE_META = Integer.valueOf(101);
+    Integer USER1_PROFILE_META = Integer.valueOf(102);
+    Integer USER2_PROFILE_META = Integer.valueOf(103);
+    Integer USER3_PROFILE_META = Integer.valueOf(104);
+    Integer USER4_PROFILE_META = Integer.valueOf(105);
+    Integer USER5_PROFILE_META = Integer.valueOf(106);
+    String[] METADATA_CONFIG_LOAD_PRESET_INFO = new String[64];
+    String[] METADATA_CONFIG_SAVE_PRESET_INFO = new String[64];
+    String[] METADATA_CONFIG_INPUT_PRESET_INFO = new String[64];
+    String[] METADATA_CURR_SEG1_PROG_CONF_INFO = new String[64];
+    String[] RF_MODE_COMPR_VALS = new String[64];
+    String[] METADATA_INPUT_SEG1_PROG_CONFS_INFO = new String[64];
+    String[] FRAME_RATE_VALUES3 = new String[64];
+    String[] METADATA_INPUT_SEG1_RATES_INFO = new String[64];
+    String[] FRAME_RATE_VALUES2 = new String[64];
+    String[] METADATA_CURR_SEG1_RATE_INFO = new String[64];
 	String[] CURRENT_METADATA_PRESETS = StandInKeys.keys("CURRENT_METADATA_PRESETS_", 32, "");
 	String[] CURRENT_METADATA_PRESETS_OLD = StandInKeys.keys("CURRENT_METADATA_PRESETS_OLD_", 32, "");
-	String[] FRAME_RATE_VALUES2 = StandInKeys.keys("FRAME_RATE_VALUES2_", 32, "");
-	String[] FRAME_RATE_VALUES3 = StandInKeys.keys("FRAME_RATE_VALUES3_", 32, "");
 	String[] GENERATOR_PCM_DECODER_STATE = StandInKeys.keys("GENERATOR_PCM_DECODER_STATE_", 32, "");
 	String[] METADATA_CONFIG_BACKUP = StandInKeys.keys("METADATA_CONFIG_BACKUP_", 32, "");
 	String[] METADATA_CONFIG_BACKUP_I = StandInKeys.keys("METADATA_CONFIG_BACKUP_", 32, "_INFO");
-	String[] METADATA_CONFIG_DELAY_MSECS = StandInKeys.keys("METADATA_CONFIG_DELAY_MSECS_", 32, "");
-	String[] METADATA_CONFIG_DELAY_MSECS_I = StandInKeys.keys("METADATA_CONFIG_DELAY_MSECS_", 32, "_INFO");
-	String[] METADATA_CONFIG_DELAY_SAMPLES = StandInKeys.keys("METADATA_CONFIG_DELAY_SAMPLES_", 32, "");
-	String[] METADATA_CONFIG_DELAY_SAMPLES_I = StandInKeys.keys("METADATA_CONFIG_DELAY_SAMPLES_", 32, "_INFO");
-	String[] METADATA_CONFIG_EMBED = StandInKeys.keys("METADATA_CONFIG_EMBED_", 32, "");
-	String[] METADATA_CONFIG_EMBED_INFO = StandInKeys.keys("METADATA_CONFIG_EMBED_", 32, "_INFO");
 	String[] METADATA_CONFIG_INPUTS = StandInKeys.keys("METADATA_CONFIG_INPUTS_", 32, "");
 	String[] METADATA_CONFIG_INPUTS_I = StandInKeys.keys("METADATA_CONFIG_INPUTS_", 32, "_INFO");
 	String[] METADATA_CONFIG_INPUT_PRESET = StandInKeys.keys("METADATA_CONFIG_INPUT_PRESET_", 32, "");
-	String[] METADATA_CONFIG_INPUT_PRESET_INFO = StandInKeys.keys("METADATA_CONFIG_INPUT_PRESET_", 32, "_INFO");
 	String[] METADATA_CONFIG_LOAD = StandInKeys.keys("METADATA_CONFIG_LOAD_", 32, "");
 	String[] METADATA_CONFIG_LOAD_PRESET = StandInKeys.keys("METADATA_CONFIG_LOAD_PRESET_", 32, "");
-	String[] METADATA_CONFIG_LOAD_PRESET_INFO = StandInKeys.keys("METADATA_CONFIG_LOAD_PRESET_", 32, "_INFO");
 	String[] METADATA_CONFIG_SAVE = StandInKeys.keys("METADATA_CONFIG_SAVE_", 32, "");
 	String[] METADATA_CONFIG_SAVEIN = StandInKeys.keys("METADATA_CONFIG_SAVEIN_", 32, "");
 	String[] METADATA_CONFIG_SAVE_PRESET = StandInKeys.keys("METADATA_CONFIG_SAVE_PRESET_", 32, "");
-	String[] METADATA_CONFIG_SAVE_PRESET_INFO = StandInKeys.keys("METADATA_CONFIG_SAVE_PRESET_", 32, "_INFO");
-	String[] METADATA_CONFIG_SDID = StandInKeys.keys("METADATA_CONFIG_SDID_", 32, "");
-	String[] METADATA_CONFIG_SDID_INFO = StandInKeys.keys("METADATA_CONFIG_SDID_", 32, "_INFO");
 	String[] METADATA_CURR_SEG1_PROG_CONF = StandInKeys.keys("METADATA_CURR_SEG1_PROG_CONF_", 32, "");
-	String[] METADATA_CURR_SEG1_PROG_CONF_INFO = StandInKeys.keys("METADATA_CURR_SEG1_PROG_CONF_", 32, "_INFO");
 	String[] METADATA_CURR_SEG1_RATE = StandInKeys.keys("METADATA_CURR_SEG1_RATE_", 32, "");
-	String[] METADATA_CURR_SEG1_RATE_INFO = StandInKeys.keys("METADATA_CURR_SEG1_RATE_", 32, "_INFO");
 	String[][] METADATA_CURR_SEG1_STATUS = StandInKeys.table("METADATA_CURR_SEG1_STATUS_", 32, 16);
 	String[] METADATA_INPUT_SEG1_PROG_CONFS = StandInKeys.keys("METADATA_INPUT_SEG1_PROG_CONFS_", 32, "");
-	String[] METADATA_INPUT_SEG1_PROG_CONFS_INFO = StandInKeys.keys("METADATA_INPUT_SEG1_PROG_CONFS_", 32, "_INFO");
 	String[] METADATA_INPUT_SEG1_RATES = StandInKeys.keys("METADATA_INPUT_SEG1_RATES_", 32, "");
-	String[] METADATA_INPUT_SEG1_RATES_INFO = StandInKeys.keys("METADATA_INPUT_SEG1_RATES_", 32, "_INFO");
 	String[][] METADATA_INPUT_SEG1_STATUS = StandInKeys.table("METADATA_INPUT_SEG1_STATUS_", 32, 16);
 	String[] METADATA_INPUT_SOURCE = StandInKeys.keys("METADATA_INPUT_SOURCE_", 32, "");
 }

@@ -1,28 +1,53 @@
-// Stand-in for the iControl host's XVP-3901 family keys and labels (XVPCommonConstants): only the members the card code calls.
+// Stand-in for the Densite core's XVP constants interface: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
+import com.briberia.icontrol.service.MTProfileData;
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface XVPCommonConstants extends DolbyMetadataConstants {
+	String[] AUD_GRPS = { "aDetectGrp1", "aDetectGrp2", "aDetectGrp3", "aDetectGrp4" };
+	String[] AUD_GRPS_I = { "aDetectGrp1_INFO", "aDetectGrp2_INFO", "aDetectGrp3_INFO", "aDetectGrp4_INFO" };
+	String[] AUD_PRESENCE_AES_INFO = Keys.of("AUD_PRESENCE_AES_INFO", 32);
+	String[] IN_STATUSES_STR = Keys.of("IN_STATUSES_STR", 20);
+	/** The dashboard format code of a video format index; 0 is left for no format. */
+	int[] FORMATS_OK = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 };
+	String[] RALM_CH_RCP200 = Keys.of("RALM_CH_RCP200", 9);
+	String[] CURRENT_PRESETS_I = Keys.of("CURRENT_PRESETS_I", 8);
+	Integer[] PROFILES_XVP = { MTProfileData.ALL_PROFILE, MTProfileData.CURRENT_PROFILE, MTProfileData.USER1_PROFILE,
+			MTProfileData.USER2_PROFILE, MTProfileData.USER3_PROFILE, MTProfileData.USER4_PROFILE, MTProfileData.USER5_PROFILE };
+
+	class Keys {
+		static String[] of(String name, int n) {
+			String[] a = new String[n];
+			for (int i = 0; i < n; i++)
+				a[i] = name + "[" + i + "]";
+			return a;
+		}
+	}
+    String[] MODULE_STR = new String[64];
+    String x = "x";
+    String[] PCM_LABEL = new String[64];
+    String[] AMX3891_REARS = new String[64];
+	String[] AUD_PRESENCE_AES = StandInKeys.keys("AUD_PRESENCE_AES_", 32, "");
+	String[] AUD_SAMPLE_RATE_CONV_AES = StandInKeys.keys("AUD_SAMPLE_RATE_CONV_AES_", 64, "");
+	String[] AUD_SAMPLE_RATE_CONV_AES_I = StandInKeys.keys("AUD_SAMPLE_RATE_CONV_AES_", 64, "_INFO");
+    String[] RALM_CH = new String[64];
+    String[] DNMIX_LEVELS = new String[64];
+    String[] BITSTREAM_FORMATS = new String[64];
+    String[] DOLBY_DEC_STATUSES = new String[64];
+    String[] PCM_CODING_MODE_VALS = new String[64];
+    String[] DOLBY_SURR_MIX_VALS = new String[64];
+    String[] DOLBY_SURR_MIX_VALS_RCP = new String[64];
+    String[] DOLBY_SURR_EX_MIX_VALS = new String[64];
+    String[] PREF_DOWNMIX_VALS = new String[64];
+    String[] FIBER_MODELS = new String[64];
+    String[] XVP3901_REARS = new String[64];
+    String[] LIPSYNC_AUD_REMOTE_ENABLE_I = new String[64];
 	String[] ABUS_PRESENCE = StandInKeys.keys("ABUS_PRESENCE_", 32, "");
 	String[] ALARM_KEYS = StandInKeys.keys("ALARM_KEYS_", 60, "");
 	String[] ALARM_STR = StandInKeys.keys("ALARM_STR_", 60, "");
-	String[] AUD_GRPS = StandInKeys.keys("AUD_GRPS_", 32, "");
-	String[] AUD_GRPS_I = StandInKeys.keys("AUD_GRPS_", 32, "_INFO");
-	String[] AUD_PRESENCE_AES = StandInKeys.keys("AUD_PRESENCE_AES_", 32, "");
-	String[] AUD_PRESENCE_AES_INFO = StandInKeys.keys("AUD_PRESENCE_AES_", 32, "_INFO");
-	String[] AUD_SAMPLE_RATE_CONV_AES = StandInKeys.keys("AUD_SAMPLE_RATE_CONV_AES_", 32, "");
-	String[] AUD_SAMPLE_RATE_CONV_AES_I = StandInKeys.keys("AUD_SAMPLE_RATE_CONV_AES_", 32, "_INFO");
-	String[] BITSTREAM_FORMATS = StandInKeys.keys("BITSTREAM_FORMATS_", 32, "");
 	String[] CHANNEL_NAMES = StandInKeys.keys("CHANNEL_NAMES_", 32, "");
-	String[] DNMIX_LEVELS = StandInKeys.keys("DNMIX_LEVELS_", 32, "");
-	String[] DOLBY_DEC_STATUSES = StandInKeys.keys("DOLBY_DEC_STATUSES_", 32, "");
-	String[] DOLBY_SURR_EX_MIX_VALS = StandInKeys.keys("DOLBY_SURR_EX_MIX_VALS_", 32, "");
-	String[] DOLBY_SURR_MIX_VALS = StandInKeys.keys("DOLBY_SURR_MIX_VALS_", 32, "");
-	String[] DOLBY_SURR_MIX_VALS_RCP = StandInKeys.keys("DOLBY_SURR_MIX_VALS_RCP_", 32, "");
 	int[] ERROR_STATUS = {0, 1, 2, 3, 3, 3, 3, 3};
-	String[] FIBER_MODELS = StandInKeys.keys("FIBER_MODELS_", 32, "");
-	int[] FORMATS_OK = new int[32];
 	String[][] FORMATS_STR = StandInKeys.table("FORMATS_STR_", 32, 16);
 	String[][] FORMATS_STR_PHASE2 = StandInKeys.table("FORMATS_STR_PHASE2_", 32, 16);
 	String[][] FORMATS_STR_RCP = StandInKeys.table("FORMATS_STR_RCP_", 32, 16);
@@ -38,17 +63,13 @@ public interface XVPCommonConstants extends DolbyMetadataConstants {
 	int[] MAX_TABLE_OUT_H_SIZE = {720, 1920};
 	int[] MAX_TABLE_OUT_V_SIZE = {486, 1080};
 	int[] MAX_TABLE_VCROP = {486, 1080};
-	String[] MODULE_STR = StandInKeys.keys("MODULE_STR_", 32, "");
 	String[] MSG_FORMATS_OK = StandInKeys.keys("MSG_FORMATS_OK_", 32, "");
 	String MSG_NO_CARRIER = "MSG_NO_CARRIER";
 	String MSG_NO_REAR = "MSG_NO_REAR";
 	String MSG_REF_MISMATCH = "MSG_REF_MISMATCH";
 	String[] OUTPUTS = StandInKeys.keys("OUTPUTS_", 32, "");
 	String[] OUTPUTS_RCP = StandInKeys.keys("OUTPUTS_RCP_", 32, "");
-	String[] PCM_CODING_MODE_VALS = StandInKeys.keys("PCM_CODING_MODE_VALS_", 32, "");
-	String[] PREF_DOWNMIX_VALS = StandInKeys.keys("PREF_DOWNMIX_VALS_", 32, "");
 	String[] PRESET_KEYS = StandInKeys.keys("PRESET_KEYS_", 32, "");
-	String[] PROFILES_XVP = StandInKeys.keys("PROFILES_XVP_", 6, "");
 	String[] RALM_CH_3901 = StandInKeys.keys("RALM_CH_3901_", 32, "");
 	String[] RALM_CH_3901_RCP200 = StandInKeys.keys("RALM_CH_3901_RCP200_", 32, "");
 	String[] RCP200_PRESET_KEYS = StandInKeys.keys("RCP200_PRESET_KEYS_", 32, "");

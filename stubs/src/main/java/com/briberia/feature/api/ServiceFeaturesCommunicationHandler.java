@@ -7,7 +7,18 @@ import java.util.Map;
 public interface ServiceFeaturesCommunicationHandler {
 	void sendMessageToCard(String key, boolean get, byte[] message);
 
-	Map<?, byte[]> getOpcodes();
+	/** The opcodes (two bytes, high first) the service gives its features, by the features' opcode names. */
+	default Map<?, byte[]> getOpcodes() {
+		return java.util.Collections.emptyMap();
+	}
 
-	void sendToClients(String paramID, MTParameter param);
+	default void sendToClients(String paramID, MTParameter param) {
+	}
+
+	default void publishAlarmEvents(com.briberia.icontrol.service.ServiceAlarmCommand[] commands) {
+	}
+
+	default boolean isServiceInitialized() {
+		return false;
+	}
 }

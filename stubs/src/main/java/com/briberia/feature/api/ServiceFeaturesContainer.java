@@ -3,7 +3,8 @@ package com.briberia.feature.api;
 
 import java.util.Map;
 
-public interface ServiceFeaturesContainer {
+/** The card service that owns features: their link to the card and to the clients. */
+public interface ServiceFeaturesContainer extends ServiceFeaturesCommunicationHandler {
 	Map getParameters();
 
 	void notifyParameters(Map map);

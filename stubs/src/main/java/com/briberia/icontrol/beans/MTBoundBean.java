@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** A proxy update shows through showValue/showInfo; a user change goes out through send(value). */
-public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target {
+public abstract class MTBoundBean extends JPanel implements ProxyProcessor, BeanBinding.Target, ValueGetSupported {
 	private static final long serialVersionUID = 1L;
 
 	protected final BeanBinding binding = new BeanBinding(this);
@@ -85,6 +85,36 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 			return;
 		}
 		binding.send(newValue);
+		if (valueChangeListener != null && !binding.isShowing()) {
+			valueChangeListener.valueChanged(this, 0);
+		}
+	}
+
+	private BeanValueChangeListener valueChangeListener;
+
+	private void tellValueChanged(int type) {
+		if (valueChangeListener != null) {
+			valueChangeListener.valueChanged(this, type);
+		}
+	}
+
+	/** Told after each user change the bean sends, and after each value the service shows. */
+	public void setBeanValueChangeListener(BeanValueChangeListener listener) {
+		valueChangeListener = listener;
+	}
+
+	/** The value as a number (a check box: 1 checked); -1 when it has none. */
+	public int getIntValue() {
+		return intOf(value);
+	}
+
+	/** The value as the bean shows it (a choice's label). */
+	public String getStringValue() {
+		return value == null ? "" : labelOf(value);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
 	}
 
 	protected boolean isShowingUpdate() {
@@ -102,6 +132,7 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 	public void showValue(Object newValue) {
 		value = newValue;
 		updateGui();
+		tellValueChanged(0);
 	}
 
 	public void showInfo(Object newInfo, boolean enabled) {
@@ -122,11 +153,20 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		titleLabel.setText(title);
 	}
 
+	public void setDescription(String text) {
+		setTitle(text);
+	}
+
 	public String getTitle() {
 		return titleLabel.getText();
 	}
 
-	public void setFramed(boolean framed) {
+	/** Declares the veto of a constrained property, as a check box's frame can be vetoed; the other beans narrow it. */
+	public void setFramed(boolean framed) throws java.beans.PropertyVetoException {
+		applyFramed(framed);
+	}
+
+	protected void applyFramed(boolean framed) {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}
 

@@ -54,6 +54,10 @@ public class MTComboBox extends MTBoundBean {
 		}
 	}
 
+	/** How long the host waits for the card's answer to a change (the stand-in does not wait). */
+	public void setTimeoutMillis(int millis) {
+	}
+
 	/** Disabled choices show greyed (the stand-in lists every choice). */
 	public void setEnableDisableMode() {
 	}
@@ -77,5 +81,10 @@ public class MTComboBox extends MTBoundBean {
 
 	public void removeItemListener(ItemListener l) {
 		combo.removeItemListener(l);
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
 	}
 }

@@ -33,4 +33,14 @@ public class MTText extends MTBoundBean {
 	public JTextField getTextField() {
 		return field;
 	}
+
+	/** Width of the field in characters. */
+	public void setCharNumber(int n) {
+		field.setColumns(n);
+	}
+
+	@Override
+	public void setFramed(boolean framed) {
+		applyFramed(framed);
+	}
 }

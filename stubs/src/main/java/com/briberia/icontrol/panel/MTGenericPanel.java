@@ -154,17 +154,6 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		}
 	}
 
-	/** A change from the panel itself, through the proxy to the service. */
-	public boolean sendMessageToService(String key, String messageType, Object value) {
-		try {
-			proxy.setParameter(key, messageType, value);
-			return true;
-		} catch (Exception e) {
-			log.error("sendMessageToService " + key, e);
-			return false;
-		}
-	}
-
 	/** The host closes the panel: processors stop following the proxy. */
 	public void removeConfigPanel() {
 		if (proxyI != null) {
@@ -179,7 +168,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** A change from the panel through the proxy (key, "SET", value). */
 	public void setParameter(Object key, String type, Object value) {
-		sendMessageToService(String.valueOf(key), type, value);
+		try {
+			proxy.setParameter(key, type, value);
+		} catch (Exception e) {
+			log.error("setParameter " + key, e);
+		}
 	}
 
 	// ---- layout helpers ----
@@ -192,8 +185,13 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return p;
 	}
 
+	/** A group as above; the last flag is the host's border style choice, which the stand-in does not draw. */
+	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w, boolean style) {
+		return createGroupPane(parent, title, rows, cols, row, col, h, w);
+	}
+
 	/** A tab of rows x cols cells added to the tabbed pane. */
-	public JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
+	public static JPanel createTab(JTabbedPane pane, String title, int rows, int cols) {
 		JPanel p = new JPanel(new MTGridLayout(rows, cols));
 		pane.addTab(title, p);
 		return p;
@@ -238,6 +236,24 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 				setBorder(BorderFactory.createTitledBorder(title));
 			}
 		}
+
+		/** A titled panel with the given insets inside its border. */
+		public InsetBorderedPanel(int top, int left, int bottom, int right, String title) {
+			setOpaque(false);
+			setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(title), BorderFactory.createEmptyBorder(top, left, bottom, right)));
+		}
+
+		public void setBorderTitle(String title) {
+			javax.swing.border.Border b = getBorder();
+			if (b instanceof javax.swing.border.CompoundBorder) {
+				b = ((javax.swing.border.CompoundBorder) b).getOutsideBorder();
+			}
+			if (b instanceof javax.swing.border.TitledBorder) {
+				((javax.swing.border.TitledBorder) b).setTitle(title);
+			} else {
+				setBorder(BorderFactory.createTitledBorder(title));
+			}
+		}
 	}
 
 	protected String getCardName() {
@@ -259,6 +275,23 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamID(paramId);
 		bean.setParamIDInfo(paramInfoId);
 		addTo(owner, bean, new MTGridLayoutConstraint(row, col, h, w));
+		registerComponent(bean);
+		return bean;
+	}
+
+	/** The host's second form of insertItem: the stand-in makes and binds the bean the same way. */
+	public JComponent insertItem_2(JPanel owner, String paramId, String paramInfoId, int row, int col, int h, int w, int style) {
+		return insertItem(owner, paramId, paramInfoId, row, col, h, w, style);
+	}
+
+	/** The bean for the key, added to owner with the given layout constraint (null: none). */
+	public JComponent insertItem(JPanel owner, String paramId, String paramInfoId, Object constraint, int style) {
+		MTBoundBean bean = createBean(style);
+		bean.setParamID(paramId);
+		bean.setParamIDInfo(paramInfoId);
+		if (owner != null) {
+			owner.add(bean, constraint);
+		}
 		registerComponent(bean);
 		return bean;
 	}

@@ -1,33 +1,43 @@
-// Stand-in for the iControl host's string keys (IC_StringKeys): only the members the card code calls.
+// Stand-in for the iControl host's shared parameter keys: only the members the card code calls.
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface IC_StringKeys {
-	String[] AUD_DYN_PROC_BYPASS_INFO = StandInKeys.keys("AUD_DYN_PROC_BYPASS_", 32, "_INFO");
-	String[] AUD_DYN_PROC_COMP_ATTACK_TIME_INFO = StandInKeys.keys("AUD_DYN_PROC_COMP_ATTACK_TIME_", 32, "_INFO");
-	String[] AUD_DYN_PROC_COMP_RATIO_INFO = StandInKeys.keys("AUD_DYN_PROC_COMP_RATIO_", 32, "_INFO");
-	String[] AUD_DYN_PROC_COMP_RELEASE_TIME_INFO = StandInKeys.keys("AUD_DYN_PROC_COMP_RELEASE_TIME_", 32, "_INFO");
-	String[] AUD_DYN_PROC_COMP_THRESHOLD_INFO = StandInKeys.keys("AUD_DYN_PROC_COMP_THRESHOLD_", 32, "_INFO");
-	String[] AUD_DYN_PROC_EXP_RATIO_INFO = StandInKeys.keys("AUD_DYN_PROC_EXP_RATIO_", 32, "_INFO");
-	String[] AUD_DYN_PROC_EXP_THRESHOLD_INFO = StandInKeys.keys("AUD_DYN_PROC_EXP_THRESHOLD_", 32, "_INFO");
-	String[] AUD_DYN_PROC_GAIN_INFO = StandInKeys.keys("AUD_DYN_PROC_GAIN_", 32, "_INFO");
-	String[] AUD_DYN_PROC_LIMITER_THRESHOLD_INFO = StandInKeys.keys("AUD_DYN_PROC_LIMITER_THRESHOLD_", 32, "_INFO");
-	String[] AUD_DYN_PROC_MODE_INFO = StandInKeys.keys("AUD_DYN_PROC_MODE_", 32, "_INFO");
-	String[] AUD_SILENCE = StandInKeys.keys("AUD_SILENCE_", 32, "");
-	String[] AUD_SILENCE_I = StandInKeys.keys("AUD_SILENCE_", 32, "_INFO");
-	String[] BITSTREAM_KEYS_INFO = StandInKeys.keys("BITSTREAM_KEYS_", 32, "_INFO");
-	String[] CODING_MODE_KEYS_INFO = StandInKeys.keys("CODING_MODE_KEYS_", 32, "_INFO");
-	String[] DOLBY_DIAL_NORM_KEYS_INFO = StandInKeys.keys("DOLBY_DIAL_NORM_KEYS_", 32, "_INFO");
-	String[] DOLBY_DOWNMIX_KEYS_INFO = StandInKeys.keys("DOLBY_DOWNMIX_KEYS_", 32, "_INFO");
-	String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = StandInKeys.keys("DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_", 32, "_INFO");
-	String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = StandInKeys.keys("DOLBY_PROGRAM_COMPRESSION_KEYS_", 32, "_INFO");
-	String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = StandInKeys.keys("DOLBY_PROGRAM_DYNA_RANGE_KEYS_", 32, "_INFO");
-	String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = StandInKeys.keys("DOLBY_SURROUND_EX_MODE_KEYS_", 32, "_INFO");
-	String[] DOLBY_SURROUND_MODE_KEYS_INFO = StandInKeys.keys("DOLBY_SURROUND_MODE_KEYS_", 32, "_INFO");
-	String[] METER_ENABLED = StandInKeys.keys("METER_ENABLED_", 4, "");
-	String[] METER_ENABLED_INFO = StandInKeys.keys("METER_ENABLED_", 4, "_INFO");
-	String[] MIXER_SWAP_KEYS = StandInKeys.keys("MIXER_SWAP_KEYS_", 32, "");
-	String[] MIXER_SWAP_KEYS_INFO = StandInKeys.keys("MIXER_SWAP_KEYS_", 32, "_INFO");
-	String[] MODULES = StandInKeys.keys("MODULES_", 2, "");
+	public static final String[] AUD_SILENCE = Keys.of("AUD_SILENCE", 32);
+	public static final String[] AUD_SILENCE_I = Keys.of("AUD_SILENCE_INFO", 32);
+	public static final String[] METER_ENABLED = Keys.of("METER_ENABLED", 16);
+	public static final String[] METER_ENABLED_INFO = Keys.of("METER_ENABLED_INFO", 16);
+	public static final String[] AUD_DYN_PROC_MODE_INFO = Keys.of("AUD_DYN_PROC_MODE_INFO", 32);
+	public static final String[] AUD_DYN_PROC_BYPASS_INFO = Keys.of("AUD_DYN_PROC_BYPASS_INFO", 32);
+	public static final String[] AUD_DYN_PROC_LIMITER_THRESHOLD_INFO = Keys.of("AUD_DYN_PROC_LIMITER_THRESHOLD_INFO", 32);
+	public static final String[] AUD_DYN_PROC_COMP_THRESHOLD_INFO = Keys.of("AUD_DYN_PROC_COMP_THRESHOLD_INFO", 32);
+	public static final String[] AUD_DYN_PROC_COMP_RATIO_INFO = Keys.of("AUD_DYN_PROC_COMP_RATIO_INFO", 32);
+	public static final String[] AUD_DYN_PROC_EXP_THRESHOLD_INFO = Keys.of("AUD_DYN_PROC_EXP_THRESHOLD_INFO", 32);
+	public static final String[] AUD_DYN_PROC_EXP_RATIO_INFO = Keys.of("AUD_DYN_PROC_EXP_RATIO_INFO", 32);
+	public static final String[] AUD_DYN_PROC_GAIN_INFO = Keys.of("AUD_DYN_PROC_GAIN_INFO", 32);
+	public static final String[] AUD_DYN_PROC_COMP_ATTACK_TIME_INFO = Keys.of("AUD_DYN_PROC_COMP_ATTACK_TIME_INFO", 32);
+	public static final String[] AUD_DYN_PROC_COMP_RELEASE_TIME_INFO = Keys.of("AUD_DYN_PROC_COMP_RELEASE_TIME_INFO", 32);
+
+	class Keys {
+		static String[] of(String name, int n) {
+			String[] a = new String[n];
+			for (int i = 0; i < n; i++)
+				a[i] = name + "[" + i + "]";
+			return a;
+		}
+	}
+
+    String[] MODULES = new String[64];
+    String[] MIXER_SWAP_KEYS = new String[64];
+    String[] MIXER_SWAP_KEYS_INFO = new String[64];
+    String[] BITSTREAM_KEYS_INFO = new String[64];
+    String[] CODING_MODE_KEYS_INFO = new String[64];
+    String[] DOLBY_DIAL_NORM_KEYS_INFO = new String[64];
+    String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = new String[64];
+    String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = new String[64];
+    String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = new String[64];
+    String[] DOLBY_SURROUND_MODE_KEYS_INFO = new String[64];
+    String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = new String[64];
+    String[] DOLBY_DOWNMIX_KEYS_INFO = new String[64];
 }

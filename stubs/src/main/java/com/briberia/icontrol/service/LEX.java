@@ -1,21 +1,39 @@
-// Stand-in for the iControl host's label lexicon (LEX): only the members the card code calls.
+// Stand-in for the iControl host's lexicon of shared texts: plain values (name and index), array lengths as the callers index them.
 package com.briberia.icontrol.service;
 
 import com.briberia.icontrol.standin.StandInKeys;
 
-public class LEX {
-	public static final String[] DOLBY_CODING_MODE_VALS = StandInKeys.keys("DOLBY_CODING_MODE_VALS_", 32, "");
-	public static final String[] DOLBY_PROGRAM_NAMES = StandInKeys.keys("DOLBY_PROGRAM_NAMES_", 32, "");
-	public static final String[] DOLBY_PROGRAM_NAMES2 = StandInKeys.keys("DOLBY_PROGRAM_NAMES2_", 37, "");
-	public static final String[] GenericAlarmGroupNames = StandInKeys.keys("GenericAlarmGroupNames_", 32, "");
-	public static final String[] GenericKeys = StandInKeys.keys("GenericKeys_", 400, "");
-	public static final String[] GenericKeys_RCP = StandInKeys.keys("GenericKeys_RCP_", 400, "");
-	public static final String[] GenericLogTitles = StandInKeys.keys("GenericLogTitles_", 32, "");
-	public static final String[] GenericTitles = StandInKeys.keys("GenericTitles_", 400, "");
-	public static final String[] GenericUnits = StandInKeys.keys("GenericUnits_", 16, "");
+public final class LEX {
+
+	private LEX() {
+	}
+
+	public static final String[] GenericKeys = texts("GenericKeys", 400);
+	public static final String[] GenericKeys_RCP = texts("GenericKeys_RCP", 400);
+	public static final String[] GenericTitles = texts("GenericTitles", 400);
+	public static final String[] GenericUnits = texts("GenericUnits", 16);
+	public static final String[] GenericAlarmGroupNames = texts("GenericAlarmGroupNames", 32);
+	public static final String[] GenericLogTitles = texts("GenericLogTitles", 32);
+	public static final String[] TITLE_CH_SILENCE = texts("TITLE_CH_SILENCE", 32);
+	public static final String[] CHANNEL_NAMES = texts("CHANNEL_NAMES", 32);
+	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
+	public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
+	public static final String[] LOAD_USERS_WARNING_MSG = texts("LOAD_USERS_WARNING_MSG", 8);
+	public static final String[] SAVE_USERS_WARNING_MSG = texts("SAVE_USERS_WARNING_MSG", 8);
+
+	private static String[] texts(String name, int n) {
+		String[] t = new String[n];
+		for (int i = 0; i < n; i++) {
+			t[i] = name + "[" + i + "]";
+		}
+		return t;
+	}
+
+    public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
+    public static final String[] CS_VALS = new String[64];
+    public static final String[] DOLBY_PROGRAM_NAMES2 = new String[64];
+    public static final String[] DOLBY_CODING_MODE_VALS = new String[64];
+	public static final String[] DOLBY_PROGRAM_NAMES = StandInKeys.keys("DOLBY_PROGRAM_NAMES_", 38, "");
 	public static final String[] POS_TOGGLE_H = StandInKeys.keys("POS_TOGGLE_H_", 3, "");
 	public static final String[] POS_TOGGLE_V = StandInKeys.keys("POS_TOGGLE_V_", 3, "");
-	public static final String[] TITLE_CH_SILENCE = StandInKeys.keys("TITLE_CH_SILENCE_", 32, "");
-	public static final String[] CHANNEL_NAMES = StandInKeys.keys("CHANNEL_NAMES_", 32, "");
-	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
 }

@@ -7,6 +7,7 @@ public class MTChoiceInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public String name;
+	/** Whether the control of the key is enabled. */
 	public MTChoice[] choices = new MTChoice[0];
 	public boolean isActive = true;
 

@@ -19,4 +19,13 @@ public class MTProfileData implements Serializable {
 		this.presetID = presetID;
 		this.data = data;
 	}
+
+    public static String[] getPresetTexts(Integer[] ids) {
+        String[] t = new String[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            t[i] = "Preset " + ids[i];
+        }
+        return t;
+    }
+    public MTProfileData(java.lang.Object a0, Object a1) { }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the iControl host's value description (MTValInfo, a key's _INFO of type 3): only the members the card code calls.
+// Stand-in for the iControl host's MTValInfo: only the members the card code calls.
 package com.briberia.icontrol.service;
 
-public class MTValInfo implements java.io.Serializable {
+public class MTValInfo {
 	public String name;
 	public int max;
 	public int factor;

@@ -4,9 +4,13 @@ package com.briberia.icontrol.service;
 import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 
-import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
 import java.util.List;
 import java.util.Map;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import com.briberia.icontrol.service.alarm.StatusLogAlarm;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Creates a service's alarms and files each under its key in the service's alarm map. */
 public class ServiceAlarmHandler {
@@ -27,25 +31,9 @@ public class ServiceAlarmHandler {
 	}
 
 	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Critical(String key, String name, String device, Map map) {
-		return put(new OverallStatusSupportedAlarm(key, name, device), map);
+		return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 3), map);
 	}
 
-	public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
-		OverallStatusSupportedAlarm a = new OverallStatusSupportedAlarm(key, name, device);
-		a.setOverallStatusEnabled(false);
-		return put(a, map);
-	}
-
-	public static DensiteGPISupportedAlarm createGPIAlarm_Minor(String key, String name, String device, Map map) {
-		return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 1), map);
-	}
-
-	/** Puts each alarm configuration command waiting in the list into the state table, under its own key. */
-	public static void addServiceAlarmCommandToMap(List list, Map state) {
-		for (Object o : list)
-			state.put(String.valueOf(o), o);
-		list.clear();
-	}
 
 	/** The card's LED alarm; the caller files it. */
 	public static ServiceAlarm2 createLedStatusAlarm(String device) {
@@ -57,4 +45,21 @@ public class ServiceAlarmHandler {
 			map.put(alarm.getKey(), alarm);
 		return alarm;
 	}
+
+    public static DensiteGPISupportedAlarm createGPIAlarm_Minor(String key, String name, String device, Map map) {
+        return put(new DensiteGPISupportedAlarm(key, name, device, (byte) 1), map);
+    }
+
+    public static OverallStatusSupportedAlarm createOverallStatusAlarm_Disabled(String key, String name, String device, Map map) {
+        return put(new OverallStatusSupportedAlarm(key, name, device, (byte) 0), map);
+    }
+
+
+    /** Moves the pending alarm commands into the map the proxies get, under "dAlarmCommands". */
+    public static void addServiceAlarmCommandToMap(List alarmCommandList, Map map) {
+        if (alarmCommandList != null && !alarmCommandList.isEmpty()) {
+            map.put("dAlarmCommands", new ArrayList(alarmCommandList));
+            alarmCommandList.clear();
+        }
+    }
 }

@@ -1,9 +1,16 @@
-// Stand-in for the iControl host's parameter tolerance handler (ServiceParameterToleranceHandler): only the members the card code calls.
+// Stand-in for the iControl host's parameter tolerance handler: the cards only read its group.
 package com.briberia.icontrol.service;
 
-public class ServiceParameterToleranceHandler implements java.io.Serializable {
+import java.io.Serializable;
+
+public class ServiceParameterToleranceHandler implements Serializable {
+	private static final long serialVersionUID = 1L;
 	private final String token;
 	private final ServiceParameterToleranceGroup root;
+
+	public ServiceParameterToleranceHandler() {
+		this(null, new ServiceParameterToleranceGroup(null, null));
+	}
 
 	public ServiceParameterToleranceHandler(String token, ServiceParameterToleranceGroup root) {
 		this.token = token;

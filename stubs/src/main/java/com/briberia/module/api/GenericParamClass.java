@@ -49,6 +49,10 @@ public class GenericParamClass implements GenericParamInterface {
 		handlers.put(key, getClass().getMethod(methodName, params));
 	}
 
+	protected void dispatchAlarm(com.briberia.icontrol.service.ServiceAlarm2 alarm, int nativeValue, long timecode) {
+		owner.dispatchServiceAlarm(alarm, nativeValue, timecode);
+	}
+
 	/** The value when it lies in [min, max], else the nearest bound. */
 	protected static int checkRange(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);
@@ -93,7 +97,7 @@ public class GenericParamClass implements GenericParamInterface {
 		return -1;
 	}
 
-	public void getInitializationCommands(ArrayList<MTDensiteCommand> lst) {
+	public void getInitializationCommands(java.util.List<MTDensiteCommand> lst) {
 	}
 
 	/** A client's change: the setter registered for the key runs; false when none is. */
@@ -108,5 +112,10 @@ public class GenericParamClass implements GenericParamInterface {
 			log.error("setParam " + paramID, e);
 		}
 		return true;
+	}
+
+	/** Hands the list on to the List form, which the modules override. */
+	public void getInitializationCommands(ArrayList<MTDensiteCommand> lst) {
+		getInitializationCommands((java.util.List<MTDensiteCommand>) lst);
 	}
 }

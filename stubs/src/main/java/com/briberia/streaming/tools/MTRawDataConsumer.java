@@ -1,5 +1,5 @@
-// Stand-in for the iControl host's raw data consumer (MTRawDataConsumer): only the members the card code calls.
+// Stand-in for the iControl host's MTRawDataConsumer: only the members the card code calls.
 package com.briberia.streaming.tools;
 
-public interface MTRawDataConsumer {
+public class MTRawDataConsumer {
 }

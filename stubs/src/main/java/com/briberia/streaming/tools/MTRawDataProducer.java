@@ -1,10 +1,10 @@
-// Stand-in for the iControl host's raw data producer (MTRawDataProducer): only the members the card code calls.
+// Stand-in for the iControl host's MTRawDataProducer: only the members the card code calls.
 package com.briberia.streaming.tools;
 
 public interface MTRawDataProducer {
-	void addConsumer(MTRawDataConsumer c);
+    default void addConsumer(MTRawDataConsumer consumer) { }
 
-	boolean isConsumer(MTRawDataConsumer c);
+    default boolean isConsumer(MTRawDataConsumer consumer) { return false; }
 
-	void removeConsumer(MTRawDataConsumer c);
+    default void removeConsumer(MTRawDataConsumer consumer) { }
 }

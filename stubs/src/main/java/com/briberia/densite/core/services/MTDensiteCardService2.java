@@ -5,10 +5,6 @@ import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
-import com.briberia.icontrol.service.MTSliderInfo;
-import com.briberia.icontrol.service.PersistentData;
-import com.briberia.icontrol.service.ServiceParameterToleranceHandler;
-import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import com.briberia.icontrol.service.MTStatus;
 import com.briberia.icontrol.service.MTStatusInfo;
 import com.briberia.icontrol.service.ServiceParameterToleranceGroup;
@@ -28,10 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 import net.jini.core.entry.Entry;
-import net.jini.lookup.JoinManager;
 import net.jini.lookup.entry.ServiceInfo;
 
 import org.apache.log4j.Logger;
+import com.briberia.icontrol.service.MTSliderInfo;
+import com.briberia.icontrol.service.PersistentData;
+import com.briberia.icontrol.service.ServiceParameterToleranceHandler;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import net.jini.lookup.JoinManager;
 
 /**
  * The host runs {@link #start(MTCardData)}: doExtraInit (where the services build entries, alarms and
@@ -203,6 +203,11 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	public static MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
+	}
+
+	/** A get command of the opcode alone. */
+	protected MTDensiteCommand createGetCommand(int opcode) {
+		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
 	}
 
 	/** Puts the command bytes (opcode first) on the frame link. */
@@ -403,19 +408,146 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected String getStartMessage() {
 		return getClass().getSimpleName() + " started";
 	}
+	protected void dispatchAlarm(ServiceAlarm2 alarm, int nativeValue) {
+		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
+	}
+
+	/** Classes the client loads from the service's codebase (panels, popups). */
+	protected Class<?>[] getSpecificCodebaseClasses() {
+		return new Class<?>[0];
+	}
+
+
+	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
+		dispatchAlarm(alarm, text, System.currentTimeMillis());
+	}
+
+	/** The card reports an alarm's LED level: the alarm keeps it. */
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
+		return checkAlarmConfig(alarm, level, commandList, true);
+	}
+	// ---- members the SME services call ----
+
+	/** A setter registered for a key, with the extra argument it gets. */
+	protected static class ParametizedMethod {
+		public Method method;
+		public Object parameters;
+	}
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(Map handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** The method of c or of a superclass, made accessible. */
+	protected static Method getDeclaredMethod(Class<?> c, String name, Class<?>[] params) throws NoSuchMethodException {
+		Method m = findMethod(c, name, params);
+		m.setAccessible(true);
+		return m;
+	}
+
+	/** Puts into map under keyInfo a status description of the given states. */
+	protected static void createMTStatusInfo(MTStatus[] status, String name, String keyInfo, Map map) {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = name;
+		info.status = status;
+		map.put(keyInfo, new MTParameter(info, 23, true, 1));
+	}
+
+	/** Rebuilds the service state after a configuration load. */
+	protected void reinit() {
+	}
+
+	/** The host's tolerance handler (none in the stand-in). */
+	protected com.briberia.icontrol.service.ServiceParameterToleranceHandler tolerHandler;
+	/** Set by a service when the card refused the last write. */
+	protected boolean nack;
+	/** Restore points of the last profile read. */
+	protected List restorePointList = new ArrayList();
+
+	/** The card's alarm configuration as the alarm's LED level; alarm commands go to cmdList once all data is in. */
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
+		if (alarm != null) {
+			boolean changed = alarm.getLEDLevel() != (byte) config;
+			alarm.setLEDLevel((byte) config);
+			return changed;
+		}
+		return false;
+	}
+
+	/** A profile's alarm group (the stand-in keeps the service's own). */
+	protected void copyAlarmGroup(ServiceAlarmGroup group, Object source) {
+	}
+
+	/** A profile's tolerances (the stand-in has none). */
+	protected void copyTolerance(ServiceParameterToleranceGroup group, Object source) {
+	}
+
+	/** A module's command to the card: the first two bytes are the opcode. */
+	public void sendMessageToCard(String key, boolean isGet, byte[] msg) {
+		setCommand(((msg[0] & 0xFF) << 8) | (msg[1] & 0xFF), msg, key, isGet);
+	}
+
+	/** A client's change of an alarm's LED level; services that drive the card LEDs override it. */
+	public void changeAlarmLEDLevel(LEDConfigSupportedAlarm alarm, byte level) {
+	}
+
+	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
+	}
+
+
+	// ---- members the AMX1901 service calls ----
+
+	/** Nacks and retries the host allows before giving up a command. */
+	protected int maxNackCounter_PROCESS = 3;
+	protected int maxRetrySet = 3;
+
+	/** The host stops the service: services release their modules here. */
+	protected void stopCommand() {
+	}
+
+	/** The attributes the host stored for the service: its lookup entries. */
+	protected com.briberia.icontrol.service.PersistentData readServiceAttributes() {
+		com.briberia.icontrol.service.PersistentData d = new com.briberia.icontrol.service.PersistentData();
+		if (entrys != null) {
+			d.attrs = entrys;
+		}
+		return d;
+	}
+
+	/** Reads the card's restore points into restorePointList; the stand-in host has no card to read, so none is read. */
+	protected boolean doGetRestorePoint() {
+		return false;
+	}
+
+	/** Writes restore points to the card; the stand-in host has no card to write, so none is written. */
+	protected boolean doSetRestorePoint(List points) {
+		return false;
+
+	}
+
+	/** The host's handler of the service's alarms (features register theirs through it). */
+	protected Object serviceAlarmHandler;
+
+	/** The parameter descriptions a service gives for a firmware it does not support: a warning status. */
+	protected Map getFirwareWarningInfos() {
+		MTStatusInfo info = new MTStatusInfo();
+		info.name = "Firmware";
+		info.status = new MTStatus[] { new MTStatus("Firmware version not supported", null, 3) };
+		HashMap x = new HashMap();
+		x.put("dFirmwareWarning_INFO", new MTParameter(info, 23, true, 1));
+		x.put("dFirmwareWarning", new MTParameter(Integer.valueOf(0)));
+		return x;
+	}
 
 	// ---- members the UDC3901 service (029) calls ----
 
 	protected JoinManager joinManager;
-	protected int maxNackCounter_PROCESS;
-	protected int maxRetrySet;
 	protected boolean setTolerTargetInProgress;
 	protected boolean canProcessUpdate = true;
-
-	/** A get command for an opcode without data. */
-	protected MTDensiteCommand createGetCommand(int opcode) {
-		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
-	}
 
 	protected void setCommand(MTDensiteCommand cmd, String key) {
 		sendCommand(cmd);
@@ -423,14 +555,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet, int retries) {
 		setCommand(opcode, msg, key, isGet);
-	}
-
-	protected void dispatchAlarm(ServiceAlarm2 alarm, int nativeValue) {
-		dispatchAlarm(alarm, nativeValue, System.currentTimeMillis());
-	}
-
-	protected void dispatchAlarm(ServiceAlarm2 alarm, String text) {
-		dispatchAlarm(alarm, text, System.currentTimeMillis());
 	}
 
 	/** Registers the service's own proxy. */
@@ -452,19 +576,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	protected void initToleranceRange() {
-	}
-
-	/** The host's restore point: the card's whole configuration, which the stand-in does not hold. */
-	protected boolean doGetRestorePoint() {
-		return false;
-	}
-
-	protected boolean doSetRestorePoint(List list) {
-		return false;
-	}
-
-	protected Map getFirwareWarningInfos() {
-		return new HashMap();
 	}
 
 	protected String getIPAddress() throws java.net.UnknownHostException {
@@ -497,23 +608,8 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected void processSetTarget() {
 	}
 
-	protected void stopCommand() {
-	}
-
 	protected boolean writeServiceAttributes(PersistentData state) {
 		return false;
-	}
-	/** Classes the client loads from the service's codebase (panels, popups). */
-	protected Class<?>[] getSpecificCodebaseClasses() {
-		return new Class<?>[0];
-	}
-
-	// ---- members the SME services call ----
-
-	/** A setter registered for a key, with the extra argument it gets. */
-	protected static class ParametizedMethod {
-		public Method method;
-		public Object parameters;
 	}
 
 	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
@@ -523,65 +619,4 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		pm.parameters = parameters;
 		handlers.put(key, pm);
 	}
-
-	/** The method of c or of a superclass, made accessible. */
-	protected static Method getDeclaredMethod(Class<?> c, String name, Class<?>[] params) throws NoSuchMethodException {
-		Method m = findMethod(c, name, params);
-		m.setAccessible(true);
-		return m;
-	}
-
-	/** Puts into map under keyInfo a status description of the given states. */
-	protected static void createMTStatusInfo(MTStatus[] status, String name, String keyInfo, Map map) {
-		MTStatusInfo info = new MTStatusInfo();
-		info.name = name;
-		info.status = status;
-		map.put(keyInfo, new MTParameter(info, 23, true, 1));
-	}
-
-	/** Rebuilds the service state after a configuration load. */
-	protected void reinit() {
-	}
-
-	/** The host's tolerance handler (a service that has tolerances creates it). */
-	protected ServiceParameterToleranceHandler tolerHandler;
-	/** Set by a service when the card refused the last write. */
-	protected boolean nack;
-	/** Restore points of the last profile read. */
-	protected List restorePointList = new ArrayList();
-
-	/** The card's alarm configuration as the alarm's LED level; alarm commands go to cmdList once all data is in. */
-	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
-		if (alarm != null) {
-			boolean changed = alarm.getLEDLevel() != (byte) config;
-			alarm.setLEDLevel((byte) config);
-			return changed;
-		}
-		return false;
-	}
-
-	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList) {
-		return checkAlarmConfig(alarm, config, cmdList, true);
-	}
-
-	/** A profile's alarm group (the stand-in keeps the service's own). */
-	protected void copyAlarmGroup(ServiceAlarmGroup group, Object source) {
-	}
-
-	/** A profile's tolerances (the stand-in has none). */
-	protected void copyTolerance(ServiceParameterToleranceGroup group, Object source) {
-	}
-
-	/** A module's command to the card: the first two bytes are the opcode. */
-	public void sendMessageToCard(String key, boolean isGet, byte[] msg) {
-		setCommand(((msg[0] & 0xFF) << 8) | (msg[1] & 0xFF), msg, key, isGet);
-	}
-
-	/** A client's change of an alarm's LED level; services that drive the card LEDs override it. */
-	public void changeAlarmLEDLevel(LEDConfigSupportedAlarm alarm, byte level) {
-	}
-
-	public void changeAlarmLEDEnabled(LEDConfigSupportedAlarm alarm, boolean enabled) {
-	}
-
 }

@@ -11,4 +11,6 @@ public class PcmChannelStatus extends JLabel {
 		setToolTipText(channel);
 		setOpaque(true);
 	}
+
+    public void setFont(java.lang.String a0) { }
 }

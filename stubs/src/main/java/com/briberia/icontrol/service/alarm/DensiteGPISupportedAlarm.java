@@ -14,11 +14,6 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 		this.ledLevel = ledLevel;
 	}
 
-	private boolean ledLevelLocked;
-
-	public void setLEDLevelLocked(boolean locked) {
-		ledLevelLocked = locked;
-	}
 
 	public void setLEDLevel(byte level) {
 		ledLevel = level;
@@ -26,5 +21,9 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 
 	public byte getLEDLevel() {
 		return ledLevel;
+	}
+
+
+	public void setLEDLevelLocked(boolean locked) {
 	}
 }

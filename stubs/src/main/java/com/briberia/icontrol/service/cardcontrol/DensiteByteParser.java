@@ -29,40 +29,8 @@ public final class DensiteByteParser {
 	}
 
 	/** b with bit pos set to the low bit of v. */
-	public static int getNewIntVal(String type, int val, int current, int min, int max) {
-		return getNewIntVal(type, Integer.valueOf(val), current, min, max);
-	}
-
-	/** As getNewIntVal; a result listed in skip is refused too. */
-	public static int getNewIntVal(String type, int val, int current, int min, int max, int[] skip) {
-		int n = getNewIntVal(type, val, current, min, max);
-		if (skip != null)
-			for (int s : skip)
-				if (s == n)
-					return Integer.MAX_VALUE;
-		return n;
-	}
-
-	public static int get2BytesVal(byte hi, byte lo) {
-		return twoBytesToInt(hi, lo);
-	}
-
-	public static byte[] set2BytesVal(int v) {
-		return new byte[] { (byte) (v >> 8), (byte) v };
-	}
-
 	public static long fourBytesUnsignedIntToLong(byte[] m, int off) {
 		return ((long) (m[off] & 0xFF) << 24) | ((m[off + 1] & 0xFF) << 16) | ((m[off + 2] & 0xFF) << 8) | (m[off + 3] & 0xFF);
-	}
-
-	/** The four characters of a serial number, or null when fewer than four bytes came. */
-	public static String[] parseSerialNumber(byte[] m) {
-		if (m == null || m.length < 4)
-			return null;
-		String[] s = new String[4];
-		for (int i = 0; i < 4; i++)
-			s[i] = String.valueOf((char) (m[i] & 0xFF));
-		return s;
 	}
 
 	public static byte insertBitInByte(byte b, int v, int pos) {
@@ -87,4 +55,73 @@ public final class DensiteByteParser {
 		}
 		return sb.toString();
 	}
+
+	/** As the five-argument form; "INC"/"DEC" move the current value by step. */
+	public static int getNewIntVal(String type, Object val, int current, int min, int max, int step) {
+		if ("INC".equals(type) || "DEC".equals(type)) {
+			return getNewIntVal(type, step, current, min, max);
+		}
+		return getNewIntVal(type, val, current, min, max);
+	}
+
+	/** Four two-digit groups of the serial number message, or null when it is shorter than four bytes. */
+	public static String[] parseSerialNumber(byte[] m) {
+		if (m == null || m.length < 4) {
+			return null;
+		}
+		String[] s = new String[4];
+		for (int i = 0; i < 4; i++) {
+			s[i] = String.format("%02d", m[i] & 0xFF);
+		}
+		return s;
+	}
+
+	/** The signed 16-bit value (high << 8) | low. */
+	public static int get2BytesVal(byte high, byte low) {
+		return (short) (((high & 0xFF) << 8) | (low & 0xFF));
+	}
+
+	/** {high, low} of a 16-bit value: the reverse of get2BytesVal(high, low). */
+	public static byte[] set2BytesVal(int v) {
+		return new byte[] { (byte) (v >> 8), (byte) v };
+	}
+
+    /**
+     * The new value a client change asks for: "SET" takes value, "INC"/"DEC" step current by value.
+     * Integer.MAX_VALUE when the result is outside min..max or one of the excluded values.
+     */
+    public static int getNewIntVal(String type, int value, int current, int min, int max) {
+        return getNewIntVal(type, value, current, min, max, null);
+    }
+
+    public static int getNewIntVal(String type, Integer value, int current, int min, int max, int[] exclude) {
+        return getNewIntVal(type, value.intValue(), current, min, max, exclude);
+    }
+
+    public static int getNewIntVal(String type, int value, int current, int min, int max, int[] exclude) {
+        int v = value;
+        if ("INC".equals(type)) {
+            v = current + value;
+        } else if ("DEC".equals(type)) {
+            v = current - value;
+        }
+        if (v < min || v > max) {
+            return Integer.MAX_VALUE;
+        }
+        if (exclude != null) {
+            for (int x : exclude) {
+                if (x == v) {
+                    return Integer.MAX_VALUE;
+                }
+            }
+        }
+        return v;
+    }
+
+    /** b with the bits of mask (taken at shift) replaced by val. */
+    public static byte insertBitsInByte(byte b, int val, int mask, int shift) {
+        return (byte) ((b & ~(mask << shift)) | ((val & mask) << shift));
+    }
+
+    /** The ASCII text of the message, cut at the first zero byte, as one entry. */
 }

@@ -246,7 +246,7 @@ public class SCTE104 extends GenericParamClass implements SCTE104Constants
 	}
 
 	@Override
-	public void getInitializationCommands(ArrayList lst)
+	public void getInitializationCommands(ArrayList<MTDensiteCommand> lst)
 	{
 		if (lst != null)
 		{

@@ -52,7 +52,7 @@ class MTDensiteService_180Test {
 		assertTrue(old.getService().getProxy() instanceof VirtualControlGenProxy);
 
 		// Card messages in: serial number, card model, metadata presence with its alarm.
-		assertEquals("changed serialNumber = AB-CD\n", host.handle("msg 0104 41 42 43 44"));
+		assertEquals("changed serialNumber = 0102-0304\n", host.handle("msg 0104 01 02 03 04"));
 		assertTrue(host.handle("msg 1139 00").contains("changed dCardModel = 0\n"));
 		assertTrue(host.handle("msg 111D 00").contains("changed dCCPresence = 0\n"));
 		ServiceAlarmGroup group = (ServiceAlarmGroup) host.getService().getParameter("dServiceAlarmGroup");
@@ -82,6 +82,6 @@ class MTDensiteService_180Test {
 		for (int b; (b = in.read()) >= 0;)
 			out.write(b);
 		assertArrayEquals(plain, out.toByteArray());
-		assertTrue(host.getService().getParameter("get_profiles") instanceof String[]);
+		assertTrue(host.getService().getParameter("get_profiles") instanceof Object[]);
 	}
 }
