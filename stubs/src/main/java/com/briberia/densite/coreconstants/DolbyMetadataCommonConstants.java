@@ -4,6 +4,6 @@ package com.briberia.densite.coreconstants;
 import com.briberia.icontrol.standin.StandInKeys;
 
 public interface DolbyMetadataCommonConstants {
-    String[] METADATA_PRESENCE_ARRAY = new String[64];
+    String[] METADATA_PRESENCE_ARRAY = com.briberia.densite.coreconstants.KeyNames.of("METADATA_PRESENCE_ARRAY", 64);
 	int[] DE_ACTIVE_PROGRAMS = {1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4, 1, 2, 3, 4};
 }

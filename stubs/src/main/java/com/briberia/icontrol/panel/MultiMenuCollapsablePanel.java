@@ -136,11 +136,32 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		return insertButton(line, title, null, rows, cols).panels[0];
 	}
 
+	/** The host's card information panel goes in through here; the stand-in shows it nowhere. */
+	public void addInfoTab(JPanel pnl, String tabName) {
+	}
+
 	/** Called when a section button is selected or unselected. */
 	protected void tabSelected(AccessButton button) {
 		tabSelected((Toggle) button);
 	}
 
 	protected void tabSelected(Toggle t) {
+	}
+
+	/** A section at line showing the given panel. */
+	public JPanel insertTab(int line, String title, JPanel panel, boolean selected) {
+		AccessButton ab = insertButton(line, title, null, 1, 1);
+		ab.panels[0].add(panel, new MTGridLayoutConstraint(0, 0, 1, 1));
+		ab.setSelected(selected);
+		return panel;
+	}
+
+	/** Takes the section at line away. */
+	public void removeTab(int line) {
+		if (line < pnlTabs.length && pnlTabs[line] != null) {
+			tabsPanel.remove(pnlTabs[line].getParent());
+			pnlTabs[line] = null;
+			tabsPanel.revalidate();
+		}
 	}
 }

@@ -8,6 +8,16 @@ public interface IC_StringKeys {
 	public static final String[] AUD_SILENCE_I = Keys.of("AUD_SILENCE_INFO", 32);
 	public static final String[] METER_ENABLED = Keys.of("METER_ENABLED", 16);
 	public static final String[] METER_ENABLED_INFO = Keys.of("METER_ENABLED_INFO", 16);
+	public static final String[] AUD_DYN_PROC_MODE = Keys.of("AUD_DYN_PROC_MODE", 16);
+	public static final String[] AUD_DYN_PROC_BYPASS = Keys.of("AUD_DYN_PROC_BYPASS", 16);
+	public static final String[] AUD_DYN_PROC_GAIN = Keys.of("AUD_DYN_PROC_GAIN", 16);
+	public static final String[] AUD_DYN_PROC_COMP_THRESHOLD = Keys.of("AUD_DYN_PROC_COMP_THRESHOLD", 16);
+	public static final String[] AUD_DYN_PROC_COMP_RATIO = Keys.of("AUD_DYN_PROC_COMP_RATIO", 16);
+	public static final String[] AUD_DYN_PROC_COMP_ATTACK_TIME = Keys.of("AUD_DYN_PROC_COMP_ATTACK_TIME", 16);
+	public static final String[] AUD_DYN_PROC_COMP_RELEASE_TIME = Keys.of("AUD_DYN_PROC_COMP_RELEASE_TIME", 16);
+	public static final String[] AUD_DYN_PROC_EXP_THRESHOLD = Keys.of("AUD_DYN_PROC_EXP_THRESHOLD", 16);
+	public static final String[] AUD_DYN_PROC_EXP_RATIO = Keys.of("AUD_DYN_PROC_EXP_RATIO", 16);
+	public static final String[] AUD_DYN_PROC_LIMITER_THRESHOLD = Keys.of("AUD_DYN_PROC_LIMITER_THRESHOLD", 16);
 	public static final String[] AUD_DYN_PROC_MODE_INFO = Keys.of("AUD_DYN_PROC_MODE_INFO", 32);
 	public static final String[] AUD_DYN_PROC_BYPASS_INFO = Keys.of("AUD_DYN_PROC_BYPASS_INFO", 32);
 	public static final String[] AUD_DYN_PROC_LIMITER_THRESHOLD_INFO = Keys.of("AUD_DYN_PROC_LIMITER_THRESHOLD_INFO", 32);
@@ -28,16 +38,16 @@ public interface IC_StringKeys {
 		}
 	}
 
-    String[] MODULES = new String[64];
-    String[] MIXER_SWAP_KEYS = new String[64];
-    String[] MIXER_SWAP_KEYS_INFO = new String[64];
-    String[] BITSTREAM_KEYS_INFO = new String[64];
-    String[] CODING_MODE_KEYS_INFO = new String[64];
-    String[] DOLBY_DIAL_NORM_KEYS_INFO = new String[64];
-    String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = new String[64];
-    String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = new String[64];
-    String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = new String[64];
-    String[] DOLBY_SURROUND_MODE_KEYS_INFO = new String[64];
-    String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = new String[64];
-    String[] DOLBY_DOWNMIX_KEYS_INFO = new String[64];
+    String[] MODULES = com.briberia.densite.coreconstants.KeyNames.of("MODULES", 64);
+    String[] MIXER_SWAP_KEYS = com.briberia.densite.coreconstants.KeyNames.of("MIXER_SWAP_KEYS", 64);
+    String[] MIXER_SWAP_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("MIXER_SWAP_KEYS_INFO", 64);
+    String[] BITSTREAM_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("BITSTREAM_KEYS_INFO", 64);
+    String[] CODING_MODE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("CODING_MODE_KEYS_INFO", 64);
+    String[] DOLBY_DIAL_NORM_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_DIAL_NORM_KEYS_INFO", 64);
+    String[] DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_OVER_MOD_PROTECTTION_ENABLED_KEYS_INFO", 64);
+    String[] DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_DYNA_RANGE_KEYS_INFO", 64);
+    String[] DOLBY_PROGRAM_COMPRESSION_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_COMPRESSION_KEYS_INFO", 64);
+    String[] DOLBY_SURROUND_MODE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_SURROUND_MODE_KEYS_INFO", 64);
+    String[] DOLBY_SURROUND_EX_MODE_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_SURROUND_EX_MODE_KEYS_INFO", 64);
+    String[] DOLBY_DOWNMIX_KEYS_INFO = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_DOWNMIX_KEYS_INFO", 64);
 }

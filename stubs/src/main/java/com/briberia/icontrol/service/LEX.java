@@ -10,16 +10,21 @@ public final class LEX {
 
 	public static final String[] GenericKeys = texts("GenericKeys", 400);
 	public static final String[] GenericKeys_RCP = texts("GenericKeys_RCP", 400);
-	public static final String[] GenericTitles = texts("GenericTitles", 400);
+	public static final String[] GenericTitles = texts("GenericTitles", 310);
 	public static final String[] GenericUnits = texts("GenericUnits", 16);
-	public static final String[] GenericAlarmGroupNames = texts("GenericAlarmGroupNames", 32);
-	public static final String[] GenericLogTitles = texts("GenericLogTitles", 32);
+	public static final String[] GenericAlarmGroupNames = texts("GenericAlarmGroupNames", 30);
+	public static final String[] GenericLogTitles = texts("GenericLogTitles", 30);
 	public static final String[] TITLE_CH_SILENCE = texts("TITLE_CH_SILENCE", 32);
 	public static final String[] CHANNEL_NAMES = texts("CHANNEL_NAMES", 32);
 	public static final String LOAD_FACTORY_WARNING_MSG = "LOAD_FACTORY_WARNING_MSG";
 	public static final String LOAD_FACTORY_WARNING_MSG_SEL = "LOAD_FACTORY_WARNING_MSG_SEL";
 	public static final String[] LOAD_USERS_WARNING_MSG = texts("LOAD_USERS_WARNING_MSG", 8);
 	public static final String[] SAVE_USERS_WARNING_MSG = texts("SAVE_USERS_WARNING_MSG", 8);
+
+	/** The name of a conditional-access system id. */
+	public static String getCA_Name(int caSystemId) {
+		return "CA_Name[" + caSystemId + "]";
+	}
 
 	private static String[] texts(String name, int n) {
 		String[] t = new String[n];
@@ -30,10 +35,10 @@ public final class LEX {
 	}
 
     public static final String CARD_SYSTEM_WARNING_MSG = "CARD_SYSTEM_WARNING_MSG";
-    public static final String[] CS_VALS = new String[64];
-    public static final String[] DOLBY_PROGRAM_NAMES2 = new String[64];
-    public static final String[] DOLBY_CODING_MODE_VALS = new String[64];
-	public static final String[] DOLBY_PROGRAM_NAMES = StandInKeys.keys("DOLBY_PROGRAM_NAMES_", 38, "");
+    public static final String[] CS_VALS = com.briberia.densite.coreconstants.KeyNames.of("CS_VALS", 64);
+    public static final String[] DOLBY_PROGRAM_NAMES2 = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES2", 64);
+    public static final String[] DOLBY_CODING_MODE_VALS = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_CODING_MODE_VALS", 64);
+    public static final String[] DOLBY_PROGRAM_NAMES = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES", 38);
 	public static final String[] POS_TOGGLE_H = StandInKeys.keys("POS_TOGGLE_H_", 3, "");
 	public static final String[] POS_TOGGLE_V = StandInKeys.keys("POS_TOGGLE_V_", 3, "");
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class MTFirmwareData implements Serializable {
 	private static final long serialVersionUID = 1L;
 	public int actionType;
-	public int majorVersion, middleVersion, minorVersion;
+	public int major, middle, minor;
 
 	public MTFirmwareData(int actionType) {
 		this.actionType = actionType;
@@ -14,9 +14,9 @@ public class MTFirmwareData implements Serializable {
 
 	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
 		this(actionType);
-		this.majorVersion = majorVersion;
-		this.middleVersion = middleVersion;
-		this.minorVersion = minorVersion;
+		this.major = majorVersion;
+		this.middle = middleVersion;
+		this.minor = minorVersion;
 	}
 
     public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }

@@ -12,6 +12,10 @@ public class ServiceParameterToleranceGroup implements java.io.Serializable {
 	private final Map<String, MTSliderInfo> leaves = new LinkedHashMap<String, MTSliderInfo>();
 	private final List<ServiceParameterToleranceGroup> groups = new ArrayList<ServiceParameterToleranceGroup>();
 
+	public ServiceParameterToleranceGroup() {
+		this(null, null);
+	}
+
 	public ServiceParameterToleranceGroup(String name, String key) {
 		this.name = name;
 		this.key = key;

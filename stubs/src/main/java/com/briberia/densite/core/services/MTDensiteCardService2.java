@@ -2,6 +2,7 @@
 package com.briberia.densite.core.services;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.icontrol.service.MTFirmwareData;
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
 import com.briberia.icontrol.service.MTParameter;
@@ -64,6 +65,10 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected List alarmCommandList = new ArrayList();
 	/** Set once the card's initial answers are in. */
 	protected boolean allDataReady;
+	/** Setters of the service by parameter key (see registerHandler); setParam calls them. */
+	protected Map<String, Method> serviceCommands = new HashMap<String, Method>();
+	/** The service's version number for its clients (e.g. 120 for 1.2.0), set by the service. */
+	protected int serviceVersion = -1;
 	/** Time of the last load or save of a configuration. */
 	protected long lastLoadTime;
 
@@ -197,7 +202,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	// ---- commands to the card ----
 
 	/** A command to send: the bytes start with the two opcode bytes. */
-	protected MTDensiteCommand createCommand(byte[] bytes, int commandType) {
+	protected static MTDensiteCommand createCommand(byte[] bytes, int commandType) {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 
@@ -208,6 +213,15 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	/** A get command of the opcode alone. */
 	protected MTDensiteCommand createGetCommand(int opcode) {
 		return createGetCommand(new byte[] { (byte) (opcode >> 8), (byte) opcode });
+	}
+
+	/** A get command of the opcode followed by the data bytes. */
+	protected MTDensiteCommand createGetCommand(int opcode, byte[] data) {
+		byte[] bytes = new byte[data.length + 2];
+		bytes[0] = (byte) (opcode >> 8);
+		bytes[1] = (byte) opcode;
+		System.arraycopy(data, 0, bytes, 2, data.length);
+		return createGetCommand(bytes);
 	}
 
 	/** Puts the command bytes (opcode first) on the frame link. */
@@ -230,11 +244,26 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		setParam(paramID, type, val);
 	}
 
-	/** The service's handling of a client's change. */
+	/** The service's handling of a client's change: the setter registered for the key, if any. */
 	protected void setParam(Object paramID, String type, Object val) {
+		Method m = serviceCommands.get(paramID);
+		if (m == null) {
+			return;
+		}
+		try {
+			m.invoke(this, type, val);
+		} catch (InvocationTargetException e) {
+			log.error("setParam " + paramID, e.getCause());
+		} catch (IllegalAccessException e) {
+			log.error("setParam " + paramID, e);
+		}
 	}
 
+	/** A parameter; a firmware request (MTFirmwareData action 100) is answered with the card's version (action 101). */
 	public Object getParameter(Object paramID) {
+		if (paramID instanceof MTFirmwareData && ((MTFirmwareData) paramID).actionType == 100) {
+			return new MTFirmwareData(majorVersion, middleVersion, minorVersion, 101);
+		}
 		return parameters.get(paramID);
 	}
 
@@ -284,6 +313,14 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		HashMap full = new HashMap();
 		full.put(new int[] { MTGenProxy.FULL_UPDATE }, new HashMap(parameters));
 		p.deliver(full);
+	}
+
+	/** Registers the service's own proxy. */
+	protected void registerProxy() {
+		if (proxy == null) {
+			initProxy();
+		}
+		registerProxy(proxy);
 	}
 
 	public void unregisterProxy(MTGenProxy p) {
@@ -423,6 +460,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The card reports an alarm's LED level: the alarm keeps it. */
+	/** The alarm configuration a card message reports; true: it is taken. */
 	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
 		return checkAlarmConfig(alarm, level, commandList, true);
 	}
@@ -476,6 +514,21 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 			return changed;
 		}
 		return false;
+	}
+
+	/** Dispatches values[i] on alarms[i]. */
+	protected void dispatchAlarms(ServiceAlarm2[] alarms, int[] values) {
+		for (int i = 0; i < alarms.length && i < values.length; i++) {
+			dispatchAlarm(alarms[i], values[i]);
+		}
+	}
+
+	/** False while the card's firmware is one the service does not handle. */
+	protected boolean canProcessUpdate = true;
+
+	/** Logs a card message for debugging. */
+	protected void showMessage(String title, byte[] message) {
+		log.debug(title + " " + MTDensiteCommand.toString(0, message));
 	}
 
 	/** A profile's alarm group (the stand-in keeps the service's own). */
@@ -543,11 +596,24 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return x;
 	}
 
+
+	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
+	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
+		ParametizedMethod pm = new ParametizedMethod();
+		pm.method = getDeclaredMethod(getClass(), methodName, params);
+		pm.parameters = parameters;
+		handlers.put(key, pm);
+	}
+
+	/** A command the card refused that no handler took; false: the host just drops it. */
+	protected boolean processUnusedNack(MTDensiteCommand lastCommandSent) {
+		return false;
+	}
+
 	// ---- members the UDC3901 service (029) calls ----
 
 	protected JoinManager joinManager;
 	protected boolean setTolerTargetInProgress;
-	protected boolean canProcessUpdate = true;
 
 	protected void setCommand(MTDensiteCommand cmd, String key) {
 		sendCommand(cmd);
@@ -555,11 +621,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet, int retries) {
 		setCommand(opcode, msg, key, isGet);
-	}
-
-	/** Registers the service's own proxy. */
-	protected void registerProxy() {
-		registerProxy(getProxy());
 	}
 
 	protected ServiceAlarmGroup createToleranceAlarmGroup() {
@@ -589,11 +650,6 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		log.debug(msg);
 	}
 
-	protected void showMessage(String key, byte[] msg) {
-		if (log.isDebugEnabled())
-			log.debug(key + ": " + MTDensiteCommand.toString(0, msg));
-	}
-
 	protected long calculateCodebaseKey(Class clazz, String className) {
 		return className.hashCode();
 	}
@@ -610,13 +666,5 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	protected boolean writeServiceAttributes(PersistentData state) {
 		return false;
-	}
-
-	/** Binds a key to a setter method(String type, Object value, Object parameters) and its extra argument. */
-	protected void registerHandler(HashMap handlers, String key, String methodName, Class[] params, Object parameters) throws NoSuchMethodException {
-		ParametizedMethod pm = new ParametizedMethod();
-		pm.method = getDeclaredMethod(getClass(), methodName, params);
-		pm.parameters = parameters;
-		handlers.put(key, pm);
 	}
 }

@@ -1,57 +1,91 @@
-// Stand-in for the iControl host's fingerprint feature (FingerprintFeature): only the members the card code calls.
+// Stand-in for the maker's fingerprint (signature) feature of a service: only the members the card code calls.
 package com.briberia.feature.fingerprint.common;
 
+import com.briberia.icontrol.sas.common.SignatureDescriptor;
+import com.briberia.icontrol.sas.common.SignatureFeed;
+import com.briberia.icontrol.service.SignatureCommand;
 import com.briberia.feature.api.ServiceFeaturesCommunicationHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Takes the service's fingerprint calls; it sends nothing and answers no parameter. */
+/** Takes the service's configuration and answers the signature requests from it; it computes no signature. */
 public class FingerprintFeature {
-	public enum NeededOpcodes {
-		GET_LIPSYNC_CONFIG, SET_LIPSYNC_CONFIG, SET_LIPSYNC_WINDOW_DEFAULT
+	private final Object owner;
+	private final Configuration config;
+
+	public FingerprintFeature(Object owner, Configuration config) {
+		this.owner = owner;
+		this.config = config;
 	}
 
-	public static class Configuration implements java.io.Serializable {
-		private int version, channelsPerFeed, feedsCount, publishableFeedsCount;
-		private String cardName, cardToken;
-		private boolean customFeeds;
+	/** Answers a SignatureCommand (id, feeds, descriptors); null for any other parameter. */
+	public Object getParameter(Object paramID) {
+		if (!(paramID instanceof SignatureCommand)) {
+			return null;
+		}
+		switch (((SignatureCommand) paramID).command) {
+		case 0:
+			return config.cardToken;
+		case 1:
+			SignatureFeed[] feeds = new SignatureFeed[config.feedsCount];
+			for (int i = 0; i < feeds.length; i++) {
+				feeds[i] = new SignatureFeed();
+			}
+			return feeds;
+		case 2:
+			return new SignatureDescriptor[0];
+		default:
+			return null;
+		}
+	}
+
+	public static class Configuration {
+		int version;
+		int feedsCount;
+		int channelsPerFeed;
+		String cardName;
+		String cardToken;
+		boolean simOutput;
 
 		public void setVersion(int v) {
 			version = v;
 		}
 
-		public void setChannelsPerFeed(int v) {
-			channelsPerFeed = v;
+		public void setFeedsCount(int n) {
+			feedsCount = n;
 		}
 
-		public void setCardName(String v) {
-			cardName = v;
+		public void setChannelsPerFeed(int n) {
+			channelsPerFeed = n;
 		}
 
-		public void setCardToken(String v) {
-			cardToken = v;
+		public void setCardName(String name) {
+			cardName = name;
 		}
 
-		public void setCustomFeeds(boolean v) {
-			customFeeds = v;
+		public void setCardToken(String token) {
+			cardToken = token;
 		}
 
-		public void setFeedsCount(int v) {
-			feedsCount = v;
+		public void setSimOutput(boolean b) {
+			simOutput = b;
 		}
 
-		public void setPublishableFeedsCount(int v) {
-			publishableFeedsCount = v;
+		boolean customFeeds;
+		int publishableFeedsCount;
+
+		public void setCustomFeeds(boolean b) {
+			customFeeds = b;
+		}
+
+		public void setPublishableFeedsCount(int n) {
+			publishableFeedsCount = n;
 		}
 	}
-
-	private final ServiceFeaturesCommunicationHandler handler;
-	private final Configuration config;
-
-	public FingerprintFeature(ServiceFeaturesCommunicationHandler handler, Configuration config) {
-		this.handler = handler;
-		this.config = config;
+	public enum NeededOpcodes {
+		GET_LIPSYNC_CONFIG, SET_LIPSYNC_CONFIG, SET_LIPSYNC_WINDOW_DEFAULT
 	}
+
 
 	public static boolean isPre440FingerprintURIs() {
 		return false;
@@ -84,10 +118,6 @@ public class FingerprintFeature {
 	}
 
 	public void setThumbnail(int feed, byte[] data) {
-	}
-
-	public Object getParameter(Object id) {
-		return null;
 	}
 
 	public boolean setParameter(Object id, String type, Object val) {

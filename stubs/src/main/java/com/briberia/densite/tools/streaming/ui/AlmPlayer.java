@@ -43,4 +43,7 @@ public class AlmPlayer extends JPanel {
 
 	public void resetCounter() {
 	}
+
+	public void cleanUp() {
+	}
 }

@@ -36,4 +36,9 @@ public class ProfileTransferPanel extends JDialog {
 		dispose();
 		owner.profileWIndowClosed();
 	}
+
+	/** Whether two profile contents are the same (arrays compared element by element). */
+	public static boolean isContentEquals(Object a, Object b) {
+		return java.util.Arrays.deepEquals(new Object[] { a }, new Object[] { b });
+	}
 }
