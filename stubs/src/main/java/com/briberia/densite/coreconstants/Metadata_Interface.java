@@ -12,6 +12,6 @@ public interface Metadata_Interface {
     String[] DSURMOD_STR = com.briberia.densite.coreconstants.KeyNames.of("DSURMOD_STR", 64);
     String[] DMIXMOD_STR = com.briberia.densite.coreconstants.KeyNames.of("DMIXMOD_STR", 64);
     String[] RANGE_DB1_NA_STR = com.briberia.densite.coreconstants.KeyNames.of("RANGE_DB1_NA_STR", 64);
+    String[] PROG_STR = StandInValues.keys("PROG_STR", 16);
 	String[] BSMOD_STR = StandInKeys.keys("BSMOD_STR_", 32, "");
-	String[] PROG_STR = StandInKeys.keys("PROG_STR_", 8, "");
 }

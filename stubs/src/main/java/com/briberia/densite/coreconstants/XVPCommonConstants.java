@@ -1,10 +1,12 @@
 // Stand-in for the Densite core's XVP constants interface: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
+import com.briberia.module.videometadata.interfaces.VideoMetadataConstants;
+
 import com.briberia.icontrol.service.MTProfileData;
 import com.briberia.icontrol.standin.StandInKeys;
 
-public interface XVPCommonConstants extends DolbyMetadataConstants {
+public interface XVPCommonConstants extends DolbyMetadataConstants, VideoMetadataConstants {
 	String[] AUD_GRPS = { "aDetectGrp1", "aDetectGrp2", "aDetectGrp3", "aDetectGrp4" };
 	String[] AUD_GRPS_I = { "aDetectGrp1_INFO", "aDetectGrp2_INFO", "aDetectGrp3_INFO", "aDetectGrp4_INFO" };
 	String[] AUD_PRESENCE_AES_INFO = Keys.of("AUD_PRESENCE_AES_INFO", 8);
@@ -43,6 +45,15 @@ public interface XVPCommonConstants extends DolbyMetadataConstants {
     String[] FIBER_MODELS = com.briberia.densite.coreconstants.KeyNames.of("FIBER_MODELS", 64);
     String[] XVP3901_REARS = com.briberia.densite.coreconstants.KeyNames.of("XVP3901_REARS", 64);
     String[] LIPSYNC_AUD_REMOTE_ENABLE_I = com.briberia.densite.coreconstants.KeyNames.of("LIPSYNC_AUD_REMOTE_ENABLE_I", 64);
+    String[] FREQ_TAB_STR = StandInValues.keys("FREQ_TAB_STR", 16);
+    int[] MASK_LR_MAX = StandInValues.ints(1, 32, 100)[0];
+    int[][] MASK_TB_MAX = StandInValues.ints(2, 16, 100);
+    int[] MAX_TABLE_Hmax = StandInValues.ints(1, 32, 100)[0];
+    String[] MAX_TABLE_Hmax_STR = StandInValues.keys("MAX_TABLE_Hmax_STR", 16);
+    int[] MAX_TABLE_Vmax = StandInValues.ints(1, 32, 100)[0];
+    String[] MAX_TABLE_Vmax_STR = StandInValues.keys("MAX_TABLE_Vmax_STR", 16);
+    String[] MSG_FORMATS_OK = StandInValues.keys("MSG_FORMATS_OK", 16);
+    String[] TEXT_MODELS_3901 = StandInValues.keys("TEXT_MODELS_3901", 16);
 	String[] ABUS_PRESENCE = StandInKeys.keys("ABUS_PRESENCE_", 32, "");
 	String[] ALARM_KEYS = StandInKeys.keys("ALARM_KEYS_", 60, "");
 	String[] ALARM_STR = StandInKeys.keys("ALARM_STR_", 60, "");
@@ -52,18 +63,14 @@ public interface XVPCommonConstants extends DolbyMetadataConstants {
 	String[][] FORMATS_STR_PHASE2 = StandInKeys.table("FORMATS_STR_PHASE2_", 32, 16);
 	String[][] FORMATS_STR_RCP = StandInKeys.table("FORMATS_STR_RCP_", 32, 16);
 	String[][] FORMATS_STR_RCP_PHASE2 = StandInKeys.table("FORMATS_STR_RCP_PHASE2_", 32, 16);
-	String[] FREQ_TAB_STR = StandInKeys.keys("FREQ_TAB_STR_", 32, "");
 	String[] INPUTS_1 = StandInKeys.keys("INPUTS_1_", 32, "");
 	String[] INPUTS_1_RCP = StandInKeys.keys("INPUTS_1_RCP_", 32, "");
 	String[] INPUTS_2 = StandInKeys.keys("INPUTS_2_", 32, "");
 	String[] INPUTS_2_RCP = StandInKeys.keys("INPUTS_2_RCP_", 32, "");
-	int[] MASK_LR_MAX = {128, 128, 128};
-	int[][] MASK_TB_MAX = {{128, 128, 128}, {128, 128, 128}, {128, 128, 128}, {128, 128, 128}};
 	int[] MAX_TABLE_HCROP = {720, 1920};
 	int[] MAX_TABLE_OUT_H_SIZE = {720, 1920};
 	int[] MAX_TABLE_OUT_V_SIZE = {486, 1080};
 	int[] MAX_TABLE_VCROP = {486, 1080};
-	String[] MSG_FORMATS_OK = StandInKeys.keys("MSG_FORMATS_OK_", 32, "");
 	String MSG_NO_CARRIER = "MSG_NO_CARRIER";
 	String MSG_NO_REAR = "MSG_NO_REAR";
 	String MSG_REF_MISMATCH = "MSG_REF_MISMATCH";
@@ -74,9 +81,4 @@ public interface XVPCommonConstants extends DolbyMetadataConstants {
 	String[] RALM_CH_3901_RCP200 = StandInKeys.keys("RALM_CH_3901_RCP200_", 32, "");
 	String[] RCP200_PRESET_KEYS = StandInKeys.keys("RCP200_PRESET_KEYS_", 32, "");
 	String[] RCP_PRESET_KEYS = StandInKeys.keys("RCP_PRESET_KEYS_", 32, "");
-	String[] TEXT_MODELS_3901 = StandInKeys.keys("TEXT_MODELS_3901_", 32, "");
-	int[] MAX_TABLE_Hmax = {720, 1280, 1920, 2048};
-	int[] MAX_TABLE_Vmax = {486, 576, 720, 1080};
-	String[] MAX_TABLE_Hmax_STR = {"720", "1280", "1920", "2048"};
-	String[] MAX_TABLE_Vmax_STR = {"486", "576", "720", "1080"};
 }

@@ -13,4 +13,6 @@ public class InsetPanel extends JPanel {
     }
 
     public Insets getInsets() { return insets; }
+
+	private static final long serialVersionUID = 1L;
 }

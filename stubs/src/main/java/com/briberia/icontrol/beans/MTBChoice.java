@@ -48,7 +48,7 @@ public class MTBChoice extends MTBoundBean {
 	}
 
 	public void setBorderVisible(boolean visible) {
-		setFramed(visible);
+		applyFramed(visible);
 	}
 
 	/** The bean's panels; the first holds the choices in its centre. */

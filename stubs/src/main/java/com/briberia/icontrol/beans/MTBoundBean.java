@@ -166,6 +166,16 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		applyFramed(framed);
 	}
 
+	/** A frame around the bean, its text placed by style. */
+	public void setFramed(boolean framed, int style) throws java.beans.PropertyVetoException {
+		applyFramed(framed);
+	}
+
+	/** Shows or hides the title text. */
+	public void setTextVisible(boolean visible) {
+		titleLabel.setVisible(visible);
+	}
+
 	protected void applyFramed(boolean framed) {
 		setBorder(framed ? BorderFactory.createEtchedBorder() : null);
 	}

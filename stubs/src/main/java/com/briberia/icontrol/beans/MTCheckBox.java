@@ -62,4 +62,13 @@ public class MTCheckBox extends MTBoundBean {
 	public void removeItemListener(ItemListener l) {
 		check.removeItemListener(l);
 	}
+
+
+	public void setCheckOpaque(boolean opaque) {
+		check.setOpaque(opaque);
+	}
+
+	public void setEnable(boolean enabled) {
+		setBeanEnabled(enabled);
+	}
 }

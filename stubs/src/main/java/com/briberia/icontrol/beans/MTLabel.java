@@ -18,6 +18,11 @@ public class MTLabel extends MTBoundBean {
 		stateLabel.setText(value == null ? "" : labelOf(value));
 	}
 
+	/** Horizontal position of the text (a SwingConstants value). */
+	public void setHPosition(int position) {
+		stateLabel.setHorizontalAlignment(position);
+	}
+
 	public String getText() {
 		return stateLabel.getText();
 	}

@@ -11,7 +11,7 @@ public class MTLabelStatus extends MTBoundBean {
 	public MTLabelStatus(boolean framed, int cellsForLabel, int cellsForValue) {
 		stateLabel.setFont(MTBeanConstants.fnt10);
 		setControl(stateLabel);
-		setFramed(framed);
+		applyFramed(framed);
 		setCellsForComponents(cellsForLabel, cellsForValue);
 	}
 
@@ -34,6 +34,11 @@ public class MTLabelStatus extends MTBoundBean {
 
 	public JLabel getTextComponent() {
 		return stateLabel;
+	}
+
+	/** Horizontal position of the text (a SwingConstants value). */
+	public void setHPosition(int position) {
+		stateLabel.setHorizontalAlignment(position);
 	}
 
 	public String getText() {

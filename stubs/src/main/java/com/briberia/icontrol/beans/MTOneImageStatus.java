@@ -35,4 +35,9 @@ public class MTOneImageStatus extends MTBoundBean {
 	public void setFramed(boolean framed) {
 		applyFramed(framed);
 	}
+
+
+	public void setImageAlignment(int alignment) {
+		stateLabel.setHorizontalAlignment(alignment);
+	}
 }

@@ -25,11 +25,16 @@ public class MTSliderH extends MTBoundBean {
 		add(valueLabel, BorderLayout.EAST);
 		slider.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
-				if (!filling && !slider.getValueIsAdjusting()) {
-					send(toValue(slider.getValue()));
-				}
+				swingSliderStateChanged(e);
 			}
 		});
+	}
+
+	/** The Swing slider moved: a settled user move is sent. */
+	public void swingSliderStateChanged(ChangeEvent e) {
+		if (!filling && !slider.getValueIsAdjusting()) {
+			send(toValue(slider.getValue()));
+		}
 	}
 
 	private MTSliderInfo sliderInfo() {
@@ -64,15 +69,23 @@ public class MTSliderH extends MTBoundBean {
 			}
 			if (value instanceof Number) {
 				slider.setValue((int) Math.round((((Number) value).doubleValue() - min()) / step()));
-				valueLabel.setText(String.valueOf(value) + (si != null && si.unit != null ? " " + si.unit : ""));
+				valueLabel.setText((decimals < 0 ? String.valueOf(value) : String.format("%." + decimals + "f", ((Number) value).doubleValue())) + (si != null && si.unit != null ? " " + si.unit : ""));
 			}
 		} finally {
 			filling = false;
 		}
 	}
 
+	/** Marks the nominal value on the slider. */
 	public void showNominal(boolean show) {
-		slider.setPaintLabels(show);
+		slider.setPaintTicks(show);
+	}
+
+	private int decimals = -1;
+
+	/** Decimals shown for the value (-1: as the value comes). */
+	public void setDecimalLength(int length) {
+		decimals = length;
 	}
 
 	public JSlider getSlider() {

@@ -128,6 +128,11 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 				}
 			}
 		}
+		notifyUpdateDataArrived();
+	}
+
+	/** Some keys changed and every processor has followed them. */
+	protected void notifyUpdateDataArrived() {
 	}
 
 	/** The processors of components, beans and beansCloned, each bound to the current proxy. */
@@ -188,8 +193,15 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		return p;
 	}
 
+	/** A titled group of rows x cols cells, not yet placed. */
+	public static JPanel createGroupPane(String title, int rows, int cols) {
+		InsetBorderedPanel p = new InsetBorderedPanel(title);
+		p.setLayout(new MTGridLayout(rows, cols));
+		return p;
+	}
+
 	/** A group as above; the last flag is the host's border style choice, which the stand-in does not draw. */
-	public static InsetBorderedPanel createGroupPane(JPanel parent, String title, int rows, int cols, int row, int col, int h, int w, boolean style) {
+	public static InsetBorderedPanel createGroupPane(JComponent parent, String title, int rows, int cols, int row, int col, int h, int w, boolean style) {
 		return createGroupPane(parent, title, rows, cols, row, col, h, w);
 	}
 
@@ -335,6 +347,46 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			return new MTLabel();
 		}
 	}
+
+	/** Binds a bean the panel made itself to key (its _INFO key beside it). */
+	public void bindItem(MTBoundBean bean, String key) {
+		bean.setParamID(key);
+		bean.setParamIDInfo(key + "_INFO");
+		registerComponent(bean);
+	}
+
+	/**
+	 * An AES pair: the level slider and mute check box of each channel and the lock between them,
+	 * each bound to its key; the last four keys (callers pass none) are not shown.
+	 */
+	public JComponent insertAES(JPanel owner, String title, String lvl1, String lvl1I, String mute1, String mute1I,
+			String lvl2, String lvl2I, String mute2, String mute2I, String lock, String lockI,
+			String x1, String x1I, String x2, String x2I, int row, int col, int h, int w) {
+		MTSliderH[] levels = { bind(new MTSliderH(), lvl1, lvl1I), bind(new MTSliderH(), lvl2, lvl2I) };
+		com.briberia.icontrol.beans.MTAES aes = new com.briberia.icontrol.beans.MTAES(title, levels);
+		aes.add(bind(new MTCheckBox(), mute1, mute1I));
+		aes.add(bind(new MTCheckBox(), mute2, mute2I));
+		if (lock != null) {
+			aes.add(bind(new MTCheckBox(), lock, lockI));
+		}
+		addTo(owner, aes, new MTGridLayoutConstraint(row, col, h, w));
+		return aes;
+	}
+
+	private <B extends MTBoundBean> B bind(B bean, String key, String keyInfo) {
+		bean.setParamID(key);
+		bean.setParamIDInfo(keyInfo);
+		registerComponent(bean);
+		return bean;
+	}
+
+	/** The host's user defaults control (save and recall of the card's user settings); here a plain placeholder. */
+	public JComponent insertUserDefaults(JPanel parent, int row, int col, int h, int w, String panelName) {
+		JLabel l = new JLabel("User defaults: " + panelName);
+		addTo(parent, l, new MTGridLayoutConstraint(row, col, h, w));
+		return l;
+	}
+
 	/** The dashboard on the panel's first row. */
 	public com.briberia.icontrol.beans.MTDashBoard3 addDashBoard() {
 		com.briberia.icontrol.beans.MTDashBoard3 board = new com.briberia.icontrol.beans.MTDashBoard3();

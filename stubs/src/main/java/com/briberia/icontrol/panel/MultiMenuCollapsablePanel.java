@@ -82,6 +82,13 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		public JPanel getContent() {
 			return content;
 		}
+		/** Takes the tab of that title out of the section. */
+		public void removeMenuTab(String title) {
+			if (pane != null && pane.indexOfTab(title) >= 0) {
+				pane.removeTabAt(pane.indexOfTab(title));
+			}
+		}
+
 		/** Enables or disables the tab of that title. */
 		public void setMenuEnable(String title, boolean enabled) {
 			if (pane != null && pane.indexOfTab(title) >= 0) {
@@ -146,6 +153,10 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	}
 
 	protected void tabSelected(Toggle t) {
+	}
+
+	/** Item events the card panels pass on; section buttons already report through tabSelected. */
+	public void itemStateChanged(ItemEvent e) {
 	}
 
 	/** A section at line showing the given panel. */

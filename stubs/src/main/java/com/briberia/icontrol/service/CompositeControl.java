@@ -1,6 +1,6 @@
-// Stand-in for the iControl host's virtual composite control (CompositeControl): only the members the card code calls.
+// Stand-in for the iControl host's composite control: a group of controls a virtual control offers (the cards only pass it on).
 package com.briberia.icontrol.service;
 
-public interface CompositeControl extends java.io.Serializable {
+public interface CompositeControl {
 	void setDeviceName(String name);
 }

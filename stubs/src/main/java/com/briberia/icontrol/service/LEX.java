@@ -1,6 +1,7 @@
 // Stand-in for the iControl host's lexicon of shared texts: plain values (name and index), array lengths as the callers index them.
 package com.briberia.icontrol.service;
 
+import com.briberia.densite.coreconstants.StandInValues;
 import com.briberia.icontrol.standin.StandInKeys;
 
 public final class LEX {
@@ -39,6 +40,6 @@ public final class LEX {
     public static final String[] DOLBY_PROGRAM_NAMES2 = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES2", 64);
     public static final String[] DOLBY_CODING_MODE_VALS = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_CODING_MODE_VALS", 64);
     public static final String[] DOLBY_PROGRAM_NAMES = com.briberia.densite.coreconstants.KeyNames.of("DOLBY_PROGRAM_NAMES", 38);
-	public static final String[] POS_TOGGLE_H = StandInKeys.keys("POS_TOGGLE_H_", 3, "");
-	public static final String[] POS_TOGGLE_V = StandInKeys.keys("POS_TOGGLE_V_", 3, "");
+    public static final String[] POS_TOGGLE_H = StandInValues.keys("POS_TOGGLE_H", 3);
+    public static final String[] POS_TOGGLE_V = StandInValues.keys("POS_TOGGLE_V", 3);
 }

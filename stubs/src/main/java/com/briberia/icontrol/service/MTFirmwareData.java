@@ -12,11 +12,11 @@ public class MTFirmwareData implements Serializable {
 		this.actionType = actionType;
 	}
 
-	public MTFirmwareData(int majorVersion, int middleVersion, int minorVersion, int actionType) {
+	public MTFirmwareData(int major, int middle, int minor, int actionType) {
 		this(actionType);
-		this.major = majorVersion;
-		this.middle = middleVersion;
-		this.minor = minorVersion;
+		this.major = major;
+		this.middle = middle;
+		this.minor = minor;
 	}
 
     public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }

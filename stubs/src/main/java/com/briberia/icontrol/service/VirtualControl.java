@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's virtual control source (VirtualControl): only the members the card code calls.
+// Stand-in for the iControl host's virtual control interface: a proxy that hands out composite controls.
 package com.briberia.icontrol.service;
 
 public interface VirtualControl {

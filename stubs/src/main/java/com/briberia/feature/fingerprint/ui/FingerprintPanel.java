@@ -21,6 +21,10 @@ public class FingerprintPanel extends PanelFeature {
 		return panel;
 	}
 
+	/** Whether a feed's fingerprint is shown; the stand-in shows none. */
+	public void enableFeed(int feed, boolean enabled) {
+	}
+
 	protected void subscribeParameters() {
 	}
 

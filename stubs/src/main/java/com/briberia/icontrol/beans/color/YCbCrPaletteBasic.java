@@ -33,6 +33,10 @@ public class YCbCrPaletteBasic extends JPanel implements YCbCrPaletteSource {
 		}
 	}
 
+	public void showDialog(Component owner, String title, int[] yCbCr, boolean modal) {
+		showDialog(owner, title, yCbCr);
+	}
+
 	public static int checkRange(int v) {
 		return Math.max(0, Math.min(255, v));
 	}

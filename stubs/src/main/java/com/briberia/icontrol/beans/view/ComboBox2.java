@@ -46,4 +46,8 @@ public class ComboBox2 extends JPanel implements SelectableObject {
     }
 
     public void killIt() { listener = null; }
+
+    public void updateValue(int[] a0) {
+        
+    }
 }

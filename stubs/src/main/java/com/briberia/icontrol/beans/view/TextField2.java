@@ -72,4 +72,12 @@ public class TextField2 extends JPanel {
 	public void timeout(int delay) {
 		field.setText(lastText);
 	}
+
+
+	/** As above; label before the field, inside the inset's margins (the first object is not used by the callers). */
+	public TextField2(boolean framed, int type, int columns, Object unused, String label, String text, javax.swing.JPanel inset) {
+		this(framed, type, columns, label, text);
+		if (inset != null)
+			setBorder(inset.getBorder());
+	}
 }

@@ -50,4 +50,8 @@ public class ToggleGroup extends JPanel implements SelectableObject {
         else
             group.clearSelection();
     }
+
+    public void setFramed(boolean framed) { setBorder(framed ? BorderFactory.createEtchedBorder() : getBorder()); }
+
+    public ToggleGroup(String title, int count, boolean vertical) { this(title, count, vertical, false); }
 }

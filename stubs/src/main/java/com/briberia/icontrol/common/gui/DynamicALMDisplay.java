@@ -16,6 +16,11 @@ public class DynamicALMDisplay extends JPanel {
 		repaint();
 	}
 
+	/** Meter data from an offset into the card's message. */
+	public void setData(byte[] d, int offset) {
+		setData(java.util.Arrays.copyOfRange(d, Math.min(offset, d.length), d.length));
+	}
+
 	public void setIdle() {
 		data = null;
 		repaint();

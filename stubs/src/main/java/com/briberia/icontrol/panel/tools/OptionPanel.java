@@ -1,74 +1,91 @@
-// Stand-in for the iControl client's option (licence key) panel: only the members the card code calls.
-// It shows the option state and hands a typed key to its listener; it never judges a key.
+// Stand-in for the iControl client's option panel: an option's text, the card's serial number, a key field and
+// its Enable button. The key goes to the listener (and on to the card); whether the option is on comes only from
+// the card (setOptionEnabled).
 package com.briberia.icontrol.panel.tools;
 
-import java.awt.GridLayout;
+import java.awt.BorderLayout;
+
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-/**
- * A software-option panel: the option text, the state the card reports and a field for a licence
- * key. The key typed is handed to the listener as it is; the state shown changes only through
- * setOptionEnabled, that is from what the card reports.
- */
 public class OptionPanel extends JPanel {
-    private String activation, option, warning, activated, notActivated;
-    private String serialNumber = "";
-    private final JLabel state = new JLabel();
-    private final JTextArea text = new JTextArea();
-    private final JTextField key = new JTextField();
-    private OptionPanelListener listener;
-    private final JButton apply = new JButton("Apply");
-    private boolean enabled;
+	private static final long serialVersionUID = 1L;
 
-    public OptionPanel(int rows, int cols, String activation, String option, String warning,
-                       String activated, String notActivated) {
-        super(new GridLayout(0, 1));
-        text.setEditable(false);
-        text.setLineWrap(true);
-        add(text);
-        add(state);
-        add(key);
-        apply.addActionListener(e -> {
-            if (listener != null)
-                listener.sendOptionKeyMessage(this, key.getText());
-        });
-        JButton cancel = new JButton("Cancel");
-        cancel.addActionListener(e -> {
-            if (listener != null)
-                listener.cancelOption(this);
-        });
-        add(apply);
-        add(cancel);
-        setTexts(new String[]{activation, option, warning, activated, notActivated});
-    }
+	private final JTextArea text = new JTextArea();
+	private final JTextField key = new JTextField(24);
+	private final JButton enable = new JButton("Enable");
+	private final JLabel state = new JLabel();
+	private String description, warning, activated, notActivated, serial = "";
+	private OptionPanelListener listener;
 
-    /** activation title, option text, disable warning, activated text, not-activated text. */
-    public void setTexts(String[] t) {
-        activation = t[0]; option = t[1]; warning = t[2]; activated = t[3]; notActivated = t[4];
-        refresh();
-    }
+	public OptionPanel(int rows, int cols, String title, String description, String warning, String activated, String notActivated) {
+		super(new BorderLayout());
+		setBorder(javax.swing.BorderFactory.createTitledBorder(title));
+		text.setEditable(false);
+		text.setLineWrap(true);
+		JPanel south = new JPanel();
+		south.add(state);
+		south.add(key);
+		south.add(enable);
+		add(text, BorderLayout.CENTER);
+		add(south, BorderLayout.SOUTH);
+		enable.addActionListener(e -> {
+			if (listener != null) {
+				listener.sendOptionKeyMessage(this, key.getText());
+			}
+		});
+		JButton cancel = new JButton("Cancel");
+		cancel.addActionListener(e -> {
+			if (listener != null) {
+				listener.cancelOption(this);
+			}
+		});
+		south.add(cancel);
+		setTexts(new String[] { description, warning, activated, notActivated });
+		setOptionEnabled(false);
+	}
 
-    public void setSerialNumber(String s) { serialNumber = s == null ? "" : s; refresh(); }
+	/** Description, warning, activated text, not-activated text. */
+	public void setTexts(String[] texts) {
+		description = texts[0];
+		warning = texts[1];
+		activated = texts[2];
+		notActivated = texts[3];
+		text.setText(description + serial + "\n\n" + warning);
+	}
 
-    public void setOptionEnabled(boolean on) { enabled = on; refresh(); }
+	/** The listener (a panel that is no OptionPanelListener hears nothing). */
+	public void setOptionPanelListener(Object l) {
+		listener = l instanceof OptionPanelListener ? (OptionPanelListener) l : null;
+	}
 
-    /** The listener (a panel that is no OptionPanelListener hears nothing). */
-    public void setOptionPanelListener(Object l) { listener = l instanceof OptionPanelListener ? (OptionPanelListener) l : null; }
+	public void setSerialNumber(String sn) {
+		serial = sn == null ? "" : sn;
+		text.setText(description + serial + "\n\n" + warning);
+	}
 
-    /** The text shown while the option is active. */
-    public void setTextActivated(String s) { activated = s; refresh(); }
+	/** The option's state as the card reports it. */
+	public void setOptionEnabled(boolean on) {
+		state.setText(on ? activated : notActivated);
+	}
 
-    public JButton getEnableButton() { return apply; }
+	/** The text shown while the option is active. */
+	public void setTextActivated(String s) {
+		activated = s;
+	}
 
-    public JTextField getTextFieldKey() { return key; }
+	public JTextArea getOptionTextArea() {
+		return text;
+	}
 
-    private void refresh() {
-        text.setText(option + serialNumber);
-        state.setText(enabled ? activated : notActivated);
-        state.setToolTipText(enabled ? warning : activation);
-    }
+	public JButton getEnableButton() {
+		return enable;
+	}
+
+	public JTextField getTextFieldKey() {
+		return key;
+	}
 }

@@ -51,4 +51,13 @@ public class GenericControlParameterClass {
 	public int getStep() {
 		return step;
 	}
+    public void setListener(Object a0) {
+        
+    }
+    public int getParameterValue(byte a0) {
+        return 0;
+    }
+    public void setParameterValue(String a0, Object a1) {
+        
+    }
 }

@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service.cardcontrol;
 
 import com.briberia.icontrol.service.MTParameter;
+import com.briberia.densite.coreconstants.StandInValues;
 
 public final class ServiceConstants {
 	/** IntegerParams[i] is a parameter of value i. */
@@ -15,4 +16,6 @@ public final class ServiceConstants {
 
 	private ServiceConstants() {
 	}
+    public static class IntegerParams {
+    }
 }

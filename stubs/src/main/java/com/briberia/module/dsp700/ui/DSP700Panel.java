@@ -5,6 +5,7 @@ import javax.swing.JPanel;
 
 public class DSP700Panel extends javax.swing.JPanel {
     public void cleanUp() { }
+    public DSP700Panel(Object a0, int a1, int a2) { }
     public DSP700Panel(Object a0, int a1, int a2, boolean a3) { }
     public void setShow5_2_withNoDUP(boolean a0) { }
     public void setMetadataSourceSupported(boolean a0) { }

@@ -6,7 +6,7 @@ import com.briberia.icontrol.standin.StandInKeys;
 
 public interface VideoMetadataConstants {
 	String[] AFD_VALUES = Keys.of("AFD_VALUES", "", 20);
-	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 16);
+	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 32);
 	String[] GPI_MODE = Keys.of("GPI_MODE", "", 2);
 	String[] GPI_MODE_I = Keys.of("GPI_MODE", "_INFO", 32);
 	String[] GPI_STATUS = Keys.of("GPI_STATUS", "", 2);

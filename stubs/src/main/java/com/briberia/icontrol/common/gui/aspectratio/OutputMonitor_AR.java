@@ -25,4 +25,20 @@ public class OutputMonitor_AR extends JPanel {
         g.fillRect(0, 0, sidePanel, h);
         g.fillRect(w - sidePanel, 0, sidePanel, h);
     }
+
+    public void cleanUp() {
+        
+    }
+    public void setMasks(int[] a0) {
+        
+    }
+    public void setBackColor(Object a0) {
+        
+    }
+    public void setStartCoordinates(int a0, int a1) {
+        
+    }
+    public Object setOutPositions(int a0, int a1) {
+        return null;
+    }
 }

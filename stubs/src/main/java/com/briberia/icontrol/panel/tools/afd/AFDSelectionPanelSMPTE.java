@@ -19,7 +19,7 @@ public class AFDSelectionPanelSMPTE extends JPanel {
 	public void setAFDSelectionListener(Listener listener) {
 	}
 
-	public void showDialog(Component parent, String title, int selected, int width, int height) {
+	public void showDialog(Component parent, String title, int selected, int width, int height) throws java.rmi.RemoteException {
 	}
 
 	public int getArmedPanelIndex() {
@@ -36,4 +36,6 @@ public class AFDSelectionPanelSMPTE extends JPanel {
 
 	public void cleanUp() {
 	}
+
+    public void refreshSelectedIndex() { }
 }

@@ -41,4 +41,8 @@ public class ProfileTransferPanel extends JDialog {
 	public static boolean isContentEquals(Object a, Object b) {
 		return java.util.Arrays.deepEquals(new Object[] { a }, new Object[] { b });
 	}
+
+	/** Whether the user may pick the destination profile (the stand-in offers none). */
+	public void setChangeDestinationAllowed(boolean allowed) {
+	}
 }
