@@ -1,6 +1,8 @@
 // Stand-in for the Densite core's audio processing keys: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
+import com.briberia.icontrol.standin.StandInKeys;
+
 public interface AudioProcConstants {
 	public static final String[] AUD_CHANNEL_TYPE = Keys.of("AUD_CHANNEL_TYPE", 32);
 	public static final String[] AUDIO_PHASE_KEYS = Keys.of("AUDIO_PHASE_KEYS", 32);

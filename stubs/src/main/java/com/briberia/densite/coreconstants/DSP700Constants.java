@@ -1,6 +1,8 @@
 // Stand-in for the iControl host's DSP700Constants: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
+import com.briberia.icontrol.standin.StandInKeys;
+
 public interface DSP700Constants {
     String[] DSP700_JA_PRESET_LIST = com.briberia.densite.coreconstants.KeyNames.of("DSP700_JA_PRESET_LIST", 64);
     String[] JA_PRESET_LOAD_SAVE_INFO = com.briberia.densite.coreconstants.KeyNames.of("JA_PRESET_LOAD_SAVE_INFO", 64);

@@ -1,7 +1,9 @@
 // Stand-in for the iControl host's audio metadata key constants (DolbyMetadataConstants): only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
-public interface DolbyMetadataConstants {
+import com.briberia.icontrol.standin.StandInKeys;
+
+public interface DolbyMetadataConstants extends CommonDolbyDecoderConstants {
 	String[] METADATA_CONFIG_EMBED = Keys.of("METADATA_CONFIG_EMBED", "", 4);
 	String[] METADATA_CONFIG_EMBED_INFO = Keys.of("METADATA_CONFIG_EMBED", "_INFO", 4);
 	String[] METADATA_CONFIG_SDID = Keys.of("METADATA_CONFIG_SDID", "", 4);
@@ -74,4 +76,5 @@ public interface DolbyMetadataConstants {
     Integer USER8_PROFILE_META = Integer.valueOf(29);
     Integer USER9_PROFILE_META = Integer.valueOf(30);
     String[] XBSI = StandInValues.keys("XBSI", 16);
+	String[] METADATA_CONFIG_SAVE_PRESET = StandInKeys.keys("METADATA_CONFIG_SAVE_PRESET_", 32, "");
 }

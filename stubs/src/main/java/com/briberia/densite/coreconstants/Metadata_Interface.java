@@ -1,6 +1,8 @@
 // Stand-in for the iControl host's Metadata_Interface: only the members the card code calls.
 package com.briberia.densite.coreconstants;
 
+import com.briberia.icontrol.standin.StandInKeys;
+
 public interface Metadata_Interface {
     String[] ACMOD_STR = com.briberia.densite.coreconstants.KeyNames.of("ACMOD_STR", 64);
     String[] PATHS = com.briberia.densite.coreconstants.KeyNames.of("PATHS", 64);
@@ -11,4 +13,5 @@ public interface Metadata_Interface {
     String[] DMIXMOD_STR = com.briberia.densite.coreconstants.KeyNames.of("DMIXMOD_STR", 64);
     String[] RANGE_DB1_NA_STR = com.briberia.densite.coreconstants.KeyNames.of("RANGE_DB1_NA_STR", 64);
     String[] PROG_STR = StandInValues.keys("PROG_STR", 16);
+	String[] BSMOD_STR = StandInKeys.keys("BSMOD_STR_", 32, "");
 }

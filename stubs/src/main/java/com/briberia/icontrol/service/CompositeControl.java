@@ -2,4 +2,5 @@
 package com.briberia.icontrol.service;
 
 public interface CompositeControl {
+	void setDeviceName(String name);
 }

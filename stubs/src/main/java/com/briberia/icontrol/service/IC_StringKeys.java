@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.densite.coreconstants.StandInValues;
+import com.briberia.icontrol.standin.StandInKeys;
 
 public interface IC_StringKeys {
 	public static final String[] AUD_SILENCE = Keys.of("AUD_SILENCE", 32);

@@ -2,6 +2,7 @@
 package com.briberia.icontrol.service;
 
 import com.briberia.densite.coreconstants.StandInValues;
+import com.briberia.icontrol.standin.StandInKeys;
 
 public final class LEX {
 

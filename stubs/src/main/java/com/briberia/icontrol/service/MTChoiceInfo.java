@@ -8,8 +8,8 @@ public class MTChoiceInfo implements Serializable {
 
 	public String name;
 	/** Whether the control of the key is enabled. */
-	public boolean isActive = true;
 	public MTChoice[] choices = new MTChoice[0];
+	public boolean isActive = true;
 
 	public MTChoiceInfo() {
 	}

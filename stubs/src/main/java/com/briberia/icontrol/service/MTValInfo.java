@@ -2,5 +2,21 @@
 package com.briberia.icontrol.service;
 
 public class MTValInfo {
-    public MTValInfo(java.lang.String a0, int a1, int a2) { }
+	public String name;
+	public int max;
+	public int factor;
+
+	public MTValInfo() {
+	}
+
+	public MTValInfo(String name, int max, int factor) {
+		this.name = name;
+		this.max = max;
+		this.factor = factor;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
 }

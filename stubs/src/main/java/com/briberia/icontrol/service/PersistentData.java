@@ -3,6 +3,7 @@ package com.briberia.icontrol.service;
 
 import java.io.Serializable;
 import net.jini.core.entry.Entry;
+import java.util.HashMap;
 
 public class PersistentData implements Serializable {
 	private static final long serialVersionUID = 1L;

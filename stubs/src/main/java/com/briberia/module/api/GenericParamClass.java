@@ -113,4 +113,9 @@ public class GenericParamClass implements GenericParamInterface {
 		}
 		return true;
 	}
+
+	/** Hands the list on to the List form, which the modules override. */
+	public void getInitializationCommands(ArrayList<MTDensiteCommand> lst) {
+		getInitializationCommands((java.util.List<MTDensiteCommand>) lst);
+	}
 }

@@ -28,6 +28,11 @@ import net.jini.core.entry.Entry;
 import net.jini.lookup.entry.ServiceInfo;
 
 import org.apache.log4j.Logger;
+import com.briberia.icontrol.service.MTSliderInfo;
+import com.briberia.icontrol.service.PersistentData;
+import com.briberia.icontrol.service.ServiceParameterToleranceHandler;
+import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
+import net.jini.lookup.JoinManager;
 
 /**
  * The host runs {@link #start(MTCardData)}: doExtraInit (where the services build entries, alarms and
@@ -202,7 +207,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		return MTDensiteCommand.fromBytes(bytes, commandType);
 	}
 
-	protected static MTDensiteCommand createGetCommand(byte[] bytes) {
+	public static MTDensiteCommand createGetCommand(byte[] bytes) {
 		return MTDensiteCommand.createGetCommand(bytes);
 	}
 
@@ -431,7 +436,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	}
 
 	/** The value when it lies in [min, max], else the nearest bound. */
-	protected static int checkRange(int value, int min, int max) {
+	public static int checkRange(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);
 	}
 
@@ -458,8 +463,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	/** The card reports an alarm's LED level: the alarm keeps it. */
 	/** The alarm configuration a card message reports; true: it is taken. */
 	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int level, List commandList) {
-		checkAlarmConfig(alarm, level, commandList, true);
-		return true;
+		return checkAlarmConfig(alarm, level, commandList, true);
 	}
 	// ---- members the SME services call ----
 
@@ -504,10 +508,13 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 	protected List restorePointList = new ArrayList();
 
 	/** The card's alarm configuration as the alarm's LED level; alarm commands go to cmdList once all data is in. */
-	protected void checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
+	protected boolean checkAlarmConfig(DensiteGPISupportedAlarm alarm, int config, List cmdList, boolean fromCard) {
 		if (alarm != null) {
+			boolean changed = alarm.getLEDLevel() != (byte) config;
 			alarm.setLEDLevel((byte) config);
+			return changed;
 		}
+		return false;
 	}
 
 	/** Dispatches values[i] on alarms[i]. */
@@ -601,6 +608,64 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	/** A command the card refused that no handler took; false: the host just drops it. */
 	protected boolean processUnusedNack(MTDensiteCommand lastCommandSent) {
+		return false;
+	}
+
+	// ---- members the UDC3901 service (029) calls ----
+
+	protected JoinManager joinManager;
+	protected boolean setTolerTargetInProgress;
+
+	protected void setCommand(MTDensiteCommand cmd, String key) {
+		sendCommand(cmd);
+	}
+
+	protected void setCommand(int opcode, byte[] msg, String key, boolean isGet, int retries) {
+		setCommand(opcode, msg, key, isGet);
+	}
+
+	protected ServiceAlarmGroup createToleranceAlarmGroup() {
+		return new ServiceAlarmGroup("dToleranceAlarmGroup", deviceName);
+	}
+
+	protected OverallStatusSupportedAlarm createToleranceAlarm(MTSliderInfo info, String device) {
+		OverallStatusSupportedAlarm a = new OverallStatusSupportedAlarm("TOLERANCE_" + info.name, info.name, device);
+		mapAccessAlarms.put(a.getKey(), a);
+		return a;
+	}
+
+	protected void processToleranceValue(MTSliderInfo info, int value) {
+	}
+
+	protected void initToleranceRange() {
+	}
+
+	protected String getIPAddress() throws java.net.UnknownHostException {
+		return java.net.InetAddress.getLocalHost().getHostAddress();
+	}
+
+	protected void modifyLookupAttributes(Entry[] templates, Entry[] attributes) {
+	}
+
+	protected void showDebugMessage(String msg) {
+		log.debug(msg);
+	}
+
+	protected long calculateCodebaseKey(Class clazz, String className) {
+		return className.hashCode();
+	}
+
+	protected String getCodebase() {
+		return "";
+	}
+
+	public void joinJiniCommunity(Entry[] attributes, Object sp) {
+	}
+
+	protected void processSetTarget() {
+	}
+
+	protected boolean writeServiceAttributes(PersistentData state) {
 		return false;
 	}
 }

@@ -4,6 +4,7 @@ package com.briberia.densite.core.services;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import net.jini.core.entry.Entry;
 
 public final class MTDensiteServiceUtils {
 	private MTDensiteServiceUtils() {
@@ -23,5 +24,16 @@ public final class MTDensiteServiceUtils {
 			}
 		}
 		return all.toArray(new Class<?>[all.size()]);
+	}
+	/** The entries of a followed by those of b. */
+	public static Entry[] mergeEntries(Entry[] a, Entry[] b) {
+		if (a == null)
+			return b;
+		if (b == null)
+			return a;
+		Entry[] r = new Entry[a.length + b.length];
+		System.arraycopy(a, 0, r, 0, a.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
 	}
 }

@@ -4,6 +4,9 @@ package com.briberia.feature.fingerprint.common;
 import com.briberia.icontrol.sas.common.SignatureDescriptor;
 import com.briberia.icontrol.sas.common.SignatureFeed;
 import com.briberia.icontrol.service.SignatureCommand;
+import com.briberia.feature.api.ServiceFeaturesCommunicationHandler;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Takes the service's configuration and answers the signature requests from it; it computes no signature. */
 public class FingerprintFeature {
@@ -67,5 +70,60 @@ public class FingerprintFeature {
 		public void setSimOutput(boolean b) {
 			simOutput = b;
 		}
+
+		boolean customFeeds;
+		int publishableFeedsCount;
+
+		public void setCustomFeeds(boolean b) {
+			customFeeds = b;
+		}
+
+		public void setPublishableFeedsCount(int n) {
+			publishableFeedsCount = n;
+		}
+	}
+	public enum NeededOpcodes {
+		GET_LIPSYNC_CONFIG, SET_LIPSYNC_CONFIG, SET_LIPSYNC_WINDOW_DEFAULT
+	}
+
+
+	public static boolean isPre440FingerprintURIs() {
+		return false;
+	}
+
+	public void setAnalyzerFeedInfo(String[] labels) {
+	}
+
+	public void setFeedNames(String[] names) {
+	}
+
+	public List<byte[]> getInitializationCommands() {
+		return new ArrayList<byte[]>();
+	}
+
+	public boolean configChanged(byte[] m) {
+		return false;
+	}
+
+	public void processSignature(byte[] m) {
+	}
+
+	public void formatChanged(int feed, int format) {
+	}
+
+	public void formatChanged(int feed, int other, int format) {
+	}
+
+	public void resetSignatureHandler(int feed, String reason) {
+	}
+
+	public void setThumbnail(int feed, byte[] data) {
+	}
+
+	public boolean setParameter(Object id, String type, Object val) {
+		return false;
+	}
+
+	public void clean() {
 	}
 }

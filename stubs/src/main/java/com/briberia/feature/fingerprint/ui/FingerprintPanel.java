@@ -7,6 +7,7 @@ import com.briberia.feature.fingerprint.common.VideoFormat;
 import com.briberia.icontrol.panel.MTGenericPanel;
 
 import java.awt.Image;
+import javax.swing.JPanel;
 
 /** An empty tab panel that follows no key; the card panel hosting it is its container. */
 public class FingerprintPanel extends PanelFeature {

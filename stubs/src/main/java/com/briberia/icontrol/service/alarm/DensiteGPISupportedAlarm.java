@@ -14,6 +14,7 @@ public class DensiteGPISupportedAlarm extends StatusLogAlarm implements LEDConfi
 		this.ledLevel = ledLevel;
 	}
 
+
 	public void setLEDLevel(byte level) {
 		ledLevel = level;
 	}

@@ -16,4 +16,28 @@ public class OverallStatusSupportedAlarm extends ServiceAlarm2 implements LEDCon
 	public byte getLEDLevel() {
 		return ledLevel;
 	}
+	private boolean logEnabled = true;
+	private byte logLevel;
+	private boolean overallStatusEnabled = true;
+	private byte overallStatusLevel;
+
+	public OverallStatusSupportedAlarm(String key, String name, String device) {
+		this(key, name, device, (byte) 2);
+	}
+
+	public void setLogEnabled(boolean b) {
+		logEnabled = b;
+	}
+
+	public void setLogLevel(byte b) {
+		logLevel = b;
+	}
+
+	public void setOverallStatusEnabled(boolean b) {
+		overallStatusEnabled = b;
+	}
+
+	public void setOverallStatusLevel(byte b) {
+		overallStatusLevel = b;
+	}
 }

@@ -3,7 +3,7 @@ package com.briberia.icontrol.service.cardcontrol;
 
 public class GenericControlParameterClass {
 	private final int min;
-	private final int max;
+	private int max;
 	private final int step;
 	private int current = Integer.MIN_VALUE;
 	private GenericControlParameterListener listener;
@@ -42,6 +42,10 @@ public class GenericControlParameterClass {
 
 	public int getValue() {
 		return current;
+	}
+
+	public void setMax(int max) {
+		this.max = max;
 	}
 
 	public int getStep() {

@@ -1,6 +1,8 @@
 // Stand-in for the iControl host's MetadataPanel: only the members the card code calls.
 package com.briberia.module.dolbymetadata.ui;
 
+import javax.swing.JPanel;
+
 public class MetadataPanel extends javax.swing.JPanel {
     public void cleanUp() { }
     public void setPresetLabels(java.lang.String[] a0) { }

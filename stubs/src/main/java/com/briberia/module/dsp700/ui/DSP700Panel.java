@@ -1,6 +1,8 @@
 // Stand-in for the iControl host's DSP700Panel: only the members the card code calls.
 package com.briberia.module.dsp700.ui;
 
+import javax.swing.JPanel;
+
 public class DSP700Panel extends javax.swing.JPanel {
     public void cleanUp() { }
     public DSP700Panel(Object a0, int a1, int a2) { }

@@ -1,6 +1,8 @@
 // Stand-in for the iControl host's DSP710DolbyDecoderPanel: only the members the card code calls.
 package com.briberia.module.dsp710dolbydecoder.ui;
 
+import javax.swing.JPanel;
+
 public class DSP710DolbyDecoderPanel extends javax.swing.JPanel {
     public void cleanUp() { }
     public DSP710DolbyDecoderPanel(Object a0, int a1, boolean a2, boolean a3) { }

@@ -3,6 +3,7 @@ package com.briberia.module.signature.proxy;
 
 import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericService_RI;
+import java.util.Map;
 
 /** The proxy of a service with the signature module: a plain service proxy. */
 public class ServiceSignatureProxy extends MTGenProxy {

@@ -2,10 +2,11 @@
 package com.briberia.module.videometadata.interfaces;
 
 import com.briberia.densite.coreconstants.Keys;
+import com.briberia.icontrol.standin.StandInKeys;
 
 public interface VideoMetadataConstants {
 	String[] AFD_VALUES = Keys.of("AFD_VALUES", "", 20);
-	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 16);
+	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 32);
 	String[] GPI_MODE = Keys.of("GPI_MODE", "", 2);
 	String[] GPI_MODE_I = Keys.of("GPI_MODE", "_INFO", 32);
 	String[] GPI_STATUS = Keys.of("GPI_STATUS", "", 2);
@@ -18,4 +19,6 @@ public interface VideoMetadataConstants {
     String[] GPI_ACTIVATION_I = com.briberia.densite.coreconstants.KeyNames.of("GPI_ACTIVATION_I", 64);
     String[] GPI_RELEASE = com.briberia.densite.coreconstants.KeyNames.of("GPI_RELEASE", 64);
     String[] GPI_RELEASE_I = com.briberia.densite.coreconstants.KeyNames.of("GPI_RELEASE_I", 64);
+	String[] AFD_NAME_SMPTE_RCP = StandInKeys.keys("AFD_NAME_SMPTE_RCP_", 32, "");
+	String[] AFD_NAME_SMPTE_RCP200 = StandInKeys.keys("AFD_NAME_SMPTE_RCP200_", 32, "");
 }
