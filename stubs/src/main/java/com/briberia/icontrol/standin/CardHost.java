@@ -302,6 +302,9 @@ public class CardHost {
 		} catch (IllegalArgumentException e) {
 			out.println(e.getMessage());
 			return;
+		} catch (RuntimeException e) {
+			out.println("the service failed to start: " + e);
+			return;
 		}
 		out.print(host.getStartOutput());
 		out.println(HELP);
