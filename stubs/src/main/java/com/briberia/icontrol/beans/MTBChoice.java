@@ -31,7 +31,7 @@ public class MTBChoice extends MTBoundBean {
 			buttons.removeAll();
 			for (int i = 0; i < ch.length; i++) {
 				final int index = i;
-				AbstractButton b = new JRadioButton(String.valueOf(ch[i]));
+				AbstractButton b = newButton(String.valueOf(ch[i]));
 				b.setFont(MTBeanConstants.fnt10);
 				b.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
@@ -45,6 +45,11 @@ public class MTBChoice extends MTBoundBean {
 		for (int i = 0; i < buttons.getComponentCount(); i++) {
 			((AbstractButton) buttons.getComponent(i)).setSelected(value != null && i == v);
 		}
+	}
+
+	/** The button of one choice: a radio button here. */
+	protected AbstractButton newButton(String text) {
+		return new JRadioButton(text);
 	}
 
 	public void setBorderVisible(boolean visible) {

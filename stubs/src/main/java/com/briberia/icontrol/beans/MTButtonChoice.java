@@ -1,59 +1,15 @@
 // Stand-in for the iControl client's button choice bean: one JButton per choice of the key's _INFO; a click sends the choice index.
 package com.briberia.icontrol.beans;
 
-import com.briberia.icontrol.service.MTChoice;
-import com.briberia.icontrol.service.MTChoiceInfo;
-
-import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JPanel;
 
-public class MTButtonChoice extends MTBoundBean {
+/** The choice bean of MTBChoice, with push buttons instead of radio buttons. */
+public class MTButtonChoice extends MTBChoice {
 	private static final long serialVersionUID = 1L;
 
-	protected final JPanel buttons = new JPanel(new GridLayout(1, 0));
-	private MTChoice[] shown;
-
-	public MTButtonChoice() {
-		buttons.setOpaque(false);
-		setControl(buttons);
-	}
-
 	@Override
-	public void updateGui() {
-		MTChoice[] ch = info instanceof MTChoiceInfo ? ((MTChoiceInfo) info).choices : null;
-		if (ch != null && ch != shown) {
-			shown = ch;
-			buttons.removeAll();
-			for (int i = 0; i < ch.length; i++) {
-				final int index = i;
-				AbstractButton b = new JButton(String.valueOf(ch[i]));
-				b.setFont(MTBeanConstants.fnt10);
-				b.addActionListener(new ActionListener() {
-					public void actionPerformed(ActionEvent e) {
-						send(Integer.valueOf(index));
-					}
-				});
-				buttons.add(b);
-			}
-		}
-		int v = intOf(value);
-		for (int i = 0; i < buttons.getComponentCount(); i++) {
-			((AbstractButton) buttons.getComponent(i)).setSelected(value != null && i == v);
-		}
-	}
-
-	/** The button of a choice index, or null. */
-	public AbstractButton getButton(int index) {
-		return index < buttons.getComponentCount() ? (AbstractButton) buttons.getComponent(index) : null;
-	}
-
-	@Override
-	public void setFramed(boolean framed) {
-		applyFramed(framed);
+	protected AbstractButton newButton(String text) {
+		return new JButton(text);
 	}
 }
