@@ -12,14 +12,6 @@ public interface AudioProcConstants {
 	public static final String[] AUDIO_DLY_F_KEYS = Keys.of("AUDIO_DLY_F_KEYS", 32);
 	public static final String[] AUDIO_DLY_F_KEYS_I = Keys.of("AUDIO_DLY_F_KEYS_INFO", 32);
 
-	class Keys {
-		static String[] of(String name, int n) {
-			String[] a = new String[n];
-			for (int i = 0; i < n; i++)
-				a[i] = name + "[" + i + "]";
-			return a;
-		}
-	}
 
     String[] AUDIO_LVL_KEYS = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LVL_KEYS", 64);
     String[] AUDIO_LVL_KEYS_I = com.briberia.densite.coreconstants.KeyNames.of("AUDIO_LVL_KEYS_I", 64);

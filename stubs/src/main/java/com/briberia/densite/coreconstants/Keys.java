@@ -5,6 +5,14 @@ public final class Keys {
 	private Keys() {
 	}
 
+	/** {name[0], name[1], ...}. */
+	public static String[] of(String name, int n) {
+		String[] a = new String[n];
+		for (int i = 0; i < n; i++)
+			a[i] = name + "[" + i + "]";
+		return a;
+	}
+
 	public static String[] of(String name, String suffix, int n) {
 		String[] a = new String[n];
 		for (int i = 0; i < n; i++)

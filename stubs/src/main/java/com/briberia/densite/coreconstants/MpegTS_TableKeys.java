@@ -11,23 +11,9 @@ public interface MpegTS_TableKeys {
 	String[] TR290_UNREF_STATUS = { "TR290_UNREF_STATUS0", "TR290_UNREF_STATUS1" };
 	String[] TR290_BURST_ACTIVE = { "TR290_BURST_ACTIVE0", "TR290_BURST_ACTIVE1" };
 	String[] RESET_TR290_ERRORS = { "RESET_TR290_ERRORS0", "RESET_TR290_ERRORS1" };
-	String[] ALARM_NAMES = Keys.of("ALARM_NAMES", 17);
-	String[][] ALARMS_ST_INPUTS = { Keys.of("ALARMS_ST_INPUTS0_", 17), Keys.of("ALARMS_ST_INPUTS1_", 17) };
-	String[][] ALARMS_COUNT_INPUTS = { Keys.of("ALARMS_COUNT_INPUTS0_", 17), Keys.of("ALARMS_COUNT_INPUTS1_", 17) };
-	String[][] ERROR_MSG_INPUTS = { Keys.of("ERROR_MSG_INPUTS0_", 17), Keys.of("ERROR_MSG_INPUTS1_", 17) };
-	String[][] ALARM_NAMES_INPUTS = { Keys.of("ALARM_NAMES_INPUTS0_", 17), Keys.of("ALARM_NAMES_INPUTS1_", 17) };
-
-	/** Builds the key arrays. */
-	final class Keys {
-		private Keys() {
-		}
-
-		static String[] of(String prefix, int n) {
-			String[] k = new String[n];
-			for (int i = 0; i < n; i++) {
-				k[i] = prefix + i;
-			}
-			return k;
-		}
-	}
+	String[] ALARM_NAMES = KeyNames.of("ALARM_NAMES", 17);
+	String[][] ALARMS_ST_INPUTS = { KeyNames.of("ALARMS_ST_INPUTS0_", 17), KeyNames.of("ALARMS_ST_INPUTS1_", 17) };
+	String[][] ALARMS_COUNT_INPUTS = { KeyNames.of("ALARMS_COUNT_INPUTS0_", 17), KeyNames.of("ALARMS_COUNT_INPUTS1_", 17) };
+	String[][] ERROR_MSG_INPUTS = { KeyNames.of("ERROR_MSG_INPUTS0_", 17), KeyNames.of("ERROR_MSG_INPUTS1_", 17) };
+	String[][] ALARM_NAMES_INPUTS = { KeyNames.of("ALARM_NAMES_INPUTS0_", 17), KeyNames.of("ALARM_NAMES_INPUTS1_", 17) };
 }

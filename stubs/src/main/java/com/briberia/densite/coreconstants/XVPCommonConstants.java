@@ -18,14 +18,6 @@ public interface XVPCommonConstants extends DolbyMetadataConstants, VideoMetadat
 	Integer[] PROFILES_XVP = { MTProfileData.ALL_PROFILE, MTProfileData.CURRENT_PROFILE, MTProfileData.USER1_PROFILE,
 			MTProfileData.USER2_PROFILE, MTProfileData.USER3_PROFILE, MTProfileData.USER4_PROFILE, MTProfileData.USER5_PROFILE };
 
-	class Keys {
-		static String[] of(String name, int n) {
-			String[] a = new String[n];
-			for (int i = 0; i < n; i++)
-				a[i] = name + "[" + i + "]";
-			return a;
-		}
-	}
     String[] MODULE_STR = com.briberia.densite.coreconstants.KeyNames.of("MODULE_STR", 64);
     String x = "x";
     String[] PCM_LABEL = com.briberia.densite.coreconstants.KeyNames.of("PCM_LABEL", 64);

@@ -1,6 +1,7 @@
 // Stand-in for the iControl host's shared parameter keys: only the members the card code calls.
 package com.briberia.icontrol.service;
 
+import com.briberia.densite.coreconstants.Keys;
 import com.briberia.densite.coreconstants.StandInValues;
 import com.briberia.icontrol.standin.StandInKeys;
 
@@ -20,14 +21,6 @@ public interface IC_StringKeys {
 	public static final String[] AUD_DYN_PROC_COMP_ATTACK_TIME_INFO = Keys.of("AUD_DYN_PROC_COMP_ATTACK_TIME_INFO", 32);
 	public static final String[] AUD_DYN_PROC_COMP_RELEASE_TIME_INFO = Keys.of("AUD_DYN_PROC_COMP_RELEASE_TIME_INFO", 32);
 
-	class Keys {
-		static String[] of(String name, int n) {
-			String[] a = new String[n];
-			for (int i = 0; i < n; i++)
-				a[i] = name + "[" + i + "]";
-			return a;
-		}
-	}
 
     String[] MODULES = com.briberia.densite.coreconstants.KeyNames.of("MODULES", 64);
     String[] MIXER_SWAP_KEYS = com.briberia.densite.coreconstants.KeyNames.of("MIXER_SWAP_KEYS", 64);
