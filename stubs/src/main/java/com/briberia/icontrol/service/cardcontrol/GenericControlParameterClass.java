@@ -51,13 +51,19 @@ public class GenericControlParameterClass {
 	public int getStep() {
 		return step;
 	}
-    public void setListener(Object a0) {
-        
-    }
-    public int getParameterValue(byte a0) {
-        return 0;
-    }
-    public void setParameterValue(String a0, Object a1) {
-        
-    }
+
+	/** The listener, given as an Object by callers that hold it so. */
+	public void setListener(Object listener) {
+		setListener((GenericControlParameterListener) listener);
+	}
+
+	/** A card byte, signed as the callers read it. */
+	public int getParameterValue(byte cardValue) {
+		return getParameterValue((int) cardValue);
+	}
+
+	/** A client's change whose value is a boxed number. */
+	public void setParameterValue(String type, Object val) {
+		setParameterValue(type, ((Number) val).intValue());
+	}
 }
