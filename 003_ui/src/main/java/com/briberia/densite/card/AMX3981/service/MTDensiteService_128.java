@@ -9,6 +9,7 @@ import net.jini.lookup.entry.ServiceInfo;
 import com.briberia.densite.card.AMX3981.ui.AMX3981_128;
 import com.briberia.densite.card.MuxDemux3XX1.service.MTDensiteService_3981;
 import com.briberia.densite.core.common.MTDensiteCommand;
+import com.briberia.module.audiomixer.MixerParamClass;
 import com.briberia.module.videometadata.VideoMetadataClass;
 
 /**
@@ -22,11 +23,12 @@ public class MTDensiteService_128 extends MTDensiteService_3981 {
 
 	private static final long serialVersionUID = 1L;
 
-	/** The base needs the video metadata module before its start-up (it is not made there). */
+	/** The base needs the video metadata module and the audio mixer before its start-up (neither is made there). */
 	public MTDensiteService_128() throws RemoteException {
 		super();
 		vidMDClass = new VideoMetadataClass();
 		vidMDClass.setGenericParamOwner(this);
+		mixerParamClass = new MixerParamClass();
 	}
 
 	@Override

@@ -35,6 +35,11 @@ class AMX3981CardTest {
 	}
 
 	@Test
+	void cardSystemAnswerReachesItsParameter() throws Exception {
+		assertTrue(new CardHost("MTDensiteService_128", "1.0.0").handle("msg 1081 01").contains("changed dCardSystemConfig = 1"));
+	}
+
+	@Test
 	void firmwareSelectsServiceVersionAndPanel() throws Exception {
 		String[][] versions = { { "1.0.0", "100", "AMX3981_128" }, { "2.0.0", "200", "AMX3981_128_2" },
 				{ "2.0.1", "201", "AMX3981_128_201" }, { "3.0.0", "300", "AMX3981_128_300" }, { "9.1.0", "910", "AMX3981_128_910" },
