@@ -221,6 +221,12 @@ public class LNS3901_142 extends MultiMenuCollapsablePanel2 implements LNS3901_0
 		}
 
 		try {
+			setupMonitoring();
+		} catch (Exception ex) {
+			log.error("initComponents.setupMonitoring", ex);
+		}
+
+		try {
 			setupPresetsPanel();
 		} catch (Exception ex) {
 			log.error("initComponents.setupPresetsPanel", ex);

@@ -13,6 +13,8 @@ import java.awt.Container;
 import java.nio.file.Path;
 import java.util.Collections;
 
+import javax.swing.AbstractButton;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -44,12 +46,23 @@ class LNS3901CardTest {
 
 		Component panel = host.buildPanel();
 		assertEquals("LNS3901_142", panel.getClass().getSimpleName());
+		assertTrue(hasButton(panel, "Monitoring"));
 		MTBChoice origin = find(panel, MTBChoice.class, "avRefOrigin");
 		assertTrue(origin.getButton(1).isSelected());
 		host.handle("msg 1057 00 00");
 		assertTrue(origin.getButton(0).isSelected());
 		origin.getButton(1).doClick();
 		assertEquals("1058 10 58 01", host.getService().getFrameLink().take().get(0).toString());
+	}
+
+	private static boolean hasButton(Component c, String text) {
+		if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+			return true;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				if (hasButton(child, text))
+					return true;
+		return false;
 	}
 
 	private static <T> T find(Component c, Class<T> type, String key) {
