@@ -2493,7 +2493,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 		int dolbySDIDTemp = messageData[2] & maskFor(3,0);
 		if(dolbyMetaSource != dolbySrcTemp){
 			dolbyMetaSource = dolbySrcTemp;
-			exMap.put("vDOLBYPres", ServiceConstants.IntegerParams[dolbyMetaSource]);
+			exMap.put("dDOLBY_METADATA_SOURCE", ServiceConstants.IntegerParams[dolbyMetaSource]);
 		}
 		if(dolbyLineTemp != dolbyMetaLine){
 			dolbyMetaLine = dolbyLineTemp;

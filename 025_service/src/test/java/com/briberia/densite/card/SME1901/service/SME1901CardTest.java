@@ -35,6 +35,10 @@ class SME1901CardTest {
 		assertEquals(1, left.getSelectedIndex());
 		left.setSelectedIndex(3);
 		assertEquals("1087 10 87 06 03 02 03 04 05 06 02 01 02 03 00 00 00", host.getService().getFrameLink().take().get(0).toString());
+		MTComboBox source = find(panel, "dDOLBY_METADATA_SOURCE");
+		out = host.handle("msg 12F6 02 09 02");
+		assertTrue(out.contains("changed dDOLBY_METADATA_SOURCE = 2\n") && !out.contains("vDOLBYPres"), out);
+		assertEquals(2, source.getSelectedIndex());
 	}
 
 	@SuppressWarnings("unchecked")
