@@ -659,8 +659,8 @@ public class VideoAudioProbingClass extends GenericParamClass implements VideoAu
 
 	/**
 	 * Audio records start at offset 0, with eight channels per measure and 6 bytes each, so
-	 * overload, silence, min level and max level fill bytes 0..191. The phase reads then use
-	 * offset 240.
+	 * overload, silence, min level and max level fill bytes 0..191. The four phase records then
+	 * start at offset 240.
 	 */
 	protected void initProbeAudio(Map map) {
 		int idxByte = START_AUDIO;
@@ -695,6 +695,7 @@ public class VideoAudioProbingClass extends GenericParamClass implements VideoAu
 			byte[] b = getBytes(0, 32 + i, idxByte);
 			probeBytes[0][32 + i] = b;
 			parsePhase(b, map);
+			idxByte += 6;
 		}
 	}
 

@@ -101,10 +101,14 @@ class VideoAudioProbingTest {
 		block[3] = (byte) 0xFF;
 		block[4] = 5;
 		block[5] = 2;
+		block[246] = 1; // channel 3/4 phase, its own record after channel 1/2's at 240: enabled, 150 degrees
+		block[248] = (byte) 150;
 		Map changed = card.receive(new MTDensiteCommand(0x1301, block));
 		assertEquals(1, ((MTParameter) changed.get("aChan1_ovld_E")).getValue());
 		assertEquals(9, ((MTParameter) changed.get("aChan1_ovld_V")).getValue());
 		assertEquals(4, ((MTParameter) changed.get("aChan1_ovld_D")).getValue());
+		assertEquals(1, ((MTParameter) changed.get("aChan3_4_phase_E")).getValue());
+		assertEquals(11, ((MTParameter) changed.get("aChan3_4_phase_V")).getValue());
 		assertEquals("[1303 13 03]", card.getFrameLink().take().toString());
 
 		card.getProxy().setParameter("aChan1_ovld_E", "SET", 0);
