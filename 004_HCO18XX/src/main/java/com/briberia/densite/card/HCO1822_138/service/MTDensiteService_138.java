@@ -103,6 +103,7 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
       registerHandler(serviceCommands, "vManualSwitchRCP200", "setManualSwitch", params);
       registerHandler(serviceCommands, SEL_IN_1_OUT_1, "setInput1Selection", params);
       registerHandler(serviceCommands, SEL_IN_2_OUT_1, "setInput2Selection", params);
+      registerHandler(serviceCommands, SEL_IN_3_OUT_1, "setInput3Selection", params);
       registerHandler(serviceCommands, INPUT_PREFIX[0] + "vFormatTypeIn", "setWanted1", params);
       registerHandler(serviceCommands, INPUT_PREFIX[1] + "vFormatTypeIn", "setWanted2", params);
       registerHandler(serviceCommands, VID_PREVIEW_OUT, "setPreviewOutput", params);
@@ -435,6 +436,10 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
 
   public void setInput2Selection(String type, Object val) {
     setManualSwitch("SET", new Integer(1));
+  }
+
+  public void setInput3Selection(String type, Object val) {
+    setManualSwitch("SET", new Integer(2));
   }
 
   public void setWanted1(String type, Object val) {

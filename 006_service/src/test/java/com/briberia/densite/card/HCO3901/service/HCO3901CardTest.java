@@ -33,6 +33,7 @@ class HCO3901CardTest {
 		assertTrue(host.handle("msg 1311 00 00 0E 1C").contains("changed input1:vFormatTypeIn = 15\n"));
 		assertTrue(host.handle("msg 1314 02 03 01 ff").contains("changed vOutputExt = 2\n"));
 		assertEquals("sent 1316 13 16 02\n", host.handle("set vManualSwitchRCP 2"));
+		assertEquals("sent 1316 13 16 02\n", host.handle("set vInput3Selection 1"));
 		assertEquals("sent 1355 13 55 01\n", host.handle("set dGPIControlEvent 1"));
 
 		MTDensiteService_146 s = (MTDensiteService_146) host.getService();
