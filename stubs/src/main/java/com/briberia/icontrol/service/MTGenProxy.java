@@ -48,15 +48,17 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 
 	/**
 	 * The host's delivery of a notification: the proxy takes it, then its listeners hear the changed
-	 * keys, or a lone int[]{1000} when the whole map came.
+	 * keys (int[] events among them), or a lone int[]{1000} when the whole map came.
 	 */
 	public final void deliver(HashMap hm) {
 		notificationFromTheService(hm);
 		List<Object> states = new ArrayList<>();
+		boolean full = false;
 		for (Object key : hm.keySet()) {
-			if (key instanceof int[]) {
+			if (key instanceof int[] && ((int[]) key)[0] == FULL_UPDATE) {
 				states.clear();
 				states.add(new int[] { FULL_UPDATE });
+				full = true;
 				break;
 			}
 			states.add(key);
@@ -65,7 +67,7 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 		for (ServiceStateListener l : listeners) {
 			tell(l, st);
 		}
-		receivedFull |= st.length == 1 && st[0] instanceof int[];
+		receivedFull |= full;
 	}
 
 	private boolean receivedFull;

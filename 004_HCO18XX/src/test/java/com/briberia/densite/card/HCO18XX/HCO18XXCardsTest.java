@@ -16,6 +16,9 @@ import com.briberia.icontrol.standin.CardHost;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+
 import org.junit.jupiter.api.Test;
 
 /** The HCO changeover cards through CardHost: HCO1822 service and panel, HCO1821/1831 panels, routing switcher proxy. */
@@ -45,6 +48,17 @@ class HCO18XXCardsTest {
 	}
 
 	@Test
+	void hco1822InputSwitchesKeepPanelRowsAndTabs() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_138", "1.1.0");
+		Component panel = host.buildPanel();
+		String shape = shape(panel);
+		for (String in : new String[] { "01", "00", "01" })
+			assertTrue(host.handle("msg 1314 " + in + " 02 00 ff").contains("changed vOutput1 = " + (in.equals("01") ? 1 : 0)));
+		assertEquals(shape, shape(panel));
+		assertEquals(1, ((HCO1822Proxy) ((MultiMenuCollapsablePanel) panel).getProxy()).getConnectedSource(1, 0));
+	}
+
+	@Test
 	void hco1821And1831PanelsAndRoutingSwitcher() throws Exception {
 		for (String name : new String[] { "HCO1821_66", "HCO1831_67", "HCO1831_110" }) {
 			CardHost host = new CardHost(name, "1.1.0");
@@ -61,6 +75,15 @@ class HCO18XXCardsTest {
 		proxy.connectCrossPoint(new int[] { 1 }, 1, new int[] { 0 });
 		assertEquals("vManualSwitchRCP = 1", host.handle("get vManualSwitchRCP").trim());
 		assertThrows(ParameterException.class, () -> proxy.connectCrossPoint(new int[] { 1 }, 2, new int[] { 0 }));
+	}
+
+	/** The row counts of the panel's tables and the tab counts of its tabbed panes. */
+	static String shape(Component c) {
+		String s = c instanceof JTable ? ((JTable) c).getRowCount() + " " : c instanceof JTabbedPane ? ((JTabbedPane) c).getTabCount() + " " : "";
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents())
+				s += shape(k);
+		return s;
 	}
 
 	static <T extends Component> T find(Component c, Class<T> type, String key) {
