@@ -1,4 +1,4 @@
-// Stand-in for the iControl host's service of a card whose plug-in has only a panel: stores what is set and notifies it back.
+// Stand-in for the iControl host's service of a card whose plug-in has only a panel: stores what is set (text as text, other values as MTParameter) and notifies it back.
 package com.briberia.icontrol.standin;
 
 import com.briberia.densite.core.services.MTDensiteCardService2;
@@ -23,7 +23,7 @@ public class PlainCardService extends MTDensiteCardService2 {
 	@Override
 	protected void setParam(Object paramID, String type, Object val) {
 		synchronized (ServiceStateTable) {
-			ServiceStateTable.put(paramID, val instanceof MTParameter ? val : new MTParameter(val));
+			ServiceStateTable.put(paramID, val instanceof MTParameter || val instanceof String ? val : new MTParameter(val));
 		}
 		notifyProxy();
 	}

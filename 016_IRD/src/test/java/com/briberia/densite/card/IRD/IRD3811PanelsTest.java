@@ -16,7 +16,9 @@ import java.awt.Container;
 import java.util.Arrays;
 import java.util.Collections;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,9 +61,17 @@ class IRD3811PanelsTest {
 		assertEquals(1, ((MTParameter) proxy.getParameter("vFrzType")).getIntValue());
 	}
 
+	@Test
+	void cardModelTextOpensThe330PanelWithBasebandProbing() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_3", "3.3.0");
+		assertEquals("changed dIrdCardModel = IRD-3811\n", host.handle("set dIrdCardModel IRD-3811"));
+		Component panel = host.buildPanel();
+		assertNotNull(find(panel, JToggleButton.class, "Baseband Probing"), panel.getClass().getSimpleName());
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T> T find(Component c, Class<T> type, String text) {
-		if (type.isInstance(c) && (text == null || text.equals(((JLabel) c).getText())))
+		if (type.isInstance(c) && (text == null || text.equals(c instanceof JLabel ? ((JLabel) c).getText() : ((AbstractButton) c).getText())))
 			return (T) c;
 		if (c instanceof Container)
 			for (Component child : ((Container) c).getComponents()) {
