@@ -84,4 +84,11 @@ class MTDensiteService_180Test {
 		assertArrayEquals(plain, out.toByteArray());
 		assertTrue(host.getService().getParameter("get_profiles") instanceof Object[]);
 	}
+
+	@Test
+	void timingFromTheCardIsSentBackChanged() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_180", "3.1.0");
+		host.handle("msg 1044 FE 00 0A 01 00 05 02");
+		assertEquals("sent 1045 10 45 FA 00 0A 01 00 05 02\n", host.handle("set vVTiming_HD 10"));
+	}
 }
