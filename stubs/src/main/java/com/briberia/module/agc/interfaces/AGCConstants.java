@@ -41,4 +41,14 @@ public interface AGCConstants {
     String[] AGC_TRANS_MODE_RESPONSE_INFO = StandInValues.keysFrom1("AGC_TRANS_MODE_RESPONSE_INFO", 16);
     String[] AGC_TRANS_MODE_THRESHOLD = StandInValues.keysFrom1("AGC_TRANS_MODE_THRESHOLD", 16);
     String[] AGC_TRANS_MODE_THRESHOLD_INFO = StandInValues.keysFrom1("AGC_TRANS_MODE_THRESHOLD_INFO", 16);
+    String[] AGC_LOUDNESS_MNTR_INFO = StandInValues.keysFrom1("AGC_LOUDNESS_MNTR_INFO", 16);
+    String[] AGC_FAST_MODE_ENABLED_INFO = StandInValues.keysFrom1("AGC_FAST_MODE_ENABLED_INFO", 16);
+    String[] AGC_TRANS_MODE_ENABLED_INFO = StandInValues.keysFrom1("AGC_TRANS_MODE_ENABLED_INFO", 16);
+    String[] AGC_ITU_FILER_ENABLED_INFO = StandInValues.keysFrom1("AGC_ITU_FILER_ENABLED_INFO", 16);
+    String[] AGC_TARGET_LOUDNESS_INFO = StandInValues.keysFrom1("AGC_TARGET_LOUDNESS_INFO", 16);
+    String[] AGC_GATE_THRESHOLD_INFO = StandInValues.keysFrom1("AGC_GATE_THRESHOLD_INFO", 16);
+    String[] AGC_PRE_AMP_LEVEL_INFO = StandInValues.keysFrom1("AGC_PRE_AMP_LEVEL_INFO", 16);
+    String[] AGC_ALC_RESPONSE_TIME_INFO = StandInValues.keysFrom1("AGC_ALC_RESPONSE_TIME_INFO", 16);
+    String[] AGC_LOAD_PRESET_INFO = StandInValues.keysFrom1("AGC_LOAD_PRESET_INFO", 16);
+    String[] AGC_SAVE_PRESET_INFO = StandInValues.keysFrom1("AGC_SAVE_PRESET_INFO", 16);
 }

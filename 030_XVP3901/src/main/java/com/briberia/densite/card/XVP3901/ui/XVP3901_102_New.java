@@ -12,6 +12,7 @@ import com.briberia.icontrol.panel.MTGenericPanel;
 import com.briberia.icontrol.panel.MultiMenuCollapsablePanel2;
 import com.briberia.icontrol.panel.tools.OptionPanel;
 import com.briberia.icontrol.panel.tools.OptionPanelListener;
+import com.briberia.module.audiodynaproc.ui.AudioDynamicProcPanel;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -30,6 +31,8 @@ import org.apache.log4j.Logger;
 public class XVP3901_102_New extends UDC3901_180_New implements OptionPanelListener, GenericParamGuiOwner {
 	private static final long serialVersionUID = 1L;
 	private static Logger log = Logger.getLogger(XVP3901_102_New.class);
+	private static final String[] DYNA_PROC_Title = { "Channels 1-8", "Channels 9-16" };
+	private static final String[] DYNA_PROC_Start = { "Dynamic for 1 minute (Channels 1-16)", "Dynamic for 1 minute (Channels 1-16)" };
 
 	/** -1 until dAudOptionStatus arrives; 1 means the audio option is active. */
 	protected int aud_option = -1;
@@ -40,13 +43,14 @@ public class XVP3901_102_New extends UDC3901_180_New implements OptionPanelListe
 	protected JLabel lblModule2;
 	protected OptionPanel mOppLoudnessProcamp;
 	protected MultiMenuCollapsablePanel2.AccessButton abAudioDyna;
+	protected AudioDynamicProcPanel dynaProc;
 	private OptionPanel oppIAP;
 	private OptionPanel oppFull;
 
 	protected void initComponents() {
 		super.initComponents();
-		abAudioDyna = insertButton(5, "Dynamic Processing", null);
-		abAudioDyna.panels[0].setLayout(new MTGridLayout(12, 4));
+		abAudioDyna = insertButton(5, "Dynamic Processing", DYNA_PROC_Title);
+		dynaProc = new AudioDynamicProcPanel(this);
 
 		AccessButton ab = insertButton(17, "Options", null);
 		JPanel pnl = ab.panels[0];
@@ -112,11 +116,16 @@ public class XVP3901_102_New extends UDC3901_180_New implements OptionPanelListe
 	}
 
 	/**
-	 * The XDS tabs that the base adds to the metadata panes hold this card's own V-Chip panel: the
-	 * SD copy condensed, the HD copy not.
+	 * The dynamics panel fills its tabs once all data is in. The XDS tabs that the base adds to the
+	 * metadata panes hold this card's own V-Chip panel: the SD copy condensed, the HD copy not.
 	 */
 	protected void notifyAllDataArrived() {
 		super.notifyAllDataArrived();
+		try {
+			dynaProc.init(abAudioDyna.panels, DYNA_PROC_Title, DYNA_PROC_Start);
+		} catch (Exception ex) {
+			log.error("notifyAllDataArrived", ex);
+		}
 		putVChipPanel(metaPane_SD, true);
 		putVChipPanel(metaPane_HD, false);
 	}
