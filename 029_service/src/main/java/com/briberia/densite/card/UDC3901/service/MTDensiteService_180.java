@@ -212,7 +212,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 
 	private boolean deprecated = false;
 
-	private int serviceVersion = 0;
+	protected int serviceVersion = 0;
 
 	private int userMode = 0;
 
@@ -310,7 +310,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 	 */
 	private byte[][] audProcBytes; //data field
 
-	private int numberOfChannelPairs; //UI format
+	protected int numberOfChannelPairs; //UI format
 	private int numberOfChannels; //UI format
 
 	// These per-channel arrays have no initializer, so they stay null until allocated and their
@@ -733,7 +733,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 
 	private int channelCount;
 
-	private int phase;
+	protected int phase;
 
 	private int in1_Format;
 
@@ -926,7 +926,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
     /**
      * gather card informations
      */
-    private Entry[] getEntries() {
+    protected Entry[] getEntries() {
         // Supported versions append a suffix to "UDC3901_180", e.g. 9.5.3 gives "UDC3901_180_953".
         // Unsupported versions replace the whole name with "FirmwareWarningPanel".
         String panelName = "";

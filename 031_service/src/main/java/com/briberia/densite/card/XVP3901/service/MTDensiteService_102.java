@@ -1,73 +1,57 @@
 package com.briberia.densite.card.XVP3901.service;
 
-import com.briberia.densite.card.XVP3901.proxy.XVP3901Proxy;
+import com.briberia.densite.card.UDC3901.service.MTDensiteService_180;
+import com.briberia.densite.card.XVP3901.proxy.XVP3901LoudnessProxy;
 import com.briberia.densite.core.common.MTDensiteCommand;
-import com.briberia.densite.core.services.MTDensiteCardService2;
+import com.briberia.feature.loudnesslogger.LoudnessLoggerFeature;
+import com.briberia.feature.loudnesslogger.XVP3901LoggerStructure;
+import com.briberia.feature.loudnesslogger.XVPLoudnessLoggerFeature;
+import com.briberia.icontrol.service.LEX;
+import com.briberia.icontrol.service.MTChoice;
+import com.briberia.icontrol.service.MTChoiceInfo;
 import com.briberia.icontrol.service.MTParameter;
+import com.briberia.icontrol.service.MTSliderInfo;
 import com.briberia.icontrol.service.ServiceAlarm2;
-import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.service.ServiceAlarmHandler;
-import com.briberia.icontrol.service.cardcontrol.DensiteByteParser;
+import com.briberia.icontrol.service.VirtualControl;
 import com.briberia.icontrol.service.cardcontrol.ServiceConstants;
+import com.briberia.icontrol.subscription.data.DeviceMetadata;
+import com.briberia.module.agc.interfaces.AGCConstants;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import net.jini.core.entry.Entry;
 import net.jini.lookup.entry.ServiceInfo;
 
-import org.apache.log4j.Logger;
-
 /**
- * Service of the XVP3901 converter (card 102). It polls and decodes the card's audio dynamic
- * processing (DynamicProcClass), automatic loudness control (XVP3901_AGC) and loudness meter
- * (XVP3901_LoudnessMeter), with the Dolby metadata dialnorms the meter shows, and turns their
- * settings into card commands. The panel its entries name follows the firmware version.
+ * Service of the XVP3901 converter (card 102): the UDC3901 service of this converter family, with
+ * the XVP3901's own tools: audio dynamic processing (DynamicProcClass), automatic loudness control
+ * (XVP3901_AGC) and loudness meter (XVP3901_LoudnessMeter), with the Dolby metadata dialnorms the
+ * meter shows. The panel its entries name follows the firmware version.
  */
-public class MTDensiteService_102 extends MTDensiteCardService2 implements DynamicProcClass.DynamicProcClassOwner {
+public class MTDensiteService_102 extends MTDensiteService_180
+		implements DynamicProcClass.DynamicProcClassOwner, LoudnessLoggerFeature.ServiceInfoProvider {
 	private static final long serialVersionUID = 1L;
-	private static final Logger log = Logger.getLogger(MTDensiteService_102.class);
 
 	static final int DYNA_CHANNELS = 16;
 	static final int ALC_PROGRAMS = 4;
 
-	private int serviceVersion = -1;
-	private boolean allDataReady;
-	private DynamicProcClass dynaProcClass;
-	private XVP3901_AGC agc;
-	private XVP3901_LoudnessMeter loudnessMeter;
-	private XVP3911_MD_Generator mdGenerator;
-	private ServiceAlarm2 loudnessAlarm;
-	/** Last RALM meter configuration (0x10A1); the dynamic ALM start commands are built on it. */
-	private byte[] meterBytes;
-	private int dynamicAlmEnabled = -1;
-	private int dynamicAlmEnabled2 = -1;
+	private final DynamicProcClass dynaProcClass = new DynamicProcClass(this, DYNA_CHANNELS);
+	private final XVP3901_AGC agc = new XVP3901_AGC(this, ALC_PROGRAMS);
+	private final XVP3901_LoudnessMeter loudnessMeter = new XVP3901_LoudnessMeter(this);
+	private final XVP3911_MD_Generator mdGenerator = new XVP3911_MD_Generator();
+	private XVPLoudnessLoggerFeature loudnessLogger;
 	private byte[] instantLoudnessMsg;
 
 	public MTDensiteService_102() throws RemoteException {
-		initialize();
-	}
-
-	private void initialize() {
-		dynaProcClass = new DynamicProcClass(this, DYNA_CHANNELS);
-		agc = new XVP3901_AGC(this, ALC_PROGRAMS);
-		loudnessMeter = new XVP3901_LoudnessMeter(this);
-		mdGenerator = new XVP3911_MD_Generator();
-		allDataReady = false;
 	}
 
 	public String getDeviceName() {
 		return "XVP-3901";
-	}
-
-	protected int getServiceVersion() {
-		return serviceVersion;
-	}
-
-	protected void reinit() {
-		super.reinit();
-		initialize();
 	}
 
 	protected void stopCommand() {
@@ -75,35 +59,54 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		dynaProcClass.cleanUp();
 		agc.cleanUp();
 		loudnessMeter.cleanUp();
+		loudnessLogger.clean();
 	}
 
+	/** Its proxy also publishes the loudness to the logger; the family's proxy keeps the virtual controls. */
 	protected void initProxy() {
-		proxy = new XVP3901Proxy(this, nameList);
+		super.initProxy();
+		loudnessLogger = new XVPLoudnessLoggerFeature(2, this, new XVP3901LoggerStructure(data.token), data.cardName, data.token, this);
+		XVP3901LoudnessProxy p = new XVP3901LoudnessProxy(this, nameList, loudnessLogger, loudnessLogger.getServiceToken());
+		p.setVirtualproxy((VirtualControl) proxy);
+		proxy = p;
+	}
+
+	public DeviceMetadata getDeviceMetadata() {
+		DeviceMetadata info = new DeviceMetadata(data.token);
+		info.setType(getDeviceName());
+		return info;
+	}
+
+	public Map<Integer, String> getSources() {
+		return Collections.singletonMap(0, "AUDIO 1");
 	}
 
 	/**
 	 * The panel follows the firmware: 2.x gives _2, 3.0 _3, later 3.x _4, and the 9.5.3, 9.5.4/5,
 	 * 9.5.6, 9.5.7 and 9.6.8 releases their own panels; any other firmware gets the warning panel.
+	 * The family's table sets the version, phase and channels; a 2.x or 3.x release past its end
+	 * keeps them as the releases before it have them.
 	 */
 	protected Entry[] getEntries() {
-		parseVersion();
-		String panelName = "XVP3901_102";
-		serviceVersion = -1;
-		if (majorVersion == 2) {
-			serviceVersion = 200 + 10 * middleVersion;
-			panelName += "_2";
-		} else if (majorVersion == 3) {
-			serviceVersion = 300 + 10 * middleVersion;
-			panelName += middleVersion == 0 ? "_3" : "_4";
-		} else if (majorVersion == 9 && middleVersion == 5 && minorVersion >= 3 && minorVersion <= 7) {
-			serviceVersion = minorVersion == 5 ? 954 : 950 + minorVersion;
-			panelName += "_" + serviceVersion;
-		} else if (majorVersion == 9 && middleVersion == 6 && minorVersion == 8) {
-			serviceVersion = 968;
-			panelName += "_968";
+		super.getEntries();
+		String panelName = null;
+		if (majorVersion == 2 || majorVersion == 3) {
+			if (serviceVersion == -1) {
+				serviceVersion = 100 * majorVersion + 10 * middleVersion;
+				phase = majorVersion == 2 ? 1 : 3;
+				numberOfChannelPairs = 16;
+				canProcessUpdate = true;
+			}
+			panelName = majorVersion == 2 ? "_2" : middleVersion == 0 ? "_3" : "_4";
+		} else if (majorVersion == 9 && (middleVersion == 5 && minorVersion >= 3 && minorVersion <= 7 || middleVersion == 6 && minorVersion == 8)) {
+			panelName = "_9" + middleVersion + (minorVersion == 5 ? 4 : minorVersion);
 		}
-		if (serviceVersion == -1) {
+		if (panelName == null) {
+			serviceVersion = -1;
+			canProcessUpdate = false;
 			panelName = "FirmwareWarningPanel";
+		} else {
+			panelName = "XVP3901_102" + panelName;
 		}
 		agc.setServiceVersion(serviceVersion);
 		dynaProcClass.sVersion = serviceVersion;
@@ -112,68 +115,89 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 	}
 
 	protected void doExtraInit() {
-		setThreadCodebase();
-		entrys = getEntries();
-		initAlarms();
-		init();
-	}
-
-	protected void initAlarms() {
-		String device = getDeviceName();
-		alarmGrp = new ServiceAlarmGroup("dServiceAlarmGroup", device, true);
-		loudnessAlarm = ServiceAlarmHandler.createTextAlarm("aLoudnessAlarm", "Loudness", device, mapAccessAlarms);
+		super.doExtraInit();
+		ServiceAlarm2 loudnessAlarm = ServiceAlarmHandler.createTextAlarm("aLoudnessAlarm", "Loudness", getDeviceName(), mapAccessAlarms);
 		alarmGrp.addLeafAlarm(loudnessAlarm);
 		loudnessMeter.setLoudnessAlarm(loudnessAlarm);
-		parameters.put("dServiceAlarmGroup", alarmGrp);
 	}
 
 	protected Map getParamInfos() {
-		Map x = new java.util.HashMap();
-		// the panels pick their tabs by it
-		x.put("dServiceVersion", new MTParameter(new Integer(serviceVersion), 1, true, 1));
-		agc.initInfo(x);
-		loudnessMeter.dialNormParamInfo(x);
-		loudnessMeter.internalParamInfo(x);
+		Map x = super.getParamInfos();
+		if (serviceVersion != -1) {
+			agc.initInfo(x);
+			alcParamInfo(x);
+			loudnessMeter.dialNormParamInfo(x);
+			loudnessMeter.internalParamInfo(x);
+		}
 		return x;
 	}
 
-	protected MTDensiteCommand[] getInitializationCommands() {
-		ArrayList lst = new ArrayList();
-		for (int i = 0; i < DYNA_CHANNELS; i++) {
-			lst.add(createCommand(new byte[] {0x15, 0x00, (byte) i}, 10));
+	/**
+	 * The ALC settings of each program and the 16 channel assignments, in the ranges the AGC
+	 * setters take; the AGC adjusts the channel, program channel and limiter infos it reads here.
+	 */
+	private void alcParamInfo(Map x) {
+		String off = LEX.GenericKeys[19], on = LEX.GenericKeys[18];
+		for (int p = 0; p < ALC_PROGRAMS; p++) {
+			x.put(AGCConstants.AGC_LOUDNESS_MNTR_INFO[p], choice("Loudness Monitor", off, on));
+			x.put(AGCConstants.AGC_ALC_BYPASS_INFO[p], choice("ALC Bypass", off, on));
+			x.put(AGCConstants.AGC_FAST_MODE_ENABLED_INFO[p], choice("Fast Mode", off, on));
+			x.put(AGCConstants.AGC_TRANS_MODE_ENABLED_INFO[p], choice("Transient Mode", off, on));
+			x.put(AGCConstants.AGC_ITU_FILER_ENABLED_INFO[p], slider("ITU Filter", serviceVersion >= 320 && serviceVersion < 900 ? 2 : 1));
+			x.put(AGCConstants.AGC_CHANNEL_PGM_INFO[p], choice("Channels", XVP3901_AGC.CHOICES[8]));
+			x.put(AGCConstants.AGC_TARGET_LOUDNESS_INFO[p], slider("Target Loudness", 21));
+			x.put(AGCConstants.AGC_GATE_THRESHOLD_INFO[p], slider("Gate Threshold", 21));
+			x.put(AGCConstants.AGC_PRE_AMP_LEVEL_INFO[p], slider("Pre-Amp Level", 40));
+			x.put(AGCConstants.AGC_LIMITER_THRESHOLD_INFO[p], slider("Limiter Threshold", 31));
+			x.put(AGCConstants.AGC_ALC_RESPONSE_TIME_INFO[p], slider("Response Time", 10));
+			x.put(AGCConstants.AGC_FAST_MODE_THRESHOLD_INFO[p], slider("Fast Mode Threshold", 10));
+			x.put(AGCConstants.AGC_TRANS_MODE_RESPONSE_INFO[p], slider("Transient Response", 4));
+			x.put(AGCConstants.AGC_TRANS_MODE_THRESHOLD_INFO[p], slider("Transient Threshold", 10));
+			x.put(AGCConstants.AGC_PRESET_LOAD_SAVE_INFO[p], slider("Preset", 7));
+			x.put(AGCConstants.AGC_LOAD_PRESET_INFO[p], choice("Load"));
+			x.put(AGCConstants.AGC_SAVE_PRESET_INFO[p], choice("Save"));
 		}
-		lst.add(createCommand(new byte[] {0x15, 0x0A}, 10));
-		lst.add(createCommand(new byte[] {0x15, 0x0C}, 10));
-		lst.add(createCommand(new byte[] {0x10, (byte) 0xA0}, 10));
-		lst.add(createCommand(new byte[] {0x14, 0x40}, 10));
-		lst.add(createCommand(new byte[] {0x13, (byte) 0xF0}, 10));
-		loudnessMeter.addLoudnessInitializationCommands(lst);
-		return (MTDensiteCommand[]) lst.toArray(new MTDensiteCommand[lst.size()]);
+		String[] sources = new String[32];
+		for (int i = 0; i < sources.length; i++) {
+			sources[i] = "Ch " + (i + 1);
+		}
+		for (int i = 0; i < 16; i++) {
+			x.put(AGCConstants.AGC_CHANNELS_INFO[i], choice("", sources));
+		}
 	}
 
-	protected int getReceptionOpcode(int opc) {
-		switch (opc) {
-		case 0x1500: return 0x1501;
-		case 0x150A: return 0x150B;
-		case 0x150C: return 0x150D;
-		case 0x10A0: return 0x10A1;
-		case 0x1440: return 0x1441;
-		case 0x13F0: return 0x13F1;
-		case 0x1700: return 0x1701;
-		case 0x1704: return 0x1705;
-		case 0x1706: return 0x1707;
-		default: return -1;
+	private static MTParameter choice(String name, String... labels) {
+		MTChoiceInfo info = new MTChoiceInfo();
+		info.name = name;
+		info.choices = new MTChoice[labels.length];
+		for (int i = 0; i < labels.length; i++) {
+			info.choices[i] = new MTChoice(labels[i], null, true);
 		}
+		return new MTParameter(info, 22, true, 2);
+	}
+
+	private static MTParameter slider(String name, int max) {
+		return new MTParameter(new MTSliderInfo(name, 0, max, 1, 1, 0, null), 21, true, 1);
+	}
+
+	protected MTDensiteCommand[] getInitializationCommands() {
+		MTDensiteCommand[] cmds = super.getInitializationCommands();
+		if (cmds == null) {
+			return null;
+		}
+		ArrayList lst = new ArrayList(Arrays.asList(cmds));
+		loudnessMeter.addLoudnessInitializationCommands(lst);
+		return (MTDensiteCommand[]) lst.toArray(new MTDensiteCommand[lst.size()]);
 	}
 
 	protected boolean messageReceived(MTDensiteCommand message, Map exMap) {
 		byte[] m = message.message;
 		switch (message.opcode) {
-		case 0x10A1: return processMeterConfig(m, exMap);
 		case 0x1441: return processInstalledModules(m, exMap);
-		case 0x13F1: return processPresetNames(m, exMap);
-		case 0x12E9: return mdGenerator.processSeg3(true, m) && updateDialnorms(exMap);
-		case 0x12F8: return mdGenerator.processSeg3(false, m) && updateDialnorms(exMap);
+		case 0x12E9:
+		case 0x12F8:
+			boolean ret = super.messageReceived(message, exMap);
+			return mdGenerator.processSeg3(message.opcode == 0x12E9, m) && updateDialnorms(exMap) || ret;
 		case 0x1501: return dynaProcClass.processMessage(m, exMap, true);
 		case 0x1506: return agc.processMessage(1, m, exMap);
 		case 0x150B: return agc.processMessage(0, m, exMap);
@@ -189,32 +213,13 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 			return updateDialnorms(exMap);
 		case 0x1705: return loudnessMeter._1705(m, exMap);
 		case 0x1707: return loudnessMeter._1707(m, exMap);
-		default: return false;
+		default: return super.messageReceived(message, exMap);
 		}
 	}
 
 	private boolean updateDialnorms(Map exMap) {
 		loudnessMeter.updateDialNormInputAndGen(mdGenerator.mDolbyMetaInputSeg3, mdGenerator.mDolbyMetaCurSeg3,
 				mdGenerator.mdCurrSEG1_Prog, mdGenerator.inputPresence, exMap);
-		return true;
-	}
-
-	/** Byte 4 of the meter configuration carries the two dynamic ALM enables (bits 7 and 6). */
-	private boolean processMeterConfig(byte[] m, Map exMap) {
-		if (m.length < 5) {
-			return false;
-		}
-		meterBytes = m;
-		int v = (m[4] >> 7) & 1;
-		if (dynamicAlmEnabled != v) {
-			dynamicAlmEnabled = v;
-			exMap.put("dDynamicAlmEnabled", ServiceConstants.IntegerParams[v]);
-		}
-		v = (m[4] >> 6) & 1;
-		if (dynamicAlmEnabled2 != v) {
-			dynamicAlmEnabled2 = v;
-			exMap.put("dDynamicAlmEnabled2", ServiceConstants.IntegerParams[v]);
-		}
 		return true;
 	}
 
@@ -232,33 +237,9 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		return true;
 	}
 
-	/**
-	 * The preset names, 17 bytes each (15 or 20 names): user presets 1-5, then the metadata ones.
-	 * A name ends at its first zero byte; a field with none reads as empty.
-	 */
-	private boolean processPresetNames(byte[] m, Map exMap) {
-		int mx = m.length == 255 ? 15 : m.length == 340 ? 20 : 0;
-		if (mx == 0) {
-			return false;
-		}
-		String[] names = new String[mx];
-		for (int i = 0; i < mx; i++) {
-			int end = 0;
-			while (end < 17 && m[i * 17 + end] != 0) {
-				end++;
-			}
-			names[i] = new String(m, i * 17, end == 17 ? 0 : end);
-		}
-		exMap.put("dPresetsNames", new MTParameter(names, 1, true, 1));
-		exMap.put("dPresetsNamesMeta", new MTParameter(java.util.Arrays.copyOfRange(names, 5, 15), 1, true, 1));
-		return true;
-	}
-
 	protected void processPostInit() {
-		allDataReady = true;
+		super.processPostInit();
 		dynaProcClass.initMajorLoad();
-		initServiceAlarmHandler(data.token, alarmGrp);
-		notifyProxy();
 	}
 
 	protected void setParam(Object paramID, String type, Object val) {
@@ -267,7 +248,9 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		}
 		ArrayList msg = new ArrayList();
 		int cmd = loudnessMeter.setParam(paramID, type, val, msg);
-		if (cmd != -1 && msg.size() > 0) {
+		if (cmd == -1) {
+			super.setParam(paramID, type, val);
+		} else if (msg.size() > 0) {
 			byte[] bytes = new byte[msg.size()];
 			for (int i = 0; i < bytes.length; i++) {
 				bytes[i] = ((Byte) msg.get(i)).byteValue();
@@ -276,63 +259,10 @@ public class MTDensiteService_102 extends MTDensiteCardService2 implements Dynam
 		}
 	}
 
-	// DynamicProcClass.DynamicProcClassOwner
-
-	public boolean isAllDataReady() {
-		return allDataReady;
-	}
-
-	/** Turns on one of the two dynamic ALMs: bit 7 (first) or bit 6 (second) of meter byte 4. */
-	public void setStartDynamicALm(String confirmIdentifier) {
-		if (meterBytes == null) {
-			return;
-		}
-		byte[] msg = new byte[meterBytes.length + 2];
-		System.arraycopy(meterBytes, 0, msg, 2, meterBytes.length);
-		msg[0] = 0x10;
-		msg[1] = (byte) 0xA2;
-		if (confirmIdentifier.equals("dDynamicAlmEnabled")) {
-			msg[6] = DensiteByteParser.insertBitInByte((byte) (meterBytes[4] | 0x80), 0, 6);
-		} else {
-			msg[6] = DensiteByteParser.insertBitInByte((byte) (meterBytes[4] | 0x40), 0, 7);
-		}
-		setCommand(0x10A2, msg, confirmIdentifier, false);
-	}
-
-	public void setDynamicProcCommand(int cmdIdentifier, byte[] message, String confirmIdentifier, boolean requestNeeded) {
-		setCommand(cmdIdentifier, message, confirmIdentifier, requestNeeded);
-	}
-
-	// Calls of the AGC and loudness meter
-
-	/** Sends a message whose first two bytes are its opcode. */
-	public void sendMessageToCard(String key, boolean isGet, byte[] msg) {
-		if (msg != null) {
-			setCommand((msg[0] << 8) | (msg[1] & 0xFF), msg, key, isGet);
-		}
-	}
-
 	/** Shows the last instant loudness reading again, e.g. after a program's monitor changed. */
 	public void processInstantLoudnessUpdate() {
 		if (instantLoudnessMsg != null) {
 			ServiceStateTable.put("dInstantLoudness", new MTParameter(instantLoudnessMsg, 1, true, 1));
 		}
-	}
-
-	public void changeParameterI(Map exMap, String key, boolean isActive, String name) {
-		changeParameterInfo(exMap, key, isActive, name);
-	}
-
-	/** The value within min..max (the tool classes bound card values with it). */
-	public static int checkRange(int value, int min, int max) {
-		return MTDensiteCardService2.checkRange(value, min, max);
-	}
-
-	public Map getParameters() {
-		return parameters;
-	}
-
-	public void dispatchServiceAlarm(ServiceAlarm2 alarm, String text, long timecode) {
-		dispatchAlarm(alarm, text, timecode);
 	}
 }

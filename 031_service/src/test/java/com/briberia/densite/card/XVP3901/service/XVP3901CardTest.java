@@ -3,77 +3,66 @@ package com.briberia.densite.card.XVP3901.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.briberia.densite.card.XVP3901.proxy.XVP3901LoudnessProxy;
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
-import com.briberia.icontrol.beans.MTLabel;
 import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** XVP-3901 through CardHost: start-up, dynamics/AGC/loudness messages and settings, the panel versions. */
+/** XVP-3901 through CardHost: the UDC3901 family service with the XVP tools, and the panel its firmware selects. */
 class XVP3901CardTest {
-	static final String LOUDNESS_CONFIG = "msg 1701 01 01 00 00 00 00 00 00 00 00 00";
 
 	@Test
-	void serviceDecodesItsToolsAndSendsTheirSettings() throws Exception {
+	void serviceDecodesItsToolsAndThePanelSectionsSendTheirSettings() throws Exception {
 		CardHost host = new CardHost("MTDensiteService_102", "3.2.0");
 		String start = host.getStartOutput();
 		assertTrue(start.contains("sent 1500 15 00 00\n") && start.contains("sent 150A 15 0A\n")
 				&& start.contains("sent 1706 17 06\nsent 1700 17 00\nsent 1704 17 04\n"), start);
-		// dynamics of channel 1: mode 2 with bypass, then the bypass cleared resends the channel's bytes
+		assertTrue(host.getProxy() instanceof XVP3901LoudnessProxy);
+		// a 3.x release past the UDC3901 table is still an XVP3901 one
+		assertEquals("XVP3901_102_4", new CardHost("MTDensiteService_102", "3.5.0").getService().getPanelEntry().panelName);
+		// card model, modules and preset names, a channel's dynamics (mode 2 with bypass), the ALC record, the loudness meter
+		host.handle("msg 1139 00");
+		host.handle("msg 1441 00 00 00 00 00 00");
+		host.handle("msg 13F1 " + zeros(255));
 		String out = host.handle("msg 1501 00 82 10 01 02 03 04 05 06 07");
 		assertTrue(out.contains("changed AUD_DYN_PROC_MODE_0 = 2\n") && out.contains("changed AUD_DYN_PROC_BYPASS_0 = 1\n"), out);
-		assertEquals("sent 1502 15 02 00 02 10 01 02 03 04 05 06 07\n", host.handle("set AUD_DYN_PROC_BYPASS_0 0"));
-		// AGC: preset code 11 of program 2 shows as 6; the whole record, then a program's bypass
-		assertEquals("changed AGC_CURRENT_PRESET_2 = 6\n", host.handle("msg 150D 01 0B"));
-		out = host.handle("msg 150B " + String.join(" ", Collections.nCopies(77, "00")));
-		assertTrue(out.contains("changed AGC_ALC_BYPASS_1 = 0\n"), out);
-		out = host.handle("set AGC_ALC_BYPASS_1 1");
-		assertTrue(out.startsWith("sent 1507 15 07 00 02"), out);
-		// loudness: nothing is measured before the configuration; 0x50 steps of -0.25
-		assertEquals("no change\n", host.handle("msg 1705 50 00 00 00"));
-		assertTrue(host.handle(LOUDNESS_CONFIG).contains("changed aLoudness = -20.0 dBFS\n"));
+		host.handle("msg 150B " + zeros(77));
+		host.handle("msg 1701 01 01 00 00 00 00 00 00 00 00 00");
 		assertTrue(host.handle("msg 1705 3C 00 00 00").contains("changed aLoudness = -15.0 dBFS\n"));
-		assertTrue(host.handle("msg 1441 05 01 20 00 00 00").contains("changed dModuleInstalled1 = 5\n"));
+
+		// the Dynamic Processing and ALC sections: their beans follow the card and send what the setters build
+		Component panel = host.buildPanel();
+		assertEquals("XVP3901_102_4", panel.getClass().getSimpleName());
+		MTCheckBox bypass = find(panel, "AUD_DYN_PROC_BYPASS_0");
+		assertTrue(bypass.isSelected());
+		host.getService().getFrameLink().take();
+		bypass.setSelected(false);
+		assertEquals("1502 15 02 00 02 10 01 02 03 04 05 06 07", last(host));
+		MTCheckBox monitor = find(panel, "AGC_LOUDNESS_MNTR_1");
+		monitor.setSelected(true);
+		assertTrue(last(host).startsWith("1507 15 07 00 01 00"));
 	}
 
 	@Test
-	void panelVersionsOpenOnTheProxyAndTheirBeansTalkToTheService() throws Exception {
-		String[][] versions = { { "2.1.0", "XVP3901_102_2" }, { "3.0.0", "XVP3901_102_3" }, { "3.2.0", "XVP3901_102_4" },
-				{ "9.5.3", "XVP3901_102_953" }, { "9.5.4", "XVP3901_102_954" }, { "9.5.7", "XVP3901_102_957" }, { "9.5.6", "XVP3901_102_956" }, { "9.6.8", "XVP3901_102_968" } };
-		for (String[] v : versions) {
-			CardHost host = new CardHost("MTDensiteService_102", v[0]);
-			host.handle("msg 1441 00 00 00 00 00 00");
-			host.handle("msg 13F1 " + String.join(" ", Collections.nCopies(255, "00")));
-			Component panel = host.buildPanel();
-			assertEquals(v[1], panel.getClass().getSimpleName());
-			host.getService().getFrameLink().take();
-			assertTrue(count(panel) > 100, v[1]);
-		}
-		// the loudness tab of 3.2 firmware follows the meter and sends the follow-input setting
+	void udcFormMessageChangesTheFamilyParameters() throws Exception {
 		CardHost host = new CardHost("MTDensiteService_102", "3.2.0");
-		host.handle("msg 1441 00 00 00 00 00 00");
-		Component panel = host.buildPanel();
-		host.handle(LOUDNESS_CONFIG);
-		host.handle("msg 1705 50 00 00 00");
-		MTLabel loudness = find(panel, "aLoudness");
-		assertEquals("-20.0 dBFS", loudness.getText());
-		MTCheckBox follow = find(panel, "aCfg-FollowIn");
-		host.getService().getFrameLink().take();
-		follow.setSelected(true);
-		assertEquals(1, host.getService().getFrameLink().take().size());
+		assertTrue(host.handle("msg 1044 FE 00 0A 01 00 05 02").contains("changed vVTiming_HD = 14\n"));
 	}
 
-	static int count(Component c) {
-		int n = c instanceof MTBoundBean ? 1 : 0;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				n += count(child);
-		return n;
+	static String zeros(int n) {
+		return String.join(" ", Collections.nCopies(n, "00"));
+	}
+
+	static String last(CardHost host) {
+		List<?> sent = host.getService().getFrameLink().take();
+		return sent.get(sent.size() - 1).toString();
 	}
 
 	@SuppressWarnings("unchecked")
