@@ -24,6 +24,12 @@ import java.util.TreeMap;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 
+import org.apache.log4j.ConsoleAppender;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.spi.LoggingEvent;
+
 /**
  * Usage: CardHost &lt;service or panel class simple name&gt; [firmware version]. Typed lines:
  * msg &lt;opcode hex&gt; &lt;data bytes hex...&gt;, set &lt;key&gt; &lt;value&gt;, get &lt;key&gt;, panel, quit.
@@ -37,6 +43,8 @@ public class CardHost {
 	private MTGenProxy cardProxy;
 	private final Map<Object, Object> notified = new LinkedHashMap<>();
 	private final StringBuilder startOutput = new StringBuilder();
+	/** True until the card's initial answers are in (the msg lines right after the start). */
+	private boolean starting;
 
 	/** Records what the service notifies to its proxies, for printing. */
 	private class Recorder extends MTGenProxy {
@@ -58,7 +66,13 @@ public class CardHost {
 		}
 	}
 
+	/** Starts the card with no answers from it: the start-up is complete when this returns. */
 	public CardHost(String className, String firmwareVersion) throws Exception {
+		this(className, firmwareVersion, false);
+	}
+
+	/** With answersFollow, the msg lines handled next are the card's answers, until completeStart or the first other line. */
+	public CardHost(String className, String firmwareVersion, boolean answersFollow) throws Exception {
 		Class<?> cls = findClass(className, null);
 		if (cls == null) {
 			throw new IllegalArgumentException("unknown class: " + className);
@@ -73,7 +87,11 @@ public class CardHost {
 			throw new IllegalArgumentException("not a card service or panel: " + className);
 		}
 		String token = "Frame1_Slot1_" + className;
-		service.start(new MTCardData(token, className, 1, cardId(className), firmwareVersion == null ? "" : firmwareVersion));
+		service.startUp(new MTCardData(token, className, 1, cardId(className), firmwareVersion == null ? "" : firmwareVersion));
+		starting = answersFollow;
+		if (!answersFollow) {
+			service.initialAnswersIn();
+		}
 		if (panelClass != null) {
 			Class<?> pc = findClass(className.replaceAll("_.*$", "") + "Proxy", panelClass.getPackage().getName());
 			if (pc != null && MTGenProxy.class.isAssignableFrom(pc)) {
@@ -88,6 +106,23 @@ public class CardHost {
 		startOutput.append("started ").append(panelClass == null ? cls.getName() : "a plain card service for the panel " + cls.getName())
 				.append(" as ").append(token).append('\n');
 		startOutput.append(sentText());
+		if (answersFollow) {
+			startOutput.append("the card's answers: msg lines now; the first other line (an empty one will do) completes the start-up\n");
+		}
+	}
+
+	/** Ends the start-up once the card's answers are in: post-init, allDataReady; returns what it printed. */
+	public String completeStart() {
+		if (!starting) {
+			return "";
+		}
+		starting = false;
+		try {
+			service.initialAnswersIn();
+		} catch (RuntimeException e) {
+			return "the service failed to start: " + e + "\n";
+		}
+		return "start-up complete\n" + changedText() + sentText();
 	}
 
 	private static int cardId(String name) {
@@ -160,6 +195,9 @@ public class CardHost {
 	/** Handles one typed line; returns what to print (a wrong line gets a one-line message). */
 	public String handle(String line) {
 		String[] w = line.trim().split("\\s+");
+		if (starting && !w[0].equals("msg")) {
+			return completeStart() + handle(line);
+		}
 		try {
 			switch (w[0]) {
 			case "":
@@ -173,7 +211,10 @@ public class CardHost {
 					return "usage: get <key>\n";
 				}
 				Object v = service.getParameter(w[1]);
-				return v == null && !service.getParameters().containsKey(w[1]) ? "unknown key: " + w[1] + "\n" : w[1] + " = " + v + "\n";
+				if (v == null) {
+					return known(w[1]) ? w[1] + " has no value yet\n" : "unknown key: " + w[1] + "\n";
+				}
+				return w[1] + " = " + v + "\n";
 			case "panel":
 				return panel();
 			default:
@@ -224,13 +265,19 @@ public class CardHost {
 		}
 		String out = sentText() + changedText();
 		if (out.isEmpty()) {
-			boolean known = service.getParameters().containsKey(key) || service.getParameters().containsKey(key + "_INFO");
-			return known ? "nothing sent\n" : "unknown key: " + key + "\n";
+			return known(key) ? "nothing sent\n" : "unknown key: " + key + "\n";
 		}
 		return out;
 	}
 
+	private boolean known(String key) {
+		return service.getParameters().containsKey(key) || service.getParameters().containsKey(key + "_INFO");
+	}
+
 	static Object parseValue(String text) {
+		if (text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"")) {
+			return text.substring(1, text.length() - 1);
+		}
 		try {
 			return Integer.valueOf(text);
 		} catch (NumberFormatException e) {
@@ -243,8 +290,9 @@ public class CardHost {
 		}
 	}
 
-	/** The panel the service's entries name (or the panel asked for), built on the service's proxy. */
+	/** The panel the service's entries name (or the panel asked for), built on the service's proxy once the start-up is complete. */
 	public Component buildPanel() throws Exception {
+		completeStart();
 		Class<?> cls = panelClass;
 		if (cls == null) {
 			PanelEntry e = service.getPanelEntry();
@@ -292,13 +340,32 @@ public class CardHost {
 
 	public static void main(String[] args) throws Exception {
 		PrintStream out = new PrintStream(System.out, true, "UTF-8");
+		// Errors the card code logs: one line each on stderr, with the root cause and where it was thrown.
+		ConsoleAppender err = new ConsoleAppender(new PatternLayout("%p %c{1}: %m") {
+			@Override
+			public String format(LoggingEvent e) {
+				Throwable t = e.getThrowableInformation() == null ? null : e.getThrowableInformation().getThrowable();
+				while (t != null && t.getCause() != null) {
+					t = t.getCause();
+				}
+				String at = t == null || t.getStackTrace().length == 0 ? "" : " at " + t.getStackTrace()[0];
+				return super.format(e) + (t == null ? "" : ": " + t + at) + LINE_SEP;
+			}
+
+			@Override
+			public boolean ignoresThrowable() {
+				return false;
+			}
+		}, ConsoleAppender.SYSTEM_ERR);
+		err.setThreshold(Level.ERROR);
+		Logger.getRootLogger().addAppender(err);
 		if (args.length < 1) {
 			out.println("usage: CardHost <service or panel class simple name> [firmware version]");
 			return;
 		}
 		CardHost host;
 		try {
-			host = new CardHost(args[0], args.length > 1 ? args[1] : null);
+			host = new CardHost(args[0], args.length > 1 ? args[1] : null, true);
 		} catch (IllegalArgumentException e) {
 			out.println(e.getMessage());
 			return;

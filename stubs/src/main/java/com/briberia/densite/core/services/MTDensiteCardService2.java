@@ -35,9 +35,10 @@ import com.briberia.icontrol.service.alarm.OverallStatusSupportedAlarm;
 import net.jini.lookup.JoinManager;
 
 /**
- * The host runs {@link #start(MTCardData)}: doExtraInit (where the services build entries, alarms and
- * call init), the initialisation commands on the frame link, then processPostInit. Card messages come
- * in through {@link #receive(MTDensiteCommand)}, a client's change through setParameter.
+ * The host runs {@link #startUp(MTCardData)}: doExtraInit (where the services build entries, alarms and
+ * call init), the initialisation commands on the frame link; the card's answers come in through
+ * {@link #receive(MTDensiteCommand)}; then {@link #initialAnswersIn()}: processPostInit, allDataReady,
+ * registration. A client's change comes in through setParameter.
  */
 public class MTDensiteCardService2 implements MTGenericService_RI {
 	private static final long serialVersionUID = 1L;
@@ -75,26 +76,51 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 
 	private final FrameLink frameLink = new FrameLink();
 	private final List<MTGenProxy> proxies = new ArrayList<>();
+	private boolean registeredBeforeInit;
 
 	public MTDensiteCardService2() throws RemoteException {
 	}
 
 	// ---- start-up ----
 
-	/** The host's start of the service for a card: slot data, start-up, initial commands, post-init. */
+	/** The host's start with no card answers: {@link #startUp(MTCardData)} then {@link #initialAnswersIn()}. */
 	public void start(MTCardData cardData) {
+		startUp(cardData);
+		initialAnswersIn();
+	}
+
+	/** The start of the service for a card: slot data, start-up, initial commands (registered first when registerBeforeInit says so). */
+	public void startUp(MTCardData cardData) {
 		data = cardData;
 		deviceName = cardData.token;
 		firmware_version = cardData.firmware_version == null ? "" : cardData.firmware_version;
 		doExtraInit();
+		registeredBeforeInit = registerBeforeInit();
+		if (registeredBeforeInit) {
+			registerProxy();
+		}
 		for (MTDensiteCommand cmd : nonNull(getInitializationCommands())) {
 			sendCommand(cmd);
 		}
-		processPostInit();
-		if (proxy == null) {
-			initProxy();
+	}
+
+	/** The card's initial answers are in: post-init, allDataReady, registration. A service registered before init stays up when its post-init fails (logged). */
+	public void initialAnswersIn() {
+		try {
+			processPostInit();
+			allDataReady = true;
+		} catch (RuntimeException e) {
+			if (!registeredBeforeInit) {
+				throw e;
+			}
+			log.error("post-init of " + deviceName + " failed", e);
 		}
-		registerProxy(proxy);
+		registerProxy();
+	}
+
+	/** True: the service registers before its start-up (the services say so for a firmware they do not support). */
+	protected boolean registerBeforeInit() {
+		return false;
 	}
 
 	private static MTDensiteCommand[] nonNull(MTDensiteCommand[] cmds) {

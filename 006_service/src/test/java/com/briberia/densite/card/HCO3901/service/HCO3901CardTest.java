@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.card.HCO3901.proxy.HCO3901Proxy;
-import com.briberia.densite.card.HCO3901.ui.HCO3901_146;
 import com.briberia.icontrol.beans.MTBChoice;
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.panel.MTGenericPanel;
@@ -57,15 +56,17 @@ class HCO3901CardTest {
 		host.getService().getFrameLink().take();
 		gpi.getButton(0).doClick();
 		assertEquals("1355 13 55 00", host.getService().getFrameLink().take().get(0).toString());
-		// rear type 1 has no third input: the proxy becomes a 2-input switcher and the entries name the 2-input panel
-		host = new CardHost("MTDensiteService_146", "1.2.4");
+	}
+
+	@Test
+	void anAnswerBeforePostInitDecidesThePanel() throws Exception {
+		// rear type 1 (no third input), the card's answer at start-up: a 2-input switcher, its entries name HCO3901_146
+		CardHost host = new CardHost("MTDensiteService_146", "1.2.4", true);
 		host.handle("msg 0009 01");
-		HCO3901Proxy proxy = (HCO3901Proxy) host.getService().getProxy();
-		assertEquals(2, proxy.getMatrixLayout()[0][0]);
-		HCO3901_146 twoInputs = new HCO3901_146();
-		twoInputs.createComponents();
-		twoInputs.init(proxy);
-		assertTrue(find(twoInputs, MTBChoice.class, "vPreviewOutput2") != null);
+		Component panel = host.buildPanel();
+		assertEquals("HCO3901_146", panel.getClass().getSimpleName());
+		assertEquals(2, ((HCO3901Proxy) host.getService().getProxy()).getMatrixLayout()[0][0]);
+		assertTrue(find(panel, MTBChoice.class, "vPreviewOutput2") != null);
 	}
 
 	@Test

@@ -11,9 +11,12 @@ import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.service.VirtualControlGenProxy;
 import com.briberia.icontrol.standin.CardHost;
 
+import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.GZIPInputStream;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,5 +86,13 @@ class MTDensiteService_180Test {
 			out.write(b);
 		assertArrayEquals(plain, out.toByteArray());
 		assertTrue(host.getService().getParameter("get_profiles") instanceof Object[]);
+	}
+
+	@Test
+	void anUnsupportedFirmwareStartsWithTheWarningPanel() throws Exception {
+		// 4.0.0 is mapped to no panel: the service registers before its start-up and its entries name the host's warning
+		Container panel = (Container) new CardHost("MTDensiteService_180", "4.0.0").buildPanel();
+		assertEquals("FirmwareWarningPanel", panel.getClass().getSimpleName());
+		assertTrue(((JLabel) panel.getComponent(0)).getText().contains(" 4.0.0 "));
 	}
 }
