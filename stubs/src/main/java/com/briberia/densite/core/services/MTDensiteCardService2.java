@@ -118,7 +118,7 @@ public class MTDensiteCardService2 implements MTGenericService_RI {
 		registerProxy();
 	}
 
-	/** True: the service registers before its start-up (the services say so for a firmware they do not support). */
+	/** True: the service registers before the card is polled (the services say so for a firmware they do not support). */
 	protected boolean registerBeforeInit() {
 		return false;
 	}
