@@ -3,11 +3,10 @@ package com.briberia.module.agc.interfaces;
 
 import com.briberia.densite.coreconstants.StandInValues;
 
-import com.briberia.densite.coreconstants.Keys;
-
 public interface AGCConstants {
-	String[] AGC_CHANNELS = Keys.of("AGC_CHANNELS", "", 16);
-	String[] AGC_CHANNELS_INFO = Keys.of("AGC_CHANNELS", "_INFO", 16);
+	/** Channel keys "aAgcCh1".."aAgcCh16", the form XVP3901_AGC reads the channel number from. */
+	String[] AGC_CHANNELS = { "aAgcCh1", "aAgcCh2", "aAgcCh3", "aAgcCh4", "aAgcCh5", "aAgcCh6", "aAgcCh7", "aAgcCh8", "aAgcCh9", "aAgcCh10", "aAgcCh11", "aAgcCh12", "aAgcCh13", "aAgcCh14", "aAgcCh15", "aAgcCh16" };
+	String[] AGC_CHANNELS_INFO = { "aAgcCh1_INFO", "aAgcCh2_INFO", "aAgcCh3_INFO", "aAgcCh4_INFO", "aAgcCh5_INFO", "aAgcCh6_INFO", "aAgcCh7_INFO", "aAgcCh8_INFO", "aAgcCh9_INFO", "aAgcCh10_INFO", "aAgcCh11_INFO", "aAgcCh12_INFO", "aAgcCh13_INFO", "aAgcCh14_INFO", "aAgcCh15_INFO", "aAgcCh16_INFO" };
 	/** Channel count of each audio program coding mode (XVPCommonConstants.MANUAL_CODING_MODES). */
 	int[] AGC_PGM_CODING_MODE_CH_MAP = { 0, 1, 2, 6 };
     String[] AGC_CURRENT_PRESET_INFO = com.briberia.densite.coreconstants.KeyNames.of("AGC_CURRENT_PRESET_INFO", 64);
