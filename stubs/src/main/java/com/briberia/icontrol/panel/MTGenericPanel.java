@@ -81,7 +81,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		proxyI.addServiceStateListener(this);
 		// a proxy that has the whole data tells it on registration; the panels take it once
 		if (!allDataTold) {
-			notifyAllDataArrived();
+			allDataArrived();
 		}
 	}
 
@@ -107,6 +107,18 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	protected void initComponents() {
 	}
 
+	/** The whole data is in: the panel takes it, then shows its own view instead of its progress bar. */
+	private void allDataArrived() {
+		notifyAllDataArrived();
+		if (useProgressBar) {
+			showProgressBar(false);
+		}
+	}
+
+	/** With useProgressBar, the host has the panel show its progress bar (true) or its own view (false). */
+	protected void showProgressBar(boolean show) {
+	}
+
 	/** The whole data is in: every processor reads all it follows. */
 	protected void notifyAllDataArrived() {
 		for (ProxyProcessor pp : processors()) {
@@ -122,7 +134,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	public void serviceStateChanged(Object[] states) {
 		if (states.length == 1 && states[0] instanceof int[]) {
 			allDataTold = true;
-			notifyAllDataArrived();
+			allDataArrived();
 			return;
 		}
 		List<ProxyProcessor> pps = processors();

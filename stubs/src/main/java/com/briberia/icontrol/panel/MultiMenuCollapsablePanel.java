@@ -5,17 +5,22 @@ import com.briberia.icontrol.beans.MTGridLayout;
 import com.briberia.icontrol.beans.MTGridLayoutConstraint;
 
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JToggleButton;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
- * initCollapseableLayout sets a left column of lines (tabsPanel) and a right panel; insertButton and
- * insertTab put a section at a line: a button that shows its panels when selected.
+ * initCollapseableLayout sets a left column of lines (tabsPanel) and, on the right, the right-hand
+ * panel (dashboard, tab name) above the room where the opened section shows its content; insertButton
+ * and insertTab put a section's button at a line. Opening a section closes the one open before.
  */
 public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	private static final long serialVersionUID = 1L;
@@ -25,6 +30,8 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected AccessButton[] pnlTabs = new AccessButton[0];
 	/** The section buttons by line (the same array as pnlTabs). */
 	protected AccessButton[] buttons = pnlTabs;
+	/** The contents of the sections, the opened one shown (the first, empty card when none is). */
+	private final JPanel sections = new JPanel(new CardLayout());
 
 	/** A section button. */
 	public class Toggle extends JToggleButton {
@@ -55,15 +62,21 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 				for (int i = 0; i < n; i++) {
 					pane.addTab(tabNames[i], panels[i]);
 				}
+				pane.addChangeListener(new ChangeListener() {
+					public void stateChanged(ChangeEvent e) {
+						if (isSelected()) {
+							tabSelected(AccessButton.this);
+						}
+					}
+				});
 				content.add(pane, BorderLayout.CENTER);
 			} else {
 				content.add(panels[0], BorderLayout.CENTER);
 			}
-			content.setVisible(false);
+			sections.add(content, String.valueOf(System.identityHashCode(this)));
 			addItemListener(new ItemListener() {
 				public void itemStateChanged(ItemEvent e) {
-					content.setVisible(isSelected());
-					tabSelected(AccessButton.this);
+					showSection(AccessButton.this);
 				}
 			});
 		}
@@ -79,9 +92,6 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 			}
 		}
 
-		public JPanel getContent() {
-			return content;
-		}
 		/** Takes the tab of that title out of the section. */
 		public void removeMenuTab(String title) {
 			if (pane != null && pane.indexOfTab(title) >= 0) {
@@ -102,17 +112,41 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 
 	public MultiMenuCollapsablePanel() {
 		super();
+		sections.add(new JPanel(), "");
 	}
 
-	/** Lays out lines rows of sections on the left and the right-hand panel (first arguments: sizes, last: column widths and flags). */
+	/**
+	 * Lays out lines rows of sections in the left quarter and, in the rest, the right-hand panel of
+	 * rightLines rows above the opened section (first arguments: sizes, last: column widths and flags).
+	 */
 	protected void initCollapseableLayout(int width, int lines, int cols, int rightLines, Object... more) {
-		setLayout(new BorderLayout());
+		setLayout(new MTGridLayout(1, 4));
+		setPreferredSize(new Dimension(840, 640));
 		tabsPanel = new JPanel(new MTGridLayout(Math.max(1, lines), 1));
 		rightPanel = new JPanel(new MTGridLayout(Math.max(1, rightLines), Math.max(1, cols)));
+		rightPanel.setPreferredSize(new Dimension(0, 25 * Math.max(1, rightLines)));
 		pnlTabs = new AccessButton[Math.max(1, lines)];
 		buttons = pnlTabs;
-		add(tabsPanel, BorderLayout.CENTER);
-		add(rightPanel, BorderLayout.EAST);
+		JPanel right = new JPanel(new BorderLayout());
+		right.add(rightPanel, BorderLayout.NORTH);
+		right.add(sections, BorderLayout.CENTER);
+		add(tabsPanel, new MTGridLayoutConstraint(0, 0, 1, 1));
+		add(right, new MTGridLayoutConstraint(0, 1, 1, 3));
+	}
+
+	/** Shows the content of the section just opened (closing the others), or none when it closed. */
+	private void showSection(AccessButton ab) {
+		if (!ab.isSelected()) {
+			((CardLayout) sections.getLayout()).first(sections);
+			return;
+		}
+		for (AccessButton other : pnlTabs) {
+			if (other != null && other != ab) {
+				other.setSelected(false);
+			}
+		}
+		((CardLayout) sections.getLayout()).show(sections, String.valueOf(System.identityHashCode(ab)));
+		tabSelected(ab);
 	}
 
 	public void addInsideRightPanel(Component c, MTGridLayoutConstraint k) {
@@ -126,10 +160,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 
 	public AccessButton insertButton(int line, String title, String[] tabNames, int rows, int cols) {
 		AccessButton ab = new AccessButton(title, tabNames, rows, cols);
-		JPanel holder = new JPanel(new BorderLayout());
-		holder.add(ab, BorderLayout.NORTH);
-		holder.add(ab.getContent(), BorderLayout.CENTER);
-		addTo(tabsPanel, holder, new MTGridLayoutConstraint(line, 0, 1, 1));
+		addTo(tabsPanel, ab, new MTGridLayoutConstraint(line, 0, 1, 1));
 		if (line >= pnlTabs.length) {
 			pnlTabs = java.util.Arrays.copyOf(pnlTabs, line + 1);
 		}
@@ -147,7 +178,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	public void addInfoTab(JPanel pnl, String tabName) {
 	}
 
-	/** Called when a section button is selected or unselected. */
+	/** Called when a section is opened, and when the tab shown in the open section changes. */
 	protected void tabSelected(AccessButton button) {
 		tabSelected((Toggle) button);
 	}
@@ -170,7 +201,9 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	/** Takes the section at line away. */
 	public void removeTab(int line) {
 		if (line < pnlTabs.length && pnlTabs[line] != null) {
-			tabsPanel.remove(pnlTabs[line].getParent());
+			pnlTabs[line].setSelected(false);
+			sections.remove(pnlTabs[line].content);
+			tabsPanel.remove(pnlTabs[line]);
 			pnlTabs[line] = null;
 			tabsPanel.revalidate();
 		}

@@ -279,8 +279,9 @@ public class CardHost {
 					throw new IllegalStateException(e);
 				}
 				JFrame f = new JFrame(built[0].getClass().getSimpleName());
-				f.add(new JScrollPane(built[0]));
-				f.setSize(Math.max(600, built[0].getPreferredSize().width), 700);
+				JScrollPane sp = new JScrollPane(built[0]);
+				f.add(sp);
+				f.setSize(Math.max(600, sp.getPreferredSize().width), 700);
 				f.setVisible(true);
 			});
 			return "opened " + built[0].getClass().getName() + "\n" + sentText();
