@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 import javax.swing.JPanel;
 
@@ -17,6 +18,8 @@ public class MTBChoice extends MTBoundBean {
 
 	protected final JPanel buttons = new JPanel(new GridLayout(1, 0));
 	private MTChoice[] shown;
+	/** The choices' buttons: one selected at a time. */
+	private ButtonGroup group = new ButtonGroup();
 
 	public MTBChoice() {
 		buttons.setOpaque(false);
@@ -29,6 +32,7 @@ public class MTBChoice extends MTBoundBean {
 		if (ch != null && ch != shown) {
 			shown = ch;
 			buttons.removeAll();
+			group = new ButtonGroup();
 			for (int i = 0; i < ch.length; i++) {
 				final int index = i;
 				AbstractButton b = newButton(String.valueOf(ch[i]));
@@ -38,12 +42,14 @@ public class MTBChoice extends MTBoundBean {
 						send(Integer.valueOf(index));
 					}
 				});
+				group.add(b);
 				buttons.add(b);
 			}
 		}
 		int v = intOf(value);
-		for (int i = 0; i < buttons.getComponentCount(); i++) {
-			((AbstractButton) buttons.getComponent(i)).setSelected(value != null && i == v);
+		group.clearSelection();
+		if (value != null && v >= 0 && v < buttons.getComponentCount()) {
+			((AbstractButton) buttons.getComponent(v)).setSelected(true);
 		}
 	}
 

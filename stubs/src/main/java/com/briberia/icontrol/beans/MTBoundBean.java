@@ -108,9 +108,9 @@ public abstract class MTBoundBean extends JPanel implements ProxyProcessor, Bean
 		return intOf(value);
 	}
 
-	/** The value as the bean shows it (a choice's label). */
+	/** The value as the bean shows it (a choice's label); null when it has none. */
 	public String getStringValue() {
-		return value == null ? "" : labelOf(value);
+		return value == null ? null : labelOf(value);
 	}
 
 	public void setEnable(boolean enabled) {

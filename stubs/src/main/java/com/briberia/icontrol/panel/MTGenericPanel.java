@@ -175,9 +175,14 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	public void registerComponent(ProxyProcessor component) {
 		components.add(component);
-		if (proxy != null) {
-			component.setProxy(proxy);
-			component.processAllData();
+		follow(component);
+	}
+
+	/** Once the proxy is there, a processor added reads it at once (a panel's own registerComponent may only list it). */
+	void follow(ProxyProcessor pp) {
+		if (proxy != null && !(pp instanceof MTBoundBean && ((MTBoundBean) pp).getProxy() == proxy)) {
+			pp.setProxy(proxy);
+			pp.processAllData();
 		}
 	}
 
@@ -310,6 +315,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamIDInfo(paramInfoId);
 		addTo(owner, bean, new MTGridLayoutConstraint(row, col, h, w));
 		registerComponent(bean);
+		follow(bean);
 		return bean;
 	}
 
@@ -327,6 +333,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			owner.add(bean, constraint);
 		}
 		registerComponent(bean);
+		follow(bean);
 		return bean;
 	}
 
@@ -372,6 +379,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamID(key);
 		bean.setParamIDInfo(key + "_INFO");
 		registerComponent(bean);
+		follow(bean);
 	}
 
 	/**
@@ -396,6 +404,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamID(key);
 		bean.setParamIDInfo(keyInfo);
 		registerComponent(bean);
+		follow(bean);
 		return bean;
 	}
 

@@ -59,6 +59,7 @@ public class MultiMenuCollapsablePanel2 extends MultiMenuCollapsablePanel {
 		b.setParamID(key);
 		b.setParamIDInfo(infoKey);
 		registerComponent(b);
+		follow(b);
 		return b;
 	}
 }

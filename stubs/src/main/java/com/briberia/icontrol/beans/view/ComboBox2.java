@@ -47,7 +47,8 @@ public class ComboBox2 extends JPanel implements SelectableObject {
 
     public void killIt() { listener = null; }
 
-    public void updateValue(int[] a0) {
-        
+    /** Shows value[0] (null or empty: none) without telling the listener. */
+    public void updateValue(int[] value) {
+        updateIndex(value == null || value.length == 0 ? -1 : value[0]);
     }
 }

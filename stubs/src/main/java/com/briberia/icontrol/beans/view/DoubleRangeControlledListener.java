@@ -2,4 +2,6 @@
 package com.briberia.icontrol.beans.view;
 
 public interface DoubleRangeControlledListener {
+	/** A user chose value on source. */
+	void valueSelected(DoubleRangeControlledObject source, double value);
 }

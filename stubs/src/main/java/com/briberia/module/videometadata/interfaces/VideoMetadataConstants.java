@@ -7,12 +7,12 @@ import com.briberia.icontrol.standin.StandInKeys;
 public interface VideoMetadataConstants {
 	String[] AFD_VALUES = Keys.of("AFD_VALUES", "", 20);
 	String[] AFD_NAME_SMPTE = Keys.of("AFD_NAME_SMPTE", "", 32);
-	String[] GPI_MODE = Keys.of("GPI_MODE", "", 2);
+	String[] GPI_MODE = Keys.of("GPI_MODE", "", 3);
 	String[] GPI_MODE_I = Keys.of("GPI_MODE", "_INFO", 32);
-	String[] GPI_STATUS = Keys.of("GPI_STATUS", "", 2);
+	String[] GPI_STATUS = Keys.of("GPI_STATUS", "", 3);
 	String[] GPI_STATUS_I = Keys.of("GPI_STATUS", "_INFO", 32);
-	String[] GPI_TC_BIT = Keys.of("GPI_TC_BIT", "", 2);
-	String[] GPI_TC_BIT_I = Keys.of("GPI_TC_BIT", "_INFO", 2);
+	String[] GPI_TC_BIT = Keys.of("GPI_TC_BIT", "", 3);
+	String[] GPI_TC_BIT_I = Keys.of("GPI_TC_BIT", "_INFO", 3);
     String[] GPI_STATUS_TC = com.briberia.densite.coreconstants.KeyNames.of("GPI_STATUS_TC", 64);
     String[] GPI_STATUS_TC_I = com.briberia.densite.coreconstants.KeyNames.of("GPI_STATUS_TC_I", 64);
     String[] GPI_ACTIVATION = com.briberia.densite.coreconstants.KeyNames.of("GPI_ACTIVATION", 64);
