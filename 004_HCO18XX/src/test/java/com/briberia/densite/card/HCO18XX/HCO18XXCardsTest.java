@@ -1,6 +1,7 @@
 package com.briberia.densite.card.HCO18XX;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,11 +37,14 @@ class HCO18XXCardsTest {
 		Component panel = host.buildPanel();
 		assertEquals("HCO1822_138", panel.getClass().getSimpleName());
 		assertTrue(((MultiMenuCollapsablePanel) panel).getProxy() instanceof HCO1822Proxy);
+		// the preview output choice, made once the data is in, has its choices at once
+		assertTrue(find(panel, MTBChoice.class, "vPreviewOutput").getButton(2) != null);
 		MTBChoice mode = find(panel, MTBChoice.class, "vSwitchMode");
 		host.handle("msg 1314 01 02 01 ff");
 		assertTrue(mode.getButton(1).isSelected());
 		assertEquals(1, ((HCO1822Proxy) ((MultiMenuCollapsablePanel) panel).getProxy()).getConnectedSource(1, 0));
 		mode.getButton(0).doClick();
+		assertFalse(mode.getButton(1).isSelected());
 		assertEquals("1304 13 04 00", host.getService().getFrameLink().take().get(0).toString());
 	}
 

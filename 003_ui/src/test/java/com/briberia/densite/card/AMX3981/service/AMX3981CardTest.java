@@ -9,6 +9,7 @@ import com.briberia.icontrol.beans.MTComboBox;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.CardHost;
+import com.briberia.module.videometadata.interfaces.VideoMetadataConstants;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -56,6 +57,8 @@ class AMX3981CardTest {
 			assertEquals(host.getService().getPanelEntry().panelName, panel.getClass().getSimpleName(), fw);
 			// from 2.00 on, the panel versions turn on lipsync (its Fingerprint section), with Dolby, loudness, GPI latch
 			assertEquals(!"1.0.0".equals(fw), hasButton(panel, "Fingerprint"), fw);
+			// the Metadata section's GPI tab is built to its third GPI
+			assertNotNull(find(panel, MTComboBox.class, VideoMetadataConstants.GPI_MODE[2]), fw);
 			MTComboBox freeze = find(panel, MTComboBox.class, "vFrzType");
 			assertNotNull(freeze, fw);
 			host.handle("msg 1054 02");

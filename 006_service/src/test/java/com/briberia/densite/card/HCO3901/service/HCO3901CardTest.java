@@ -17,6 +17,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
+import javax.swing.AbstractButton;
+
 import org.junit.jupiter.api.Test;
 
 /** HCO-3901 (card 146) through CardHost: service on the HCO1822 base, ui-model descriptor, panels on HCO3901Proxy. */
@@ -69,12 +71,33 @@ class HCO3901CardTest {
 	}
 
 	@Test
+	void anOpenedSectionGivesItsControlsRoom() throws Exception {
+		Container panel = (Container) new CardHost("MTDensiteService_146", "1.2.4").buildPanel();
+		panel.setSize(840, 640);
+		find(panel, AbstractButton.class, "Switch").doClick();
+		layOut(panel);
+		Component input1 = find(panel, MTBoundBean.class, "vInput1Selection");
+		assertTrue(input1.getWidth() > 20 && input1.getHeight() > 10, input1.getBounds().toString());
+		for (Component c = input1; c != panel; c = c.getParent())
+			assertTrue(c.isVisible(), c.toString());
+	}
+
+	@Test
 	void aRearAboveTheFirmwareLimitIsUnsupported() throws Exception {
 		// firmware 1.0 knows 2 rears: rear 3 shows input 3 as unsupported (NO_SIGNAL + 4)
 		CardHost host = new CardHost("MTDensiteService_146", "1.0.0");
 		host.handle("msg 0009 03");
 		host.handle("msg 1311 02 00 03 03");
 		assertTrue(host.handle("msg 1331 02 00").contains("changed vPresIn3 = 23\n"));
+	}
+
+	/** Lays out c and all inside it, as showing it would. */
+	static void layOut(Component c) {
+		if (c instanceof Container) {
+			((Container) c).doLayout();
+			for (Component k : ((Container) c).getComponents())
+				layOut(k);
+		}
 	}
 
 	static byte[] readAll(InputStream in) throws Exception {
@@ -86,7 +109,8 @@ class HCO3901CardTest {
 	}
 
 	static <T extends Component> T find(Component c, Class<T> type, String key) {
-		if (type.isInstance(c) && (key == null || c instanceof MTBoundBean && key.equals(((MTBoundBean) c).getParamID())))
+		if (type.isInstance(c) && (key == null || key.equals(c instanceof MTBoundBean ? ((MTBoundBean) c).getParamID()
+				: c instanceof AbstractButton ? ((AbstractButton) c).getText() : null)))
 			return type.cast(c);
 		if (c instanceof Container)
 			for (Component k : ((Container) c).getComponents()) {
