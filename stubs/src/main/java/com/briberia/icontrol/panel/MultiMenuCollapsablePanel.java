@@ -32,6 +32,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 	protected AccessButton[] buttons = pnlTabs;
 	/** The contents of the sections, the opened one shown (the first, empty card when none is). */
 	private final JPanel sections = new JPanel(new CardLayout());
+	private int sectionCount;
 
 	/** A section button. */
 	public class Toggle extends JToggleButton {
@@ -49,6 +50,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 		public JPanel[] panels;
 		public JTabbedPane pane;
 		private final JPanel content = new JPanel(new BorderLayout());
+		private final String card = String.valueOf(++sectionCount);
 
 		public AccessButton(String title, String[] tabNames, int rows, int cols) {
 			super(title);
@@ -73,7 +75,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 			} else {
 				content.add(panels[0], BorderLayout.CENTER);
 			}
-			sections.add(content, String.valueOf(System.identityHashCode(this)));
+			sections.add(content, card);
 			addItemListener(new ItemListener() {
 				public void itemStateChanged(ItemEvent e) {
 					showSection(AccessButton.this);
@@ -145,7 +147,7 @@ public class MultiMenuCollapsablePanel extends MTGenericPanel {
 				other.setSelected(false);
 			}
 		}
-		((CardLayout) sections.getLayout()).show(sections, String.valueOf(System.identityHashCode(ab)));
+		((CardLayout) sections.getLayout()).show(sections, ab.card);
 		tabSelected(ab);
 	}
 
