@@ -81,7 +81,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		proxyI.addServiceStateListener(this);
 		// a proxy that has the whole data tells it on registration; the panels take it once
 		if (!allDataTold) {
-			notifyAllDataArrived();
+			allDataArrived();
 		}
 	}
 
@@ -107,6 +107,18 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	protected void initComponents() {
 	}
 
+	/** The whole data is in: the panel takes it, then shows its own view instead of its progress bar. */
+	private void allDataArrived() {
+		notifyAllDataArrived();
+		if (useProgressBar) {
+			showProgressBar(false);
+		}
+	}
+
+	/** With useProgressBar, the host has the panel show its progress bar (true) or its own view (false). */
+	protected void showProgressBar(boolean show) {
+	}
+
 	/** The whole data is in: every processor reads all it follows. */
 	protected void notifyAllDataArrived() {
 		for (ProxyProcessor pp : processors()) {
@@ -122,7 +134,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 	public void serviceStateChanged(Object[] states) {
 		if (states.length == 1 && states[0] instanceof int[]) {
 			allDataTold = true;
-			notifyAllDataArrived();
+			allDataArrived();
 			return;
 		}
 		List<ProxyProcessor> pps = processors();
@@ -163,9 +175,14 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	public void registerComponent(ProxyProcessor component) {
 		components.add(component);
-		if (proxy != null) {
-			component.setProxy(proxy);
-			component.processAllData();
+		follow(component);
+	}
+
+	/** Once the proxy is there, a processor added reads it at once (a panel's own registerComponent may only list it). */
+	void follow(ProxyProcessor pp) {
+		if (proxy != null && !(pp instanceof MTBoundBean && ((MTBoundBean) pp).getProxy() == proxy)) {
+			pp.setProxy(proxy);
+			pp.processAllData();
 		}
 	}
 
@@ -298,6 +315,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamIDInfo(paramInfoId);
 		addTo(owner, bean, new MTGridLayoutConstraint(row, col, h, w));
 		registerComponent(bean);
+		follow(bean);
 		return bean;
 	}
 
@@ -315,6 +333,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 			owner.add(bean, constraint);
 		}
 		registerComponent(bean);
+		follow(bean);
 		return bean;
 	}
 
@@ -360,6 +379,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamID(key);
 		bean.setParamIDInfo(key + "_INFO");
 		registerComponent(bean);
+		follow(bean);
 	}
 
 	/**
@@ -384,6 +404,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 		bean.setParamID(key);
 		bean.setParamIDInfo(keyInfo);
 		registerComponent(bean);
+		follow(bean);
 		return bean;
 	}
 
