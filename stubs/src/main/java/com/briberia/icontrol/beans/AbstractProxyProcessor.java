@@ -3,7 +3,7 @@ package com.briberia.icontrol.beans;
 
 import com.briberia.icontrol.service.MTGenericAccess;
 
-/** A value of the key goes to newVal, its _INFO to newInfo of the listener. */
+/** A value of the key goes to newVal, its _INFO to newInfo of the listener (none while a panel has yet to make it). */
 public abstract class AbstractProxyProcessor implements ProxyProcessor {
 	protected final ProxyProcessorListener listener;
 	private final BeanBinding binding;
@@ -13,11 +13,13 @@ public abstract class AbstractProxyProcessor implements ProxyProcessor {
 		this.listener = listener;
 		this.binding = new BeanBinding(new BeanBinding.Target() {
 			public void showValue(Object value) {
-				listener.newVal(AbstractProxyProcessor.this.key, value);
+				if (listener != null)
+					listener.newVal(AbstractProxyProcessor.this.key, value);
 			}
 
 			public void showInfo(Object info, boolean enabled) {
-				listener.newInfo(AbstractProxyProcessor.this.key, info);
+				if (listener != null)
+					listener.newInfo(AbstractProxyProcessor.this.key, info);
 			}
 		});
 		setParameterID(key);
