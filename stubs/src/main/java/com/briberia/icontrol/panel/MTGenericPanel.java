@@ -18,6 +18,7 @@ import com.briberia.icontrol.beans.MTStatusLabel;
 import com.briberia.icontrol.beans.MTText;
 import com.briberia.icontrol.beans.MTToggleButton;
 import com.briberia.icontrol.beans.ProxyProcessor;
+import com.briberia.icontrol.service.MTGenProxy;
 import com.briberia.icontrol.service.MTGenericAccess;
 import com.briberia.icontrol.service.MirandaProxy_I2;
 import com.briberia.icontrol.service.ServiceStateListener;
@@ -132,7 +133,7 @@ public class MTGenericPanel extends JPanel implements ServiceStateListener, MTGe
 
 	/** The proxy's news: a lone int[] is the whole map, else the keys that changed. */
 	public void serviceStateChanged(Object[] states) {
-		if (states.length == 1 && states[0] instanceof int[]) {
+		if (states.length == 1 && MTGenProxy.isFullUpdate(states[0])) {
 			allDataTold = true;
 			allDataArrived();
 			return;

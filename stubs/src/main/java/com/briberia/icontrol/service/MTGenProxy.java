@@ -34,12 +34,8 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 	/** Keys are int[] events ({1000} carries the whole map) or String parameter keys. */
 	public void notificationFromTheService(HashMap hm) {
 		for (Object key : hm.keySet().toArray()) {
-			if (key instanceof int[]) {
-				int[] event = (int[]) key;
-				Object x = hm.get(key);
-				if (event[0] == FULL_UPDATE && x instanceof Map) {
-					myParameters = new HashMap((Map) x);
-				}
+			if (isFullUpdate(key) && hm.get(key) instanceof Map) {
+				myParameters = new HashMap((Map) hm.get(key));
 			} else if (key instanceof String) {
 				myParameters.put(key, hm.get(key));
 			}
@@ -53,12 +49,10 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 	public final void deliver(HashMap hm) {
 		notificationFromTheService(hm);
 		List<Object> states = new ArrayList<>();
-		boolean full = false;
 		for (Object key : hm.keySet()) {
-			if (key instanceof int[] && ((int[]) key)[0] == FULL_UPDATE) {
+			if (isFullUpdate(key)) {
 				states.clear();
 				states.add(new int[] { FULL_UPDATE });
-				full = true;
 				break;
 			}
 			states.add(key);
@@ -67,7 +61,12 @@ public class MTGenProxy implements Serializable, MTGenericAccess, MirandaProxy_I
 		for (ServiceStateListener l : listeners) {
 			tell(l, st);
 		}
-		receivedFull |= full;
+		receivedFull |= st.length == 1 && isFullUpdate(st[0]);
+	}
+
+	/** True for the int[]{1000} key or state that carries the whole map; other int[] keys are events. */
+	public static boolean isFullUpdate(Object key) {
+		return key instanceof int[] && ((int[]) key)[0] == FULL_UPDATE;
 	}
 
 	private boolean receivedFull;
