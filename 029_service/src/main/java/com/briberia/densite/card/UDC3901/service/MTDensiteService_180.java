@@ -713,6 +713,12 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 	private int gpoConfig = -1; // GPO mode from spi as integer
 	private int gpoConfigCustom = 0;
 
+	private int option_iap = -1;
+	private int option_loudness = -1;
+	protected int opt_agc = -1; // ALC level from the card options
+	private int moduleInstalled_1 = -1;
+	private int moduleInstalled_2 = -1;
+
 	private int in1Source = -1; // current Input 1 source(on bnc)
 	private int in2Source = -1; // current input 2 source
 	private int out1Source = -1; // video source for output1(bnc)
@@ -2308,6 +2314,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 			case 0x10A5: return _10A5(message.message, exMap);
 			case 0x10A8: return _10A8(message.message, exMap);
 			case 0x10AA: return _10AA(message.message, exMap);
+			case 0x10B1: return _10B1(message.message, exMap);
 			case 0x1101: return _1101(message.message, exMap);
 			case 0x111D: ret|=_111D(message.message, exMap); break;
 			case 0x1123: return _1123(message.message, exMap);
@@ -2338,6 +2345,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 			case 0x12FC: return _12FC(message.message, exMap);
 			case 0x12FE: return _12FE(message.message, exMap);
 			case 0x13F1: return _13F1(message.message, exMap);
+			case 0x1441: return _1441(message.message, exMap);
 			case 0x1544:
 			{
 				// The instant meter parameter is stored in exMap before the RCP-200 meter
@@ -15491,6 +15499,62 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 		return false;
 	}
 	
+	/** The card options as the family decodes them: byte 0 bit 0 IAP, bit 1 loudness, byte 1 the ALC level. */
+	private boolean _10B1(byte[] b, Map exMap)
+	{
+		int v = b[0] & 1;
+		if (option_iap != v)
+		{
+			option_iap = v;
+			exMap.put("dIAPStatus", ServiceConstants.IntegerParams[v]);
+		}
+		v = (b[0] >> 1) & 1;
+		if (option_loudness != v)
+		{
+			option_loudness = v;
+			exMap.put("dLoudOptStatus", ServiceConstants.IntegerParams[v]);
+		}
+		if (b.length >= 2)
+		{
+			// the highest set bit from 7 down to 3 picks the level; none gives 6
+			v = ((b[1] & 0xC0) != 0) ? 4 : ((b[1] & 0x20) != 0) ? 3 : ((b[1] & 0x10) != 0) ? 2 : ((b[1] & 0x08) != 0) ? 0 : 6;
+			if (opt_agc != v)
+			{
+				opt_agc = v;
+				exMap.put("dALCOptStatus", ServiceConstants.IntegerParams[v]);
+			}
+		}
+		return true;
+	}
+
+	/** The two audio module slots: type (byte 0, 3; 0 empty) and version (bytes 1-2, 4-5), the types published when they change. */
+	private boolean _1441(byte[] m, Map exMap)
+	{
+		if (m.length < 6) {
+			return false;
+		}
+		exMap.put("dModuleVer1", new MTParameter("Ver: " + getVersionAsString(m, 1, 2), 1, true, 1));
+		int tmp = checkRange(m[0], 0, 16);
+		// type 1 with a module of version 5 or above is the DSP710 decoder
+		if ((tmp == 1) && (((m[1] >> 4) & 0xf) >= 5))
+			tmp = 21;
+		if (moduleInstalled_1 != tmp)
+		{
+			moduleInstalled_1 = tmp;
+			exMap.put("dModuleInstalled1", ServiceConstants.IntegerParams[tmp]);
+		}
+		exMap.put("dModuleVer2", new MTParameter("Ver: " + getVersionAsString(m, 4, 5), 1, true, 1));
+		tmp = checkRange(m[3], 0, 16);
+		if ((tmp == 1) && (((m[4] >> 4) & 0xf) == 5))
+			tmp = 21;
+		if (moduleInstalled_2 != tmp)
+		{
+			moduleInstalled_2 = tmp;
+			exMap.put("dModuleInstalled2", ServiceConstants.IntegerParams[tmp]);
+		}
+		return true;
+	}
+
 	public void setGPOConfig(String key, int value)
 	{
 		byte[] msg = new byte[3];

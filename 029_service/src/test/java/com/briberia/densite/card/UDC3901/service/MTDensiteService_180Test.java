@@ -96,6 +96,20 @@ class MTDensiteService_180Test {
 	}
 
 	@Test
+	void cardOptionsAndInstalledModulesAreDecoded() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_180", "2.1.0");
+		// byte 0: IAP and loudness bits; byte 1 bit 4: ALC level 2; a repeat changes nothing
+		String options = host.handle("msg 10B1 03 10");
+		assertTrue(options.contains("changed dIAPStatus = 1\n") && options.contains("changed dLoudOptStatus = 1\n")
+				&& options.contains("changed dALCOptStatus = 2\n"), options);
+		assertEquals("no change\n", host.handle("msg 10B1 03 10"));
+		// slot 1: type 1 with a version 5 module is the DSP710 decoder (21); slot 2: type 4
+		String modules = host.handle("msg 1441 01 52 00 04 13 00");
+		assertTrue(modules.contains("changed dModuleInstalled1 = 21\n") && modules.contains("changed dModuleInstalled2 = 4\n")
+				&& modules.contains("changed dModuleVer1 = Ver: 05.02.00.00\n"), modules);
+	}
+
+	@Test
 	void anUnsupportedFirmwareStartsWithTheWarningPanel() throws Exception {
 		// 4.0.0 is mapped to no panel: the service registers before its start-up and its entries name the host's warning
 		Container panel = (Container) new CardHost("MTDensiteService_180", "4.0.0").buildPanel();

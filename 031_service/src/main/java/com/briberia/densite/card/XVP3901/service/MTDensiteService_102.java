@@ -14,7 +14,6 @@ import com.briberia.icontrol.service.MTSliderInfo;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmHandler;
 import com.briberia.icontrol.service.VirtualControl;
-import com.briberia.icontrol.service.cardcontrol.ServiceConstants;
 import com.briberia.icontrol.subscription.data.DeviceMetadata;
 import com.briberia.module.agc.interfaces.AGCConstants;
 
@@ -193,7 +192,12 @@ public class MTDensiteService_102 extends MTDensiteService_180
 	protected boolean messageReceived(MTDensiteCommand message, Map exMap) {
 		byte[] m = message.message;
 		switch (message.opcode) {
-		case 0x1441: return processInstalledModules(m, exMap);
+		case 0x10B1:
+			boolean changed = super.messageReceived(message, exMap);
+			if (exMap.containsKey("dALCOptStatus")) {
+				agc.setOption(opt_agc, exMap);
+			}
+			return changed;
 		case 0x12E9:
 		case 0x12F8:
 			boolean ret = super.messageReceived(message, exMap);
@@ -220,20 +224,6 @@ public class MTDensiteService_102 extends MTDensiteService_180
 	private boolean updateDialnorms(Map exMap) {
 		loudnessMeter.updateDialNormInputAndGen(mdGenerator.mDolbyMetaInputSeg3, mdGenerator.mDolbyMetaCurSeg3,
 				mdGenerator.mdCurrSEG1_Prog, mdGenerator.inputPresence, exMap);
-		return true;
-	}
-
-	/** The two audio module slots: type (byte 0, 3; 0 empty) and version (bytes 1-2, 4-5), as the panels show them. */
-	private boolean processInstalledModules(byte[] m, Map exMap) {
-		if (m.length < 6) {
-			return false;
-		}
-		for (int slot = 0; slot < 2; slot++) {
-			int b = slot * 3;
-			exMap.put("dModuleInstalled" + (slot + 1), ServiceConstants.IntegerParams[checkRange(m[b], 0, 16)]);
-			exMap.put("dModuleVer" + (slot + 1), new MTParameter("Ver: " + ((m[b + 1] >> 4) & 0xF) + "." + (m[b + 1] & 0xF) + "."
-					+ ((m[b + 2] >> 4) & 0xF) + "." + (m[b + 2] & 0xF), 1, true, 1));
-		}
 		return true;
 	}
 

@@ -34,6 +34,8 @@ class XVP3901CardTest {
 		String out = host.handle("msg 1501 00 82 10 01 02 03 04 05 06 07");
 		assertTrue(out.contains("changed AUD_DYN_PROC_MODE_0 = 2\n") && out.contains("changed AUD_DYN_PROC_BYPASS_0 = 1\n"), out);
 		host.handle("msg 150B " + zeros(77));
+		// the card's ALC level reaches the AGC, which rebuilds the program channel choices
+		assertTrue(host.handle("msg 10B1 03 10").contains("changed AGC_CHANNEL_PGM_INFO_1 = "));
 		host.handle("msg 1701 01 01 00 00 00 00 00 00 00 00 00");
 		assertTrue(host.handle("msg 1705 3C 00 00 00").contains("changed aLoudness = -15.0 dBFS\n"));
 
