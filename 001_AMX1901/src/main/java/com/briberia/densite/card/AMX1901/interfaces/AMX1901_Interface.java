@@ -574,7 +574,7 @@ public interface AMX1901_Interface {
          // Video 
          "avRefPres",
       
-         "avRefMis ",
+         "avRefMis",
          
          "NoSFP",
          "dFiberStatusMismatchSFP",
