@@ -308,7 +308,7 @@ public class AMX1901ProbeAlarmsPanel extends JPanel implements AMX1901_Interface
 			this.cardLayoutAlarmConfig1.show(this.pnlAlarmControlContainer1, THRESHOLD_DURATION_PANEL);
 			this.pnlVideo.setAlarmName(AMX1901_Interface.ALARM_NAMES[alarmIndex]);
 			
-			this.cardLayoutAlarmConfig2.show(this.pnlAlarmControlContainer2, THRESHOLD_DURATION_PANEL);
+			this.cardLayoutAlarmConfig2.show(this.pnlAlarmControlContainer2, ZONE_PANEL);
 			this.zoneSettingsPanel.setBorderPanelTitle(TITLE_ZONE_SETTINGS);
 			
 			this.selectedAlarmVideo = row;
