@@ -1728,8 +1728,8 @@ public class AMX1901_118 extends MultiMenuCollapsablePanel2 implements GenericPa
 		abAudio = insertButton(LINE_AUD, "Audio Inputs", new String[]{"Audio Proc."}); 
 		pnlAudioProc = abAudio.panels[0];
 		pnlAudioProc.setLayout(new MTGridLayout(36, 4));		
-        try { setupAudioProcPanel_1_8(); } catch (Exception ex) { }		
-        try { setupAudioStatus(); } catch (Exception ex) { }
+        try { setupAudioProcPanel_1_8(); } catch (Exception ex) { log.error("setupAudio.setupAudioProcPanel_1_8", ex); }		
+        try { setupAudioStatus(); } catch (Exception ex) { log.error("setupAudio.setupAudioStatus", ex); }
 	}
 
 	private void setupAudioOut() throws Exception {
