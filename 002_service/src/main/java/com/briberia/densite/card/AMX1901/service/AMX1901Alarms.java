@@ -545,6 +545,7 @@ public class AMX1901Alarms extends GenericParamClass implements AMX1901_Interfac
             }
             if (key.equals("dApplyToAll")) {
                 setApplyToAll(key, type, val);
+                return true;
             }
         }catch(Exception e) {
             log.error("[setParam] for: paramID="+paramID+", type="+type+", val="+val, e);
@@ -934,6 +935,8 @@ public class AMX1901Alarms extends GenericParamClass implements AMX1901_Interfac
                 audioAnalogOutputNoSignal = true;
             }
         }
+
+        updateAudioIconInDashboard(exMap);
         return true;
     }
 
