@@ -652,6 +652,7 @@ public class MTDensiteService_118 extends MTDensiteCardService2
 			if (this.agcHandler != null) {
 				return this.agcHandler.processMessage(1, message.message, exMap);
 			}
+			return false;
 		case 6535:
 			// The raw message is stored before the AGC handler is given it.
 			// updateInstantLoudnessMsg must precede processInstantLoudnessUpdate so the update
@@ -3283,6 +3284,7 @@ public class MTDensiteService_118 extends MTDensiteCardService2
     	if (savedData != null) {
     		prossPostInitInProgress = true;
     		ralmClass.processPostInit(savedData);
+    		prossPostInitInProgress = false;
     	}
     	notifyProxy();
     	initServiceAlarmHandler(data.token, alarmGrp);
@@ -4597,6 +4599,7 @@ private boolean writeProfileFailed;
 			if (waitForWritingProfile){
 				TIMEOUT_ON_RECEIVE = 3000;
 				waitForWritingProfile = false;
+				waitForWritingProfile_Nack = true;
 				nack = false;
 			}
 		}
@@ -5222,7 +5225,7 @@ private boolean writeProfileFailed;
 		msg[2] = (byte) (id % 10 + 1);
 		// A null name sends a frame with the name area left at zero.
 		if (paramName != null)
-			System.arraycopy(paramName.getBytes(), 0, msg, 3, paramName.length());
+			System.arraycopy(paramName.getBytes(), 0, msg, 3, Math.min(paramName.getBytes().length, msg.length - 3));
 
 		setCommand(0x198A, msg, "SET_ALC_PRESET_NAME", false);
 	}
