@@ -639,6 +639,7 @@ public class MTDensiteService_138 extends MTDensiteCardService2 implements HCO18
       msg[0] = 0x10;
       msg[1] = 0x02;
       System.arraycopy(th, 0, msg, 2, 6);
+      msg[6] = (byte) (enableCH[0] | enableCH[1] << 1 | enableCH[2] << 2 | enableCH[3] << 3);
       setThumbnailConfigCommand(msg, "vThumb_M");
     }
   }
