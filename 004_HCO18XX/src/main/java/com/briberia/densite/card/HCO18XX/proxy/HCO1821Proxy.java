@@ -82,7 +82,8 @@ public class HCO1821Proxy extends MTGenProxy
 							// The switcher name is refreshed only when the full update contains
 							// CP_PARAM_KEY.
 							mtParam =  (MTParameter)myParameters.get(SWITCHER_NAME_KEY);
-							switcherName = (String)mtParam.getValue();
+							if (mtParam != null)
+								switcherName = (String)mtParam.getValue();
 						}
 					}
 				} else if ( (eventType[0] == 60000) // custom update
