@@ -71,6 +71,8 @@ public class HCO1822Proxy extends HCO1821Proxy implements SignaturePublisher {
 	
 	public SignatureSubscription unsubscribe(SignatureSubscriber sub, SignatureDescriptor[] descs) throws RemoteException {
 		RemoteSignatureSubscriberImpl rsub = cleanSubscriber(sub, descs);
+		if (rsub == null)
+			return null;
 		ArrayList<Object> l = new ArrayList<Object>();
 		l.add(rsub);
 		for (int i = 0; i < descs.length; i++) {
@@ -86,7 +88,10 @@ public class HCO1822Proxy extends HCO1821Proxy implements SignaturePublisher {
 	private RemoteSignatureSubscriberImpl cleanSubscriber(SignatureSubscriber sub, SignatureDescriptor[] sd) throws RemoteException {
 		RemoteSignatureSubscriberImpl rsub;
 		synchronized (subscriberMap) {
-			rsub = getRemoteSubscriber(sub);
+			if (sub instanceof RemoteSignatureSubscriberImpl)
+				rsub = (RemoteSignatureSubscriberImpl) sub;
+			else
+				rsub = subscriberMap.get(toSubscriberId(sub));
 			if (rsub == null) {
 				if (log.isInfoEnabled())
 					log.info("unsubscribe - not found: " + sub);
