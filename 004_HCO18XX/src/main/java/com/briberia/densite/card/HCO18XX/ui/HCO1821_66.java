@@ -1036,7 +1036,7 @@ public class HCO1821_66 extends MultiMenuCollapsablePanel implements HCO1821_006
 				// alarm panel before its row is selected again.
 				if(idx == 0){
 					pnlVideo.addPanels(pnlAlarmControlContainer1, pnlAlarmControlContainer2);
-					if(selectedAlarmVideo == -1 || pnlVideo.model.list.size() >= selectedAlarmVideo)
+					if(selectedAlarmVideo == -1 || selectedAlarmVideo >= pnlVideo.model.list.size())
 						selectedAlarmVideo = 0;
 					pnlVideo.table.setRowSelectionInterval(selectedAlarmVideo, selectedAlarmVideo);
 					refreshAlarmControl_V(selectedAlarmVideo);
@@ -4339,7 +4339,7 @@ public class HCO1821_66 extends MultiMenuCollapsablePanel implements HCO1821_006
                 } else {
                     input = inToOut;
                 }
-                if (thBusyState[0] == 1) {
+                if (thBusyState[activeThIndex] == 1) {
                     setPlayerSize(activeThIndex, input, WIDTH_PLAYER_1, HEIGHT_PLAYER_1);
                 }
             }

@@ -1756,7 +1756,7 @@ public class HCO1831_110 extends MultiMenuCollapsablePanel implements HCO1821_00
 				int idx = paneAlarms.getSelectedIndex();
 				if (idx == 0) {
 					pnlVideo.addPanels(pnlAlarmControlContainer1, pnlAlarmControlContainer2);
-					if (selectedAlarmVideo == -1 || pnlVideo.model.list.size() >= selectedAlarmVideo) {
+					if (selectedAlarmVideo == -1 || selectedAlarmVideo >= pnlVideo.model.list.size()) {
 						selectedAlarmVideo = 0;
 					}
 
@@ -5233,7 +5233,7 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
 			} else {
 				input = inToOut;
 			}
-			if (thBusyState[0] == 1) {
+			if (thBusyState[activeThIndex] == 1) {
 				setPlayerSize(activeThIndex, input, WIDTH_PLAYER_1, HEIGHT_PLAYER_1);
 			}
 		}
@@ -5877,11 +5877,15 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
 		if (src == yCbCrSelector_Slate) {
 			try {
 				setParameter("vBG_COLOR", "SET", yCbCr);
-			} catch (Exception ex) {}
+			} catch (Exception ex) {
+				log.error("updateYCbCr", ex);
+			}
 		} else if (src == yCbCrSelector_Fail) {
 			try {
 				setParameter("vBG_COLOR_Fail", "SET", yCbCr);
-			} catch (Exception ex) {}
+			} catch (Exception ex) {
+				log.error("updateYCbCr", ex);
+			}
 		}
 	}
 	
@@ -6029,6 +6033,7 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
 		if (allDataInProgress) {return;}
 		
 		fail.getTextComponent().setText(failText);
+		fail.refreshText();
 		if (failDialog != null) {
 			failDialog.getSlateOverlayPanel().getTextComponent().setText(failText);
 			failDialog.getSlateOverlayPanel().refreshText();

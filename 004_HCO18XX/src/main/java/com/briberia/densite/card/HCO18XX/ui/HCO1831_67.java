@@ -5913,16 +5913,18 @@ private int timingAlarm1, timingAlarm2;
   }
 
   public void updateYCbCr(YCbCrPaletteSource src, int[] yCbCr) {
-    // Sources are matched by identity, and a failing set is ignored.
+    // Sources are matched by identity, and a failing set is logged.
     if (src == yCbCrSelector_Slate) {
       try {
         setParameter("vBG_COLOR", "SET", yCbCr);
       } catch (Exception ex) {
+        log.error("updateYCbCr", ex);
       }
     } else if (src == yCbCrSelector_Fail) {
       try {
         setParameter("vBG_COLOR_Fail", "SET", yCbCr);
       } catch (Exception ex) {
+        log.error("updateYCbCr", ex);
       }
     }
   }
@@ -6076,7 +6078,7 @@ private int timingAlarm1, timingAlarm2;
     if (allDataInProgress)
       return;
     fail.getTextComponent().setText(failText);
-
+    fail.refreshText();
     if (failDialog != null) {
       failDialog.getSlateOverlayPanel().getTextComponent().setText(failText);
       failDialog.getSlateOverlayPanel().refreshText();
