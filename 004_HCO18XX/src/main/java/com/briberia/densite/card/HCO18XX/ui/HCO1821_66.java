@@ -2647,7 +2647,8 @@ public class HCO1821_66 extends MultiMenuCollapsablePanel implements HCO1821_006
     private void refreshAlarmControl_V(int index) {
         // Without the carrier detect alarm (firmware above 100) the table has one row fewer, so
         // the row is shifted by one to reach the same conversion and name entries. Row 0 becomes
-        // index 1, and selectedAlarmVideo keeps the shifted value.
+        // index 1, and selectedAlarmVideo keeps the row.
+        int row = index;
         if(!isCarrierDetectAlarmPresent() ) {
             index++;
         }
@@ -2714,7 +2715,7 @@ public class HCO1821_66 extends MultiMenuCollapsablePanel implements HCO1821_006
             cl_AlarmConfig2.show(pnlAlarmControlContainer2, "FORMAT_PANEL");
         }
 
-        selectedAlarmVideo = index;
+        selectedAlarmVideo = row;
         pnlVideo.setAlarmName(INPUT_NAMES_VID[index]);
     }
 

@@ -3684,11 +3684,12 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
      * @param index the index of the alarm panel item to select.
      */
     private void refreshAlarmControl_V(int index) {
-        // The row is shifted up by one before use, so row 0 selects index 1, row 1 index 2, row 2
-        // index 3, and rows 3 and 4 select indexes 4 and 5. The shifted value, not the row, is
-        // what gets stored in selectedAlarmVideo and used to look up INPUT_NAMES_VID and
-        // INPUT_TGL_TO_PARAM_CONV.
-        if (++index == 3) {
+        // The row is shifted by the number of entries already removed from the list, so index is
+        // the position in INPUT_NAMES_VID and INPUT_TGL_TO_PARAM_CONV. The row, not the shifted
+        // value, is what gets stored in selectedAlarmVideo.
+        int row = index;
+        index += INPUT_NAMES_VID.length - pnlVideo.model.list.size();
+        if (index == 3) {
             basicPanel1_V.setParamIndex(0, INPUT_TGL_TO_PARAM_CONV[index]);
             cl_AlarmConfig1.show(pnlAlarmControlContainer1, "BASIC_PANEL");
             
@@ -3753,9 +3754,7 @@ ChoiceProxyProcessor chProxyProcessorTake_SLOT = new ChoiceProxyProcessor("dTake
             cl_AlarmConfig2.show(pnlAlarmControlContainer2, "FORMAT_PANEL");
         }
         
-        // An index outside 0 to 5 switches no card, but it is still stored and still used to index
-        // INPUT_NAMES_VID.
-        selectedAlarmVideo = index;
+        selectedAlarmVideo = row;
         pnlVideo.setAlarmName(INPUT_NAMES_VID[index]);
     }
 

@@ -3736,10 +3736,11 @@ private int timingAlarm1, timingAlarm2;
     // updates of alarm control when an alarm is selected
     private void refreshAlarmControl_V(int index) {
         // shows the right alarm control according to selected alarm (i.e. depending on its type and parameter source)
-        if (++index == 3) {
-            // index was incremented in the test above, so from here on it is the table row plus
-            // one: row 2 lands here, row 0 reaches the index 1 branch, row 1 the format branch,
-            // and rows 3 and 4 the threshold branch.
+        int row = index;
+        index += INPUT_NAMES_VID.length - pnlVideo.model.list.size();
+        if (index == 3) {
+            // index is now the position in INPUT_NAMES_VID: the table row plus the number of
+            // entries already removed from the list.
             basicPanel1_V.setParamIndex(0, INPUT_TGL_TO_PARAM_CONV[index]);
             cl_AlarmConfig1.show(pnlAlarmControlContainer1, "BASIC_PANEL");
             basicPanel2_V.setParamIndex(1, INPUT_TGL_TO_PARAM_CONV[index]);
@@ -3794,10 +3795,10 @@ private int timingAlarm1, timingAlarm2;
             cl_AlarmConfig2.show(pnlAlarmControlContainer2, "FORMAT_PANEL");
         }
 
-        // This stores the shifted index, so selectedAlarmVideo and the INPUT_NAMES_VID lookup are
-        // one ahead of the table row. An index with no matching branch leaves the shown cards
+        // selectedAlarmVideo keeps the table row, while the INPUT_NAMES_VID lookup uses the
+        // shifted index. An index with no matching branch leaves the shown cards
         // unchanged but still updates the name.
-        selectedAlarmVideo = index;
+        selectedAlarmVideo = row;
         pnlVideo.setAlarmName(INPUT_NAMES_VID[index]);
 
     }
@@ -5261,7 +5262,7 @@ private int timingAlarm1, timingAlarm2;
                 // If one player is counted but neither box is checked, the input follows inToOut.
                 input = inToOut;
             }
-			if( thBusyState[0] == 1) {
+			if( thBusyState[activeThIndex] == 1) {
 				setPlayerSize( activeThIndex,
 					input, WIDTH_PLAYER_1, HEIGHT_PLAYER_1);
 			}
