@@ -300,7 +300,7 @@ public class HCO3901_146 extends HCO1822_138 implements HCO3901_0146Interface
             profiler.setCompare(false);
             profiler.pack();
 		} 
-        catch (Exception e) { e.printStackTrace(); }
+        catch (Exception e) { e.printStackTrace(); profiler = null; }
 	}
     
     class ProfileOwner implements ProfileOwnerWindow
