@@ -1188,7 +1188,7 @@ public class MTDensiteService_146 extends MTDensiteService_138 implements HCO390
       // success, and only for the current or all profile.
       if (waitForWritingProfile)
         writeProfileFailed = true;
-      else
+      else if (!writeProfileFailed)
       {
         if (param.parameters != null && (param.presetID.equals(MTProfileData.CURRENT_PROFILE) || param.presetID.equals(MTProfileData.ALL_PROFILE)))
           super.setExtraProfileParameters(param.parameters);
@@ -1206,6 +1206,7 @@ public class MTDensiteService_146 extends MTDensiteService_138 implements HCO390
       {
         TIMEOUT_ON_RECEIVE=3000;
         waitForWritingProfile = false;
+        writeProfileFailed = true;
         nack = false;
       }
     }
