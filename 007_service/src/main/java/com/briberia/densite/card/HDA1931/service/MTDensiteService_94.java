@@ -308,6 +308,14 @@ public class MTDensiteService_94 extends MTDensiteCardService2 implements HDA19X
 		updateChannelAlarms(exMap, 0);
 		if (isAlarmChBEnabled() && inputStatusBytes.length > 2)
 			updateChannelAlarms(exMap, 1);
+		else if (logID_noSignalChBS == 1 || logID_noLockChBS == 1) {
+			exMap.put(NO_SIGNAL[1], ServiceConstants.IntegerParams[0]);
+			exMap.put(NO_LOCK[1], ServiceConstants.IntegerParams[0]);
+			dispatchAlarm(logID_noSignalChB, 0);
+			dispatchAlarm(logID_noLockChB, 0);
+			logID_noSignalChBS = 0;
+			logID_noLockChBS = 0;
+		}
 	}
 
 	private void updateChannelAlarms(Map exMap, int ch) {
