@@ -187,6 +187,8 @@ public class MTDensiteService_211 extends MTDensiteService_94 {
 		// Values other than 1, 2 and 3 leave the channel B parameters and alarms as they were.
 		switch (inputStatusBytes[2]) {
 		case 1: exMap.put("dNoLockChB", ServiceConstants.IntegerParams[1]);
+				exMap.put("dNoSignalChB", ServiceConstants.IntegerParams[0]);
+				dispatchAlarm(logID_noSignalChB, 0);
 				dispatchAlarm(logID_noLockChB, 1);
 				break;
 		case 2:	exMap.put("dNoSignalChB", ServiceConstants.IntegerParams[1]);
