@@ -1112,7 +1112,7 @@ public interface IRD3801_0089Interface extends FrameSync_KEYS, Probe_KEYS {
     public static final String PMT_TIMEOUT = "dPMTTimeout";
     public static final String PMT_TIMEOUT_INFO = PMT_TIMEOUT + _INFO;
     public static final String PID_ERROR_TIMEOUT = "dPIDErrorTimeout";
-    public static final String PID_ERROR_TIMEOUT_INFO = PID_ERROR_TIMEOUT;
+    public static final String PID_ERROR_TIMEOUT_INFO = PID_ERROR_TIMEOUT + _INFO;
     public static final String PCR_ERROR_TIMEOUT = "dPCRErrorTimeout";
     public static final String PCR_ERROR_TIMEOUT_INFO = PCR_ERROR_TIMEOUT + _INFO;
     public static final String PTS_ERROR_TIMEOUT = "dPTSErrorTimeout";
