@@ -703,9 +703,14 @@ public class IRD3811_90 extends MultiMenuCollapsablePanel implements
 				int i = 0; // counter
 				while (stToken.hasMoreTokens())
 				{
+					int value = Integer.parseInt(stToken.nextToken());
+					if (value > 255)
+					{
+						return;
+					}
 					// The cast keeps the low 8 bits, so 192 is sent as the byte -64 with the same
 					// bit pattern.
-					toSend[i++] = (byte) Integer.parseInt(stToken.nextToken());
+					toSend[i++] = (byte) value;
 				}
 				setParameter(key, "SET", toSend);
 			}
@@ -972,6 +977,7 @@ public class IRD3811_90 extends MultiMenuCollapsablePanel implements
 				}catch(Exception ex)
 				{
 					log.error("[refreshTS_call] serviceStateChanged",ex);
+					refreshTSCalled = false;
 				}
 			}
 		},"refreshTS");
