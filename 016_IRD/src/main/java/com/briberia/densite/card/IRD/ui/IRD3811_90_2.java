@@ -2997,11 +2997,12 @@ protected MTOneImageStatus lblSecAudLFE;
 					   tsPanel2.setTableData("0:MPEG:Tables", null);
 					   tsPanel2.doRefresh();
 				   }
-				   // The pending flag is cleared only after the table data has been pushed, so
-				   // requests that arrive while the fetch runs are dropped rather than queued.
+				   // The pending flag is cleared once the table data has been pushed, or after a
+				   // failure, so requests that arrive while the fetch runs are dropped rather than queued.
 				   refreshTSCalled = false;
 				}catch(Exception ex){
 					log.error("serviceStateChanged", ex);
+					refreshTSCalled = false;
 				}
 			    }
 			}, "refreshTS_call");
@@ -3020,12 +3021,13 @@ protected MTOneImageStatus lblSecAudLFE;
 						bwPieChart.setRateData2("0:tsStats", x, true);
 					else
 						bwPieChart.clearAllPieChartData();
-					// Cleared only when the fetch and the chart update finish without an
+					// Cleared when the fetch and the chart update finish, and also after an
 					// exception.
 					refreshBWCalled = false;
 				}
 				catch (Exception ex) {
 					log.error("refreshBW_call", ex);
+					refreshBWCalled = false;
 				}
 			}
 		 
@@ -5613,7 +5615,7 @@ protected MTOneImageStatus lblSecAudLFE;
 			if (idxAud1 > idxAud2) {
 				idxAud1--;
 			}
-			else {
+			else if (idxAud1 != -10) {
 				idxAud2--;
 			}
 		}
@@ -7032,11 +7034,13 @@ protected MTOneImageStatus lblSecAudLFE;
 			{
 				try
 				{
-					// A failed send is ignored silently, but the 1000 ms wait below still starts.
+					// A failed send is logged, and the 1000 ms wait below is not started.
 					setParameter("vForcedInAFD", "SET", new Integer(NORMALIZED[idx]));
 				}
 				catch (Exception e)
 				{
+					log.error("afdApply", e);
+					return;
 				}
 
 				synchronized (this)

@@ -950,6 +950,7 @@ public class SCO1421_127 extends
 					}
 					catch (Exception ex)
 					{
+						refreshBWCalled[input] = false;
 					}
 				}
 			}

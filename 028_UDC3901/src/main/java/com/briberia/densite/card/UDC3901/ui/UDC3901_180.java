@@ -4026,6 +4026,8 @@ public class UDC3901_180 extends MultiMenuCollapsablePanel
                 idx = AFD_TO_SUPPORTED_VALUES_SET[idx];
                 setParameter("dAFDValue", "SET", new Integer(idx));
             } catch(Exception e) {
+                log.error("afdApply", e);
+                return;
             }
             
             // The count is started while holding this panel's lock, with the panel as the timer

@@ -3719,11 +3719,13 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
         {
             newIndx = AFD_TO_SUPPORTED_VALUES_SET[newIndx];
             // The panel index is converted to an AFD code before sending. A failed send is
-            // ignored, and the timer below still starts.
+            // logged, and the timer below is not started.
             setParameter("dAFDValue", "SET", new Integer(newIndx));
         }
         catch(Exception ex)
         {
+            log.error("afdApply", ex);
+            return;
         }
         
         synchronized(this)
