@@ -558,6 +558,8 @@ public class IRD3811_90_3 extends IRD3811_90_2 implements AudioScaleControlParen
 	private int mmAlmDisplay;
 	private int meterStatus;
 	private AudioScaleControl asc;
+	private volatile JFrame listenedFrame;
+	private volatile WindowAdapter frameListener;
 
 	protected MTDashBoard3 db;
 	protected DashItemStatus lc;
@@ -820,6 +822,13 @@ public class IRD3811_90_3 extends IRD3811_90_2 implements AudioScaleControlParen
 	public void removeConfigPanel()
 	{
 		super.removeConfigPanel();
+
+		if (listenedFrame != null)
+		{
+			listenedFrame.removeWindowListener(frameListener);
+			listenedFrame = null;
+			frameListener = null;
+		}
 
 		if (thPlayer != null)
 		{
@@ -1145,7 +1154,7 @@ public class IRD3811_90_3 extends IRD3811_90_2 implements AudioScaleControlParen
 
 				if (topLevelFrame != null)
 				{
-					topLevelFrame.addWindowListener(new WindowAdapter()
+					frameListener = new WindowAdapter()
 					{
 						public void windowActivated(WindowEvent evt)
 						{
@@ -1177,7 +1186,9 @@ public class IRD3811_90_3 extends IRD3811_90_2 implements AudioScaleControlParen
 								}
 							}
 						}
-					});
+					};
+					listenedFrame = topLevelFrame;
+					topLevelFrame.addWindowListener(frameListener);
 				}
 			}
 		}, "StreamingEncoder top-level frame finder").start();
