@@ -300,10 +300,9 @@ public class IRD3811_90_3_2_3 extends IRD3811_90_3_2 {
 				// While the Ethernet status label is shown, the destination IP is sent as is
 				if (lblEthStatus.isVisible()) {
 					sendIP(txtNet_IPDest.getText(), "dIPDestAddress", false);
-					return;
 				}
 
-				if (txtNet_IPDest.txtChanged
+				if (!lblEthStatus.isVisible() && txtNet_IPDest.txtChanged
 						&& verifyIPAddress(txtNet_IPDest.getText(), false) == null) {
 					JOptionPane.showMessageDialog(this, "The IP address ["
 							+ txtNet_IPDest.getText() + "] is not valid ");
@@ -331,7 +330,7 @@ public class IRD3811_90_3_2_3 extends IRD3811_90_3_2 {
 				}
 
 				// The address is sent before the port.
-				if (txtNet_IPDest.txtChanged)
+				if (txtNet_IPDest.txtChanged && !lblEthStatus.isVisible())
 					sendIP(txtNet_IPDest.getText(), "dIPDestAddress", false);
 				if (txtNet_PortDest.txtChanged && portNumber != -1)
 					setParameter("dIPDestPort", "SET", new Integer(portNumber));
