@@ -92,8 +92,8 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 			dnListDialnormExtracted == null ||
 			!isValidDialnormList()) {
 			dialnormListingMap.clear();
-			if (programs != null) {
-				dialnormListTableModel.fireTableCellUpdated(0, programs.length);
+			if (programs != null && dialnormListTableModel != null) {
+				dialnormListTableModel.fireTableRowsUpdated(0, programs.length - 1);
 				table.repaint();
 			}
 			return;
@@ -165,7 +165,7 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 		int[] list = new int[24];
 		int idxList = 0;
 		Arrays.fill(list, -1);
-		for (Iterator it = allAudioPIDList.iterator(); it.hasNext(); ) {
+		for (Iterator it = allAudioPIDList.iterator(); it.hasNext() && idxList < 24; ) {
 			int audPid = ((Integer)it.next()).intValue();
 			//The list coming from the agent must be:
 			// * one element max for each entry (i.e one PID for an audio present)
@@ -192,19 +192,19 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 			}
 		}
 		
+		int existingLen = dialnormListingMap.size();
+		dialnormListingMap.clear();
+		dialnormListingMap.putAll(dialnormListingMaptmp);
 		if (dialnormListTableModel != null) {
-			int existingLen = dialnormListingMap.size();
-			dialnormListingMap.clear();
-			dialnormListingMap.putAll(dialnormListingMaptmp);
 			// When the map was empty before, the rows are new to the table, so an insert is
 			// signalled instead of an update.
 			if (existingLen == 0) {
 				dialnormListTableModel.fireTableRowsInserted(0, programs.length);
 				return;
 			}
+			dialnormListTableModel.fireTableRowsUpdated(0, programs.length - 1);
+			table.repaint();
 		}
-		dialnormListTableModel.fireTableCellUpdated(0, programs.length);
-		table.repaint();
 	}
 	
 	Map dialnormListingMap = new HashMap();
@@ -557,6 +557,10 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 					lbl2.setText(IRD3811_90_2.decAndHex(entry.audPID[1], true));
 				else lbl2.setText("");
 			}
+			else {
+				lbl1.setText("");
+				lbl2.setText("");
+			}
 			return this;
 		}
 	}
@@ -596,6 +600,10 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 					lbl2.setText(String.valueOf(-entry.audDialnormExtrated[1]));
 				else lbl2.setText("");
 				
+			}
+			else {
+				lbl1.setText("");
+				lbl2.setText("");
 			}
 			return this;
 		}
@@ -824,7 +832,14 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 		boolean[] audDialnormReplace = new boolean[2];
 		
 		public Object clone () {
-			return this;
+			DialnormEntry copy = new DialnormEntry();
+			copy.serviceName = serviceName;
+			copy.audSelected = (boolean[]) audSelected.clone();
+			copy.audPID = (int[]) audPID.clone();
+			copy.audDialnormExtrated = (int[]) audDialnormExtrated.clone();
+			copy.audDialnormOverride = (int[]) audDialnormOverride.clone();
+			copy.audDialnormReplace = (boolean[]) audDialnormReplace.clone();
+			return copy;
 		}
 	}
 	
