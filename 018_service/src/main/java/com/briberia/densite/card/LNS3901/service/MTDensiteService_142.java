@@ -1401,10 +1401,10 @@ public class MTDensiteService_142 extends MTDensiteCardService2 implements LNS39
     }
   }
   protected boolean isRearAbsent() {
-    return rearVal == 8;
+    return rearVal == 2;
   }
   protected boolean isRearUndefined() {
-    return rearVal == 9;
+    return rearVal == 3;
   }
 
   private boolean isRefMismatch() {
@@ -1474,12 +1474,12 @@ public class MTDensiteService_142 extends MTDensiteCardService2 implements LNS39
     if (allDataReady && alarmCommandList.size() > 0) {
       synchronized (ServiceStateTable) {
         ServiceAlarmHandler.addServiceAlarmCommandToMap(alarmCommandList, ServiceStateTable);
-      }
 
-      this.notifyProxyListeners();
-      // ServiceStateTable serves here as an outgoing batch and is cleared once listeners are
-      // notified.
-      ServiceStateTable.clear();
+        this.notifyProxyListeners();
+        // ServiceStateTable serves here as an outgoing batch and is cleared once listeners are
+        // notified.
+        ServiceStateTable.clear();
+      }
     }
     return true;
   }
@@ -1499,10 +1499,10 @@ public class MTDensiteService_142 extends MTDensiteCardService2 implements LNS39
     if (allDataReady && alarmCommandList.size() > 0) {
       synchronized (ServiceStateTable) {
         ServiceAlarmHandler.addServiceAlarmCommandToMap(alarmCommandList, ServiceStateTable);
-      }
 
-      this.notifyProxyListeners();
-      ServiceStateTable.clear();
+        this.notifyProxyListeners();
+        ServiceStateTable.clear();
+      }
     }
     return true;
   }

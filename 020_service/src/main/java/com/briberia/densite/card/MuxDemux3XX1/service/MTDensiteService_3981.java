@@ -1070,10 +1070,10 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
      		{
      			synchronized (ServiceStateTable) {
      				ServiceAlarmHandler.addServiceAlarmCommandToMap(alarmCommandList, ServiceStateTable);
-     			}
 
-     			notifyProxyListeners();
-     			ServiceStateTable.clear();
+     				notifyProxyListeners();
+     				ServiceStateTable.clear();
+     			}
      		}
     		
 
@@ -1122,10 +1122,10 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
      		{
      			synchronized (ServiceStateTable) {
      				ServiceAlarmHandler.addServiceAlarmCommandToMap(alarmCommandList, ServiceStateTable);
-     			}
 
-     			notifyProxyListeners();
-     			ServiceStateTable.clear();
+     				notifyProxyListeners();
+     				ServiceStateTable.clear();
+     			}
      		}
 
     	}

@@ -14553,9 +14553,9 @@ public class MTDensiteService_180 extends MTDensiteCardService2
             if ((allDataReady == true) && (alarmCommandList.size() > 0)) {
                 synchronized (ServiceStateTable) { //ServiceStateTable is the Map w/ the alarms to be processed
                     ServiceAlarmHandler.addServiceAlarmCommandToMap(alarmCommandList, ServiceStateTable);
+                    notifyProxyListeners();
+                    ServiceStateTable.clear();
                 }
-                notifyProxyListeners();
-                ServiceStateTable.clear();
             }
             return true;
         }
@@ -14599,9 +14599,9 @@ public class MTDensiteService_180 extends MTDensiteCardService2
             if ((allDataReady == true) && (alarmCommandList.size() > 0)) {
                 synchronized (ServiceStateTable) {
                     ServiceAlarmHandler.addServiceAlarmCommandToMap(alarmCommandList, ServiceStateTable);
+                    notifyProxyListeners();
+                    ServiceStateTable.clear();
                 }
-                notifyProxyListeners();
-                ServiceStateTable.clear();
             }
             return true;
         }
