@@ -106,7 +106,12 @@ class VideoLineDelayerMsgProcessor implements
 
 	@Override
 	public byte[] getOutboundMessage(String paramID, Object val) {
-		VideoLineDelayerFeature.Params param = VideoLineDelayerFeature.Params.valueOf(paramID);
+		VideoLineDelayerFeature.Params param;
+		try {
+			param = VideoLineDelayerFeature.Params.valueOf(paramID);
+		} catch (IllegalArgumentException e) {
+			param = null;
+		}
 		if (param == null) {
 			log.debug("[getOutboundMessage] Invalid paramID:" + paramID);
 			return null;
