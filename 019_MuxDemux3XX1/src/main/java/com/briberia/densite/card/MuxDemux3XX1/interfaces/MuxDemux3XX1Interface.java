@@ -2007,7 +2007,7 @@ public interface MuxDemux3XX1Interface extends
       2,
       3,
       24,
-      23,
+      25,
       27,
       30,
       29,
