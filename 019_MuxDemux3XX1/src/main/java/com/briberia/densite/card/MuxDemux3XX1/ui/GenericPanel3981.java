@@ -621,7 +621,8 @@ public class GenericPanel3981 extends MultiMenuCollapsablePanel2 implements Gene
 		 if (freezeTabIndex != -1){
 			 boolean b = (chkMinDelay.getIntValue() == 0);
 			 paneInput.setEnabledAt(freezeTabIndex, b);
-			 paneInput.setEnabledAt(freezeTabIndex-1, b);
+			 if (freezeTabIndex > 0)
+				 paneInput.setEnabledAt(freezeTabIndex-1, b);
 			 if (!b)
 				 paneInput.setSelectedIndex(freezeTabIndex+1);
 		 }
@@ -2138,7 +2139,9 @@ protected int afdReplaceEnable;
                                 "Module #1: " + mod1Name,
                                 "Module #2: " + mod2Name
                         });
-                lblModule2.setText(mod2Name);
+                if (lblModule2 != null) {
+                    lblModule2.setText(mod2Name);
+                }
             } else {
                 modulesAccessButton = insertButton(7, "Audio Modules",
                         new String[]{
@@ -2442,7 +2445,7 @@ protected int afdReplaceEnable;
 			if(ht < 0) {
 				showText.append("minus ").append(-ht).append(" ").append(LEX.GenericUnits[2]);
 			} else {
-				showText.append(pDelay || fr > 0 || vt > 0 ? "plus " : "").append(ht).append(" ").append(LEX.GenericUnits[2]);
+				showText.append(pDelay || fr > 0 || vt != 0 ? "plus " : "").append(ht).append(" ").append(LEX.GenericUnits[2]);
 			}
 		}
     }
@@ -2757,6 +2760,7 @@ protected int afdReplaceEnable;
     			chk.setFramed(false);
     		}
         } catch (Exception ex) {
+            log.error("fillAudioConfigPanel", ex);
         }
     }
 
@@ -3811,6 +3815,7 @@ protected int afdReplaceEnable;
 			}
 			catch (Exception e)
 			{
+				log.error("afdApply", e);
 			}
 		}
 	}
