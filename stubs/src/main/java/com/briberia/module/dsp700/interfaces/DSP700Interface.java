@@ -11,4 +11,5 @@ public interface DSP700Interface {
     default void initialize() { }
     default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
     default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
+    default void cleanUp() { }
 }

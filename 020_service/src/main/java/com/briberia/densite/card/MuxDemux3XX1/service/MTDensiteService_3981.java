@@ -811,6 +811,11 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 				dsp700JA_1=null;
 			}
 			
+			if (dsp700LA_1!=null){
+				dsp700LA_1.cleanUp();
+				dsp700LA_1=null;
+			}
+			
 			if (agcHandler!=null){
 				agcHandler.cleanUp();
 				agcHandler=null;
@@ -1004,7 +1009,7 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
 	
 	// full alarm configuration block from the card
 	private boolean _112C(byte[] data, Map extraMap){
-		// Needs at least 59 bytes: byte 0 drives alarm 0, bytes 11 to 17 drive alarms 1 to 7, and
+		// Needs at least 59 bytes: byte 0 drives alarm 0, bytes 11 to 25 drive alarms 1 to 15, and
 		// bytes 26 to 57 drive the 32 silence-detect alarms. A shorter block returns false and
 		// changes nothing.
 		if (data.length>=59){
@@ -1027,7 +1032,7 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
     		processAlarmConfig(alarms[6],data[16],alarmCommandList);
     		processAlarmConfig(alarms[7],data[17],alarmCommandList);
     		
-    		for (int i=18,j=8;i<16;i++,j++)
+    		for (int i=18,j=8;i<26;i++,j++)
         	{
     			if (alarms[j]!=null){
 	    			processAlarmConfig(alarms[j],data[i],alarmCommandList);
@@ -6976,7 +6981,7 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
                 sigHandler.packetLost(input);
 
                 //estimate how many packets have been lost
-                int numberOfLostPackets = 256 + ((seq - sigSequenceNumber) % 256);
+                int numberOfLostPackets = (256 + (seq - sigSequenceNumber)) % 256;
                 numberOfLostPackets--;  //the timestamp is already advanced at the end of this method
                 timestamp += lenMsecVideo*numberOfLostPackets;
             }
