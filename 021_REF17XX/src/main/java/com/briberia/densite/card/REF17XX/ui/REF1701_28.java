@@ -22,7 +22,7 @@ public class REF1701_28 extends MTGenericPanel implements REF1701_0028Interface 
         //Create the tabbed panel
         JTabbedPane tabPanel = createTabbedPane(2, 0, 10, 1);
 
-        // Any exception here is swallowed without logging, so a failure leaves the panel partly
+        // Any exception here is printed to the error stream, and a failure leaves the panel partly
         // built.
         try {
             //Status
@@ -58,6 +58,7 @@ public class REF1701_28 extends MTGenericPanel implements REF1701_0028Interface 
         } 
         catch (Exception e) 
         {
+            e.printStackTrace();
         }
     }
 
