@@ -138,7 +138,9 @@ public class REF1801_77 extends MTGenericPanel implements REF1701_0028Interface,
 			// Load Factory
 			insertItem(this, LOAD_FACTORY, LOAD_FACTORY_INFO, 12, 0, 1, 1, 18);
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	/**
 	 * Needs initComponents to have set tabPanel first, otherwise it throws NullPointerException.

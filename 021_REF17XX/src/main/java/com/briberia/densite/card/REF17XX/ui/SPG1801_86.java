@@ -27,8 +27,8 @@ public class SPG1801_86 extends MTGenericPanel implements REF1701_0028Interface{
 	
 	/**
 	 * Builds the dashboard, the Input, Output and Alarms tabs and the factory-reset item. Any
-	 * exception inside the outer try is swallowed, so one failure leaves every later item unbuilt
-	 * without notice.
+	 * exception inside the outer try is printed to the error stream, and one failure leaves every
+	 * later item unbuilt.
 	 */
 	protected void initComponents() {
 		this.setLayout(new MTGridLayout(13,1)); //1 column
@@ -105,7 +105,7 @@ public class SPG1801_86 extends MTGenericPanel implements REF1701_0028Interface{
 //Factory setting
 		insertItem(this, "dLoadFactory", "dLoadFactory_INFO",12,0,1,1,18);
 		}catch (Exception e){
-			//nothing
+			e.printStackTrace();
 		}
 	}
 	
