@@ -857,8 +857,7 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
 		tsIdPane1.cleanUp();
 		tsIdPane2.cleanUp();
 		cleanBasicAlarmPanelArray(panels_TS);
-		tSBitRateInput1Panel.cleanUp();
-		tSBitRateInput2Panel.cleanUp();
+		cleanBasicAlarmPanelArray(panels_BitRate);
 		pnlBasic1.cleanUp();
 		pnlBasic2.cleanUp();
 		// panels_TR101 is null before phase 3; the helpers skip null arrays and null entries.
@@ -1460,6 +1459,7 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
         private int selectedPidBrowseIndex = -1;
         private JList dataList;
         private BasicAlarmPanel_TS_PID_BitRate owner;
+        private List<SCO1421_127.PidLongNameItem> pidItems;
         
         PidBrowseDialog(Component c, BasicAlarmPanel_TS_PID_BitRate owner, int input, int index, boolean modal) {
             super(JOptionPane.getFrameForComponent(c), "Select PID " + (index + 1) + " for Input " + (input + 1), modal);
@@ -1490,6 +1490,7 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
             longNames.add("Clear");
             if(pidFullNameList != null && pidFullNameList[input] != null)
             {
+	            pidItems = new ArrayList<SCO1421_127.PidLongNameItem>(pidFullNameList[input]);
 	            for(SCO1421_127.PidLongNameItem item : pidFullNameList[input])
 	    	    {
 	    	    	longNames.add(item.longName);
@@ -1557,7 +1558,10 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
         	// With nothing picked, Ok only closes the dialog and Apply does nothing.
         	if(selectedPidBrowseIndex < 0)
         		return;
-        	int selectedPID = getPIDFromPIDBrowseIndex(input, selectedPidBrowseIndex);
+        	int selectedPID = 0;
+        	if(pidItems != null && selectedPidBrowseIndex > 0 && selectedPidBrowseIndex <= pidItems.size()
+        			&& pidItems.get(selectedPidBrowseIndex - 1) != null)
+        		selectedPID = pidItems.get(selectedPidBrowseIndex - 1).pid;
         	try {
         		owner.setSelectedPID(selectedPID);
 			} catch (Exception ex) {
@@ -2078,6 +2082,8 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
 					try
 					{
 						Integer val = Integer.decode("0x" + text);
+						if(val.intValue() < 0 || val.intValue() > 0xFFFF)
+							throw new NumberFormatException();
 						owner.getProxy().setParameter(INPUT_PREFIX[in] + MPEG_PROBE_CONFIG_VALUE[1][0], "SET", val);
 					}
 					catch(NumberFormatException ex)
