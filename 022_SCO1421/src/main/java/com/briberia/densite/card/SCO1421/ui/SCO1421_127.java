@@ -557,6 +557,7 @@ public class SCO1421_127 extends
 		private int	input = 0;
 		private int selectedService = -1;
 		private JList dataList;
+		private String[] progs;
 		
 		ServiceBrowseDialog(Component c, int in, int index, boolean	modal) {
 			super(JOptionPane.getFrameForComponent (c), 
@@ -575,10 +576,11 @@ public class SCO1421_127 extends
 				}
 			});
 			
-			// Needs the program list for this input, which is null until the first PMT program
-			// list arrives.
-			String[] p = new String[1 + programs[in].length];
-			System.arraycopy(programs[in], 0, p, 1, programs[in].length);
+			// The program list for this input is null until the first PMT program list arrives;
+			// until then only "Clear" is offered.
+			progs = (programs[in] != null) ? programs[in] : new String[0];
+			String[] p = new String[1 + progs.length];
+			System.arraycopy(progs, 0, p, 1, progs.length);
 			p[0] = "Clear";
 			
 			this.dataList = new JList<Object>(p);
@@ -652,15 +654,15 @@ public class SCO1421_127 extends
 			// Shifts past the "Clear" entry so the index points into programs.
 			selectedService--;
 			
-			 if (programs[input].length >= selectedService && selectedService != -1) {
+			 if (progs.length >= selectedService && selectedService != -1) {
 				 String currentText = txtServiceID[input][index].getTextField().getText();
 				 // Choosing the text already in the field sends nothing.
-				 if (currentText != null && currentText.equals(programs[input][selectedService])) {
+				 if (currentText != null && currentText.equals(progs[selectedService])) {
 					 selectedService = -1;
 				 } else {
 					 // selectText validates for duplicates and sends the ID. The selection is
 					 // reset so a second Apply does not resend it.
-					 selectText(txtServiceID[input][index], programs[input][selectedService]);
+					 selectText(txtServiceID[input][index], progs[selectedService]);
 					 selectedService = -1;
 					 ListSelectionModel listSelectionModel = (ListSelectionModel) dataList.getSelectionModel();
 					 listSelectionModel.clearSelection();
@@ -924,6 +926,7 @@ public class SCO1421_127 extends
 					refreshTSCalled[input] = false;
 				} catch (Exception ex) {
 					logger.error("serviceStateChanged", ex);
+					refreshTSCalled[input] = false;
 				}
 			}
 		}, "refreshTS_call");
@@ -1974,7 +1977,7 @@ public class SCO1421_127 extends
 		// With alarmMode 0, each input uses its own service IDs. Otherwise, the service IDs
 		// configured on input 0 are used for both inputs.
 		int usedInput = (alarmMode == 0) ? input : 0;
-		mapTsTable[usedInput].clear();
+		mapTsTable[input].clear();
 		int row = 0;
 		int[] heights = new int[serviceIDProbeCount];
 		Arrays.fill(heights, -1);
