@@ -165,7 +165,10 @@ public class SCO1421_127_3 extends SCO1421_127_2 implements MpegTS_TableKeys {
             st = (StatusItem) p2Model[1].list.get(TR_IDX_OPT2[i]);
             st.enabled = enabled;
         }
-
+        p1Model[0].fireTableDataChanged();
+        p1Model[1].fireTableDataChanged();
+        p2Model[0].fireTableDataChanged();
+        p2Model[1].fireTableDataChanged();
     }
 
     /**
