@@ -350,13 +350,13 @@ public class Switch2In1OutPanel extends InsetPanel {
 				
 				// This writes back into the array that was passed to setLevels.
 				if (levelPanel.getLevels()[0] < 0)
-					levelPanel.getLevels()[0]=-1;
+					levelPanel.getLevels()[0]=3;
 				
 				g2D.setColor(getColor(levelPanel.getLevels()[0]));
 				drawCircle(g2D,"Level 1",2,5,heightLevel,fontRenderContext);		
 				
 				if (levelPanel.getLevels()[1] < 0)
-					levelPanel.getLevels()[1]=-1;
+					levelPanel.getLevels()[1]=3;
 				
 				g2D.setColor(getColor(levelPanel.getLevels()[1]));
 				drawCircle(g2D,"Level 2",2,levelPanel.getHeight()-heightLevel-5,heightLevel,fontRenderContext);
