@@ -195,7 +195,7 @@ public class MTDensiteService_127 extends MTDensiteCardService2 implements SCO14
     private static void initStaticInfoparams() {
         MTStatusInfo stInfo = new MTStatusInfo();
         stInfo.name = LEX.GenericTitles[84];
-        stInfo.status = new MTStatus[4];
+        stInfo.status = new MTStatus[3];
         stInfo.status[0] = new MTStatus(LEX.GenericKeys[75], LEX.GenericKeys_RCP[75], 1);
         stInfo.status[1] = new MTStatus(LEX.GenericKeys[321], LEX.GenericKeys_RCP[321], 1);
         stInfo.status[2] = new MTStatus(LEX.GenericKeys[343], LEX.GenericKeys_RCP[343], 2);
@@ -717,13 +717,16 @@ public class MTDensiteService_127 extends MTDensiteCardService2 implements SCO14
         }
 
         if (isPhase3()) {
-            new ServiceAlarmGroup("dTr101Text", "TR 101 Text Alarms");
+            ServiceAlarmGroup trTextAlarmGrp = new ServiceAlarmGroup("dTr101Text", "TR 101 Text Alarms");
             ServiceAlarmGroup trTextAlarmGrpIn1 = new ServiceAlarmGroup("dTr101TextIn1", "Input 1");
             ServiceAlarmGroup trTextAlarmGrpIn2 = new ServiceAlarmGroup("dTr101TextIn2", "Input 2");
             // From phase 3 each table tool gets its own group for the TR 101 text alarms of its
             // input.
             tsTableTool1.initAlarms(deviceName, trTextAlarmGrpIn1, null);
             tsTableTool2.initAlarms(deviceName, trTextAlarmGrpIn2, null);
+            trTextAlarmGrp.addAlarmGroup(trTextAlarmGrpIn1);
+            trTextAlarmGrp.addAlarmGroup(trTextAlarmGrpIn2);
+            alarmGrp.addAlarmGroup(trTextAlarmGrp);
         }
 
         scoProbingClass.setAlarms(allProbeAlarms);
@@ -1188,7 +1191,7 @@ public class MTDensiteService_127 extends MTDensiteCardService2 implements SCO14
             return false;
         }
         int health = healthStatusArray[0] & 0xFF;
-        if (healthHWStatus != health) {
+        if (healthHWStatus != (byte) health) {
             healthHWStatus = (byte) health;
             exMap.put("healthHWStatus", new MTParameter(
                     new Integer(healthHWStatus), 1,
