@@ -59,7 +59,7 @@ public interface SME1901_0148Interface {
 	static final String IP_CONFIG_GATEWAY = "dIPGateway";
 	static final String IP_CONFIG_GATEWAY_INFO = IP_CONFIG_GATEWAY + INFO;
 	static final String IP_CONFIG_MAC_ADDRESS = "dIPConfigMACAddress";
-	static final String IP_CONFIG_MAC_ADDRESS_INFO = IP_CONFIG + INFO;
+	static final String IP_CONFIG_MAC_ADDRESS_INFO = IP_CONFIG_MAC_ADDRESS + INFO;
 
 	static final String ETH_DUPLEX_SPEEDS[] = { "Autonegotiate", "100 Base-TX FD", "100 Base-TX HD" };
 	/**
