@@ -1207,13 +1207,14 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 		else if (e.getSource() == streamingApply)
 		{
 			boolean hasChanged = false;
-			// Auto-resize check. It applies at 1080 when the main enable combo is on choice 1, the
-			// main preset needs the limit, and the proxy preset is below 3. The user is asked only
+			// Auto-resize check. It applies at 1080 when the main enable combo is on choice 1 and
+			// the main and proxy presets force a resize of the main output. The user is asked only
 			// if the proxy enable choice differs from the device value. Answering Cancel aborts
 			// the whole apply and keeps the edits.
 			if (resolution == 1080 && streamingEnables[0].getSelectedIndex() == 1)
 			{
-				if (isLimitedPresetRequired() && audioCodec1080Proxy < 3)
+				if (((audioCodec1080Main == 1 || audioCodec1080Main == 2) && audioCodec1080Proxy < 3)
+						|| (audioCodec1080Main == 3 && audioCodec1080Proxy == 0))
 				{
 					if (streamingEnables[1].lastIndex != streamingEnables[1].getSelectedIndex())
 					{
