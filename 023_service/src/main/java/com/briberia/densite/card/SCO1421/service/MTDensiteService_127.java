@@ -2179,8 +2179,8 @@ public class MTDensiteService_127 extends MTDensiteCardService2 implements SCO14
         int counter = 0;
         synchronized (waitWritingProfileObject) {
             // Waits up to 30 × 500 ms = 15 s. wait releases the lock, so ackReception and
-            // nackReception can clear the flag. Both end the wait the same way, and a nack does
-            // not set writeProfileFailed.
+            // nackReception can clear the flag. Both end the wait the same way, and a nack also
+            // sets writeProfileFailed.
             while (waitForWritingProfile && counter++ < 30) {
                 try {
                     waitWritingProfileObject.wait(500);
@@ -2189,7 +2189,7 @@ public class MTDensiteService_127 extends MTDensiteCardService2 implements SCO14
                 }
             }
             TIMEOUT_ON_RECEIVE = 3000;
-            if (waitForWritingProfile) {
+            if (waitForWritingProfile || writeProfileFailed) {
                 writeProfileFailed = true;
             } else { //working fine => set extra
                 // Alarm group settings are applied only after a successful write, and only for the
@@ -2263,6 +2263,7 @@ public class MTDensiteService_127 extends MTDensiteCardService2 implements SCO14
                 TIMEOUT_ON_RECEIVE = 3000;
                 waitForWritingProfile = false;
                 nack = false;
+                writeProfileFailed = true;
             }
         }
     }

@@ -359,6 +359,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 			chInfo.choices[i] = new MTChoice(STREAMING_PROTOCOLS[i], STREAMING_PROTOCOLS[i], true);
 		staticParamInfo.put("dSTREAMING_PROTOCOL_INFO", new MTParameter(chInfo, 22,true, 2));
 		
+		chInfo = new MTChoiceInfo();
 		chInfo.name = "Enable Connection";
 		MTChoice[] choices = new MTChoice[STREAMING_ENABLE_CHOICES.length];
 		for (int i = 0; i < choices.length; i++)
@@ -1895,7 +1896,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 			dispatchAlarm(this.alarmElectricalNoLock, (almValTemp != 0 && this.inputConfigs==0) ? 1 : 0);	
 		}
 
-		almValTemp = (messageData[0] & maskFor(7,7)) >> 7;
+		almValTemp = ((messageData[0] & 0xff) & maskFor(7,7)) >> 7;
 		if (almValTemp != this.alarmsVal.get(this.alarmOpticalNoLock.getKey()))
 		{
 			this.alarmsVal.put(this.alarmOpticalNoLock.getKey(), almValTemp);
@@ -1951,7 +1952,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 			this.alarmsVal.put(this.alarmTimecodeAbsence.getKey(), almValTemp);
 			dispatchAlarm(this.alarmTimecodeAbsence, almValTemp != 0 ? 1 : 0);	
 		}
-		almValTemp = (messageData[2] & maskFor(7,7)) >> 7;
+		almValTemp = ((messageData[2] & 0xff) & maskFor(7,7)) >> 7;
 		if (almValTemp != this.alarmsVal.get(this.alarmTestEnabled.getKey()))
 		{
 			this.alarmsVal.put(this.alarmTestEnabled.getKey(), almValTemp);
@@ -2166,7 +2167,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 			}
 			// The extra parameters are applied only when the write finished in time, and only for
 			// the current profile.
-			if(waitForWritingProfile)
+			if(waitForWritingProfile || writeProfileFailed)
 				writeProfileFailed = true;
 			else
 			{
@@ -2216,8 +2217,8 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 	}
 	
 	/**
-	 * A NACK ends the wait the same way an ACK does, so setProfileData does not set
-	 * writeProfileFailed. Only waitForWritingProfile_Nack records the NACK.
+	 * A NACK ends the wait the same way an ACK does, but it also sets writeProfileFailed, so
+	 * setProfileData treats the write as failed. waitForWritingProfile_Nack also records the NACK.
 	 */
 	protected void nackReception() {
 		synchronized (waitWritingProfileObject) {
@@ -2227,6 +2228,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
 				waitForWritingProfile = false;
 				nack = false;
 				waitForWritingProfile_Nack = true;
+				writeProfileFailed = true;
 			}
 		}
 	}
@@ -3805,7 +3807,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
                 try {
                     m.invoke(this, type, val, additionalArguments);
                 } catch (Exception e) {
-                    log.warn(e.getStackTrace());
+                    log.warn("setParam error for " + paramID, e);
                 }
             }
         }
@@ -3844,6 +3846,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
             System.arraycopy(newVal[2], 0, msg, 10, 4);
             msg[14] = (byte) 0x01;
             setCommand(0x0046, msg, "dIPConfig", false);
+            return;
         } else if (val instanceof byte[]) {
             byte[] v = (byte[]) val;
             System.arraycopy(v, 0, msg, 2, 12);
@@ -3878,7 +3881,7 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
             msg[0] = (byte) 0x10;
             msg[1] = (byte) 0x4F;
             msg[2] = (byte) value;
-            setCommand(0x1102, msg, "vTest", false);
+            setCommand(0x104F, msg, "dEthPortSpeed", false);
         }
     }
 
@@ -4069,6 +4072,8 @@ public class MTDensiteService_148 extends MTDensiteCardService2 implements SME19
         else if (key.equals("dVIDEO_CODEC_FORCE_PROGRESSIVE"))
         {
             videoCodecForceProgressiveVal = DensiteByteParser.getNewIntVal(type, intVal, videoCodecForceProgressive, 0, 1);
+            if (videoCodecForceProgressiveVal == Integer.MAX_VALUE)
+                return;
         }
 
         // Unlike the other builders, this message is sent for any key, carrying the cached values
