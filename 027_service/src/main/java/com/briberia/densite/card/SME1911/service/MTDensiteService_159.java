@@ -356,9 +356,9 @@ implements SME1911_0159Interface
         MTChoiceInfo chInfo = new MTChoiceInfo();
         MTChoice[] choices = new MTChoice[SME1901_0148Interface.AUDIO_CODEC_STREAMING_1080_MAIN_PRESETS.length];
         // The main choices are restricted, and auto-resize can be turned on, only when the proxy
-        // 1080 value is below 3 and proxy streaming is on. Otherwise every preset stays active and
-        // auto-resize is off.
-        if (audioCodecProxy1080 < 3 && streamingEnable[1] != 0)
+        // 1080 value is not the disabled value 4 and proxy streaming is on. Otherwise every preset
+        // stays active and auto-resize is off.
+        if (audioCodecProxy1080 != 4 && streamingEnable[1] != 0)
         {
             int format = getRealFormat();
             int resolution = VIDEO_FORMAT_RESOLUTIONS[format];
