@@ -871,9 +871,9 @@ public class UDC3901MetadataPanel extends JPanel implements ActionListener,
 		// bitstream mode 7 has three names, chosen by byte 3
 		int tmp = b[2] & 7;
 		if (tmp == 7) {
-			if (b[3] == 0) {
+			if (b[3] == 1) {
 				tmp = 7;
-			} else if (b[3] == 1) {
+			} else if (b[3] == 2) {
 				tmp = 8;
 			} else {
 				tmp = 9;
@@ -1910,6 +1910,9 @@ public class UDC3901MetadataPanel extends JPanel implements ActionListener,
 
 			if (source == cmbMD_Gen_CodingMode) {
 				byte[] b = metadataGenSeg3[md_Gen_SelectedProgram];
+				if (b == null || b.length <= 7) {
+					return;
+				}
 				// Inverse of the mapping in displaySeg3. An odd index from 2 up sets the flag in
 				// byte 7, and index 2+(i-2)/2 is stored plus one in byte 3. Example: index 5 gives
 				// b[7]=1, index 3 and b[3]=4. Indexes 0 and 1 always clear the flag.
@@ -2326,8 +2329,8 @@ public class UDC3901MetadataPanel extends JPanel implements ActionListener,
 					System.arraycopy(presetLabels, 0, names, 2,
 							presetLabels.length);
 
-					// Twelve labels list ten user profiles; any other count lists five.
-					if (presetLabels.length == 12) {
+					// Ten labels list ten user profiles; any other count lists five.
+					if (presetLabels.length == 10) {
 						profiler_meta.setProfilesList(
 								new Integer[] {
 										DolbyMetadataConstants.GENERATOR_PROFILE_META,
