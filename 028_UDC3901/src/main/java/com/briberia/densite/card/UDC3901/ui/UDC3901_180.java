@@ -3934,17 +3934,17 @@ public class UDC3901_180 extends MultiMenuCollapsablePanel
 
     /**
      * Sends the colour to the HD or SD background parameter, depending on which selector is live;
-     * failures are dropped.
+     * failures are logged.
      */
     public void updateYCbCr(YCbCrPaletteSource src,int[] yCbCr) {
         if(src == yCbCrSelector_HD) {
             try {
                 setParameter("vBG_COLOR",SET_S,yCbCr);
-            } catch(Exception ex) {}
+            } catch(Exception ex) {log.error("updateYCbCr", ex);}
         } else if(src == yCbCrSelector_SD) {
             try {
                 setParameter("vBG_COLOR_SD",SET_S,yCbCr);
-            } catch(Exception ex) {}
+            } catch(Exception ex) {log.error("updateYCbCr", ex);}
         }
     }
 

@@ -1185,13 +1185,12 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 			pnlDB_Title.add(tabName, new MTGridLayoutConstraint(7, 0, 2, 1));
 			tabName.setHorizontalAlignment(JLabel.CENTER);
 			addInsideRightPanel(pnlDB_Title, new MTGridLayoutConstraint(0, 0, 3, 1));
-			// setupAudioStatus depends on setupAudio having assigned pnlAudioStatus.
+			// setupAudio assigns pnlAudioStatus and then calls setupAudioStatus itself.
 			setupDB();
 			setupInputPanel();
 			setupVideoProc();
 			setupVideo();
 			setupAudio();
-			setupAudioStatus();
 			setupAudioOut();
 			setupRefPanel();
 			setupAbusPanel();
@@ -3586,7 +3585,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
             }
             catch( Exception ex )
             {
-                ;
+                log.error("updateYCbCr", ex);
             }
         }
         else if( src == this.yCbCrSelector_SD )
@@ -3597,7 +3596,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
             }
             catch( Exception ex )
             {
-                ;
+                log.error("updateYCbCr", ex);
             }
                                 
         }                
