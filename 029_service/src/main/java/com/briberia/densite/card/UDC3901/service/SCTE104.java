@@ -524,7 +524,7 @@ public class SCTE104 extends GenericParamClass implements SCTE104Constants
 				{
 					byte[] m = new byte[16];
 					System.arraycopy(msg, i * 16, m, 0, 16);
-					return handleSCTEConfigOneGPI(m, exMap);
+					handleSCTEConfigOneGPI(m, exMap);
 				}
 			}
 			else
@@ -902,7 +902,7 @@ public class SCTE104 extends GenericParamClass implements SCTE104Constants
 		// Byte 8 is the UPID length. A payload longer than 12 plus that length is treated as
 		// version 2 and relabels two fields. With a UPID length of 4, 17 bytes or more counts as
 		// version 2.
-		if(msg.length > 12 + (msg[8] & 0xFF))
+		if(msg.length > 8 && msg.length > 12 + (msg[8] & 0xFF))
 		{
 			// version 2
 			msgVersion = 2;
@@ -1307,7 +1307,7 @@ public class SCTE104 extends GenericParamClass implements SCTE104Constants
 			if (idx < 0 || idx > maxIdx)
 				return;
 			
-			int v = DensiteByteParser.getNewIntVal(type, ((Integer) val).intValue(), insertType[idx], 0, INSERT_TYPE_INFO.length);
+			int v = DensiteByteParser.getNewIntVal(type, ((Integer) val).intValue(), insertType[idx], 0, INSERT_TYPE_INFO.length - 1);
 			if (v == Integer.MAX_VALUE)
 				return;// invalid
 			
