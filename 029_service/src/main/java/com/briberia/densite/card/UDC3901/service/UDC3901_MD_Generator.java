@@ -737,6 +737,8 @@ public class UDC3901_MD_Generator extends GenericParamClass implements DolbyMeta
     public void setMDConfig_Backup(String type, Object val)
     {
     	int v = DensiteByteParser.getNewIntVal(type,((Integer) val).intValue(),this.mdConfig_Backup_users,0,7);
+    	if ( v == Integer.MAX_VALUE )
+    		return;
     	int [] p1p2 = calculateMDConfigBackup(v);
     	this.setMDCommand(2,(byte) (p1p2[0]|(p1p2[1]<<4)), METADATA_CONFIG_BACKUP[0]);
     }
@@ -744,6 +746,8 @@ public class UDC3901_MD_Generator extends GenericParamClass implements DolbyMeta
     public void setMDConfig_Backup2(String type, Object val)
     {
     	int v = DensiteByteParser.getNewIntVal(type,((Integer) val).intValue(),this.mdConfig_Backup_users2,0,7);
+    	if ( v == Integer.MAX_VALUE )
+    		return;
     	int [] p1p2 = calculateMDConfigBackup(v);
     	this.setMDCommand(9,(byte) (p1p2[0]|(p1p2[1]<<4)), METADATA_CONFIG_BACKUP[1]);
     }
@@ -1333,7 +1337,7 @@ public class UDC3901_MD_Generator extends GenericParamClass implements DolbyMeta
 	 */
 	void setMDConfig_InputPreset(int idx, String type, Object val)
 	{
-		int v = DensiteByteParser.getNewIntVal(type,((Integer) val).intValue(), this.mdPreset_in [idx] ,0,12);
+		int v = DensiteByteParser.getNewIntVal(type,((Integer) val).intValue(), this.mdPreset_in [idx] ,0,SAVE_DOLBYMETA_INPUTS.length-1);
 		if ( v == Integer.MAX_VALUE )
 			return;
 		this.mdPreset_in [idx] = v;
