@@ -729,7 +729,7 @@ public class UDC3901_MixerClass extends GenericToolClass implements GenericContr
 		  audMixer_Bytes[pair][idxByte] = (byte)(((mix_Swap[(int)(idx/2)] << 4)) | (mix_mute_HD[idx] << 3) | val);
 		} else audMixer_Bytes[pair][idxByte] = (byte)((mix_mute_HD[idx] << 3) | val);
 		
-		sendAudMixerCommand (pair, AudioMixerConstants.AUD_OP_MODE_KEYS[pair]);
+		sendAudMixerCommand (pair, AudioMixerConstants.AUD_OP_MODE_KEYS[idx]);
 	}
 	
 	public void setMixMute_0 (String type, Object val) {setMixMute (0, type, ((Integer) val).intValue ());}
@@ -789,7 +789,7 @@ public class UDC3901_MixerClass extends GenericToolClass implements GenericContr
 		  audMixer_Bytes[pair][idxByte] = (byte)(((mix_Swap[(int)(idx/2)] << 4)) | (val << 3) | mix_mode_HD[idx]);
 		} else audMixer_Bytes[pair][idxByte] = (byte)((val << 3) | mix_mode_HD[idx]);
 		
-		sendAudMixerCommand (pair, AudioMixerConstants.AUD_MUTE_MIX_KEYS[pair]);
+		sendAudMixerCommand (pair, AudioMixerConstants.AUD_MUTE_MIX_KEYS[idx]);
 	}
 	
 	public void setMixSum_0 (String type, Object val) {setMixSum (0, type, ((Integer) val).intValue ());}
@@ -912,7 +912,7 @@ public class UDC3901_MixerClass extends GenericToolClass implements GenericContr
 		audMixer_Bytes[pair][idxByte] = (byte)val;
 		audMixer_Bytes[pair][idxByte+1] = (byte)mix_aCh_HD[ch];
 		
-		sendAudMixerCommand (pair, AudioMixerConstants.AUD_ABUS_SEL_SRC_A_KEYS[pair]);
+		sendAudMixerCommand (pair, AudioMixerConstants.AUD_ABUS_SEL_SRC_A_KEYS[ch]);
 	}
 	
 	public void setMixAbusB_0 (String type, Object val) {setMixAbusB (0, type, val);}
