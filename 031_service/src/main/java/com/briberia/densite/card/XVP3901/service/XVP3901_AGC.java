@@ -302,9 +302,9 @@ public class  XVP3901_AGC
 			owner.changeParameterI(exMap,AGCConstants.AGC_TRANS_MODE_THRESHOLD_INFO[idx],tmp == 1,null);
 		}
 			
-		// Versions 320 to 899 carry the ITU filter as a two-bit value at bits 5 and 6, giving 0 to
-		// 3; all other versions use the single bit 4.
-		if (serviceVersion >= 320 && serviceVersion < 900) {
+		// Versions 320 to 899 and 0x3c9 carry the ITU filter as a two-bit value at bits 5 and 6,
+		// giving 0 to 3; all other versions use the single bit 4.
+		if ((serviceVersion >= 320 && serviceVersion < 900) || serviceVersion == 0x3c9) {
 			tmp = (agcBytes[idx][1] >> 5) & 3;
 		} else {
 			tmp = (agcBytes[idx][1] >> 4) & 1;
@@ -421,7 +421,7 @@ public class  XVP3901_AGC
 		}
 			
 		if (nrPrograms == 8) {
-			tmp = MTDensiteService_102.checkRange(agcBytes[idx][10],0,2);
+			tmp = MTDensiteService_102.checkRange(agcBytes[idx][10],0,4);
 			if (fastModeRespTime[idx] != tmp) {
 				fastModeRespTime[idx] = tmp;
 				exMap.put(AGCConstants.AGC_FAST_MODE_RESPONSE[idx],ServiceConstants.IntegerParams[tmp]);
@@ -674,7 +674,7 @@ public class  XVP3901_AGC
 		int idxProg = getProgramNumber(paramID);
 		// Only presets 0 to 4 can be saved; other choices send nothing.
 		if (presets[idxProg] >= 0 && presets[idxProg] <=4)
-			owner.sendMessageToCard(AGCConstants.AGC_LOAD_PRESET[idxProg],false,new byte[]{21,9,(byte)idxProg,(byte)presets[idxProg]});
+			owner.sendMessageToCard(AGCConstants.AGC_SAVE_PRESET[idxProg],false,new byte[]{21,9,(byte)idxProg,(byte)presets[idxProg]});
 	}
 
 	/**
@@ -758,16 +758,17 @@ public class  XVP3901_AGC
 			boolean refresh = false;
 			for (int i = 0; i < nrPrograms; ++i) {
 				for (int j = 0; j < AGCConstants.AGC_PGM_CH_MAP[pgmChannels[i]]; ++j) {
+					if (idxCh >= 16) {
+						log.warn("processChannelList: more than expected channels are to be configured, max is 15");
+						return;
+					}
 					int tmp = channelsALL[i][j];
 					if (channels[idxCh] != tmp) {
 						channels[idxCh] = tmp;
 						exMap.put(AGCConstants.AGC_CHANNELS[idxCh],ServiceConstants.IntegerParams[tmp]);
 						refresh = true;
 					}
-					if (++idxCh > 16) {
-						log.warn("processChannelList: more than expected channels are to be configured, max is 15");
-						return;
-					}
+					++idxCh;
 				}
 			}
 
