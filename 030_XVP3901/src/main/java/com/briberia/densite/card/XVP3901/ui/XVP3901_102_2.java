@@ -863,7 +863,7 @@ public class XVP3901_102_2 extends XVP3901_102_New implements ActionListener
     		public void actionPerformed(ActionEvent ae)
     		{
     			try {
-    			    Timer t = new Timer();	
+    			    final Timer t = new Timer();	
 					// mAccepted stays false for 1000 ms to light the output segment. After that
 					// LoudnessValAccepted clears it, or an aValAccepted update from the card
 					// clears it sooner.
@@ -871,7 +871,12 @@ public class XVP3901_102_2 extends XVP3901_102_New implements ActionListener
 					mAccepted = false;
 					mDialnormPnl.repaint();
 					
-	                t.schedule (new XVP3901_102_2.LoudnessValAccepted(), 1000);
+	                t.schedule (new XVP3901_102_2.LoudnessValAccepted() {
+	                	public void run() {
+	                		super.run();
+	                		t.cancel(); // end the timer thread
+	                	}
+	                }, 1000);
 	                  
 				} catch (Exception e) {
 					log.error ("setupDialnorm", e);

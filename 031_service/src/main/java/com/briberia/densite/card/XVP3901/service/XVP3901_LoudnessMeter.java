@@ -447,7 +447,7 @@ public class XVP3901_LoudnessMeter {
                     1));
 
             exMap.put("aDialnormCur", new MTParameter(Integer
-                    .toString(-cur[mGeneratorSel][mInProgSel].mDialNorm)
+                    .toString(-cur[mGeneratorSel][mGenProgSel].mDialNorm)
                     + getLoudnessUnit(), 4, true, 1));
         }
         // Activate Measure
@@ -874,8 +874,18 @@ public class XVP3901_LoudnessMeter {
         owner.notifyProxy();
         // Accept is shown as a pulse. It is set to 1 now, and a new timer sets it back to 0 after
         // one second.
-        Timer timer = new Timer(); // creating a timer
-        timer.schedule(new rcp200_LoudnessValAccepted(), 1000L); // reset the task after 1s
+        final Timer timer = new Timer(); // creating a timer
+        final TimerTask reset = new rcp200_LoudnessValAccepted();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    reset.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 1000L); // reset the task after 1s, then end the timer thread
     }
 
     /**
