@@ -636,7 +636,10 @@ public class Eth3Ref extends MTGenericPanel implements Eth3RefInterface, OptionP
 	    		
 	    		int i = 0;
 	    		while (stToken.hasMoreTokens()) {
-	    			toSend[i++] = Integer.parseInt(stToken.nextToken());
+	    			toSend[i] = Integer.parseInt(stToken.nextToken());
+	    			if (toSend[i++] > 255) {
+	    				return null;
+	    			}
 	    		}
 	    		// With isMulticast set, the first octet must lie in 224..239. The callers here
 	    		// always pass false.
