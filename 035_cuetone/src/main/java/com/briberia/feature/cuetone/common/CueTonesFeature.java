@@ -278,7 +278,7 @@ public class CueTonesFeature extends ServiceFeature {
 		owner.sendMessageToCard(ParamIDs.SYSTEM_TIME, false, timeMsg);
 	}
 
-	public void processCueEvent(byte[] msg) {
+	public synchronized void processCueEvent(byte[] msg) {
 		CueEvent event = worker.buildCueEvent(msg);
 
 		// Events are dropped until buildProgramsTable has created the table.
@@ -345,7 +345,7 @@ public class CueTonesFeature extends ServiceFeature {
 
 	}
 
-	public boolean setParameter(Object paramID, String type, Object val) {
+	public synchronized boolean setParameter(Object paramID, String type, Object val) {
 
 		if (paramID instanceof String) {
 
@@ -520,7 +520,9 @@ public class CueTonesFeature extends ServiceFeature {
 
 		@Override
 		public void run() {
-			noCueDetected(id);
+			synchronized (CueTonesFeature.this) {
+				if (timerTasks.get(id) == this) noCueDetected(id);
+			}
 		}
 
 	}
@@ -571,7 +573,7 @@ public class CueTonesFeature extends ServiceFeature {
 	 * Malformed entries are skipped, and non-numeric parts throw NumberFormatException. With null
 	 * programs the current table is resent unchanged.
 	 */
-	public void buildProgramsTable(List<String> programs, List<String> fullServiceName) {
+	public synchronized void buildProgramsTable(List<String> programs, List<String> fullServiceName) {
 
 		if (programs != null && fullServiceName != null && programs.size() != fullServiceName.size()) {
 			log.warn("Programs list is not the same size as service names list");
@@ -666,7 +668,7 @@ public class CueTonesFeature extends ServiceFeature {
 	}
 
 	@Override
-	public void clean() {
+	public synchronized void clean() {
 
 		stopAllTimerTasks();
 
@@ -681,7 +683,7 @@ public class CueTonesFeature extends ServiceFeature {
 		super.clean();
 	}
 
-	public void loadFactory() {
+	public synchronized void loadFactory() {
 		// Resets only the presence delay. Per-program enable states are left as they are.
 		changeDelay(DEFAULT_DELAY);
 	}
