@@ -174,9 +174,9 @@ public class AudioVolumes extends GenericParamClass implements GenericControlPar
 		// MAX_VALUE from the control means there is nothing to publish.
 		if(val != Integer.MAX_VALUE)
 		{
-			// Turns the device byte into the displayed level, e.g. a device byte of 10 shows 86;
-			// setParam applies the same subtraction back.
-			val = 96 - val;
+			// Turns the device byte into the displayed level, e.g. a device byte of 10 shows -10;
+			// setParam applies the reverse mapping.
+			val = -val;
 			
 			exMap.put(AUD_VOLUME[idx],new MTParameter(val));
 		}
@@ -249,7 +249,7 @@ public class AudioVolumes extends GenericParamClass implements GenericControlPar
 				int newVal = 0;
 				// A non-Integer value throws here, is logged, and setParam returns false.
 				int val = ((Integer)intval).intValue();
-				newVal = (96-val);
+				newVal = -val;
 				audioLevels[idx].setParameterValue(type,newVal);
 				return true;
 			}

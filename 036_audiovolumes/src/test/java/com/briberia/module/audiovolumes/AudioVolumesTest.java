@@ -68,10 +68,10 @@ class AudioVolumesTest {
 		card.start(new MTCardData("t", "t", 1, 0, "1.0.0"));
 
 		Map changed = card.receive(new MTDensiteCommand(0x0A01, new byte[] { 0, (byte) 172, 10 }));
-		assertEquals(86, ((MTParameter) changed.get("aAudioLeft")).getValue());
-		assertEquals(86, ((MTParameter) card.getProxy().getParameter("aAudioLeft")).getValue());
+		assertEquals(-10, ((MTParameter) changed.get("aAudioLeft")).getValue());
+		assertEquals(-10, ((MTParameter) card.getProxy().getParameter("aAudioLeft")).getValue());
 
-		card.getProxy().setParameter("aAudioLeft", "SET", 80);
+		card.getProxy().setParameter("aAudioLeft", "SET", -16);
 		card.getProxy().setParameter("aAudioLockLR", "SET", 1);
 		card.getProxy().setParameter("aAudioLockLR", "SET", 2);
 		List<MTDensiteCommand> sent = card.getFrameLink().take();
