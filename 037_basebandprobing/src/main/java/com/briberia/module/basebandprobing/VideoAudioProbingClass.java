@@ -1825,7 +1825,7 @@ public class VideoAudioProbingClass extends GenericParamClass implements VideoAu
 	}
 
 	public void setPARAM_V_D_0_3(String type, Object val) {
-		setPARAM_D_vid(0, 3, type, val, 1);
+		setPARAM_D_vid(0, 3, type, val, 0);
 	}
 
 	public void setPARAM_V_D_1_0(String type, Object val) {
