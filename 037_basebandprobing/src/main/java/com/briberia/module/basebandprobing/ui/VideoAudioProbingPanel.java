@@ -435,7 +435,8 @@ public class VideoAudioProbingPanel extends JPanel implements VideoAudioProbingI
 			buildLockPanel();
 
 			// Lock values are pulled only after buildLockPanel, so the lock boxes exist when
-			// newVal updates them.
+			// newVal updates them. The card is made known to the adapter first so they reach it.
+			pnlCardAlarms_A = this;
 			for (int i = 0; i < 4; i++) {
 				gPP[i].processAllData();
 			}
@@ -727,7 +728,7 @@ public class VideoAudioProbingPanel extends JPanel implements VideoAudioProbingI
 				// lock assigning
 				if (selectedAudioChannel >= 0 && selectedAudioChannel < 4 && chkLockSilence != null && chkLockSilence[selectedAudioChannel] != null) {
 					// audioLock is read here from the lock box of the selected pair, so a tick in
-					// the Locks tab only takes effect on the next call. Phase never refreshes it.
+					// the Locks tab only takes effect on the next call. Phase turns it off.
 					audioLock = chkLockSilence[selectedAudioChannel].getIntValue() == 1;
 
 					duration_A1.setLockEnabled(audioLock);
@@ -738,6 +739,14 @@ public class VideoAudioProbingPanel extends JPanel implements VideoAudioProbingI
 					clear_A2.setLockEnabled(audioLock);
 
 				}
+			} else {
+				audioLock = false;
+				duration_A1.setLockEnabled(false);
+				duration_A2.setLockEnabled(false);
+				threshold_A1.setLockEnabled(false);
+				threshold_A2.setLockEnabled(false);
+				clear_A1.setLockEnabled(false);
+				clear_A2.setLockEnabled(false);
 			}
 			if (pnlCh2 != null) {
 				pnlCh2.setVisible(idxChannel_Left < 32);
@@ -1329,10 +1338,10 @@ public class VideoAudioProbingPanel extends JPanel implements VideoAudioProbingI
 		} else if (e.getSource() == btnResetCurrent_V) {
 			sendMessageToService("dReset_Current_V", SET, new Integer(1));
 		} else if (e.getSource() == btnResetLatch_V) {
-			// There is no saveLatch here. The cleared video entries reach the service only with
-			// the next audio latch reset, which sends the whole array.
+			// The whole array is saved, as for the audio latch reset.
 			resetLatch(36, 39);
 			updateLatchPanel();
+			saveLatch();
 		}
 	}
 
@@ -1669,14 +1678,14 @@ public class VideoAudioProbingPanel extends JPanel implements VideoAudioProbingI
 	}
 
 	/**
-	 * Does nothing until setAllDataReady has run. It rebinds both cards, so treeNodeFormatIndex
-	 * must hold a video format index at that time.
+	 * Does nothing until setAllDataReady has run. It rebinds the audio card, and the video card
+	 * only while treeNodeFormatIndex holds a video format index.
 	 */
 	private void probingON() {
 		if (!allDataReady) return;
 		currentSt.processUpdate("dCurrent_Status");
 		processLatch();
-		pnlCardAlarms_V.assignKeys();
+		if (treeNodeFormatIndex >= 0) pnlCardAlarms_V.assignKeys();
 		pnlCardAlarms_A.assignKeys();
 
 	}
