@@ -395,6 +395,7 @@ public class MpegTS_TableGrabberClass extends GenericParamClass
 		tablesList.clear();
 		vctTableBitStream = null;
 		sdtTableList.clear();
+		channelMaps = null;
 	}
 
 	protected void parseTableMessage(byte[] m, Map exMap) {
@@ -1160,7 +1161,7 @@ public class MpegTS_TableGrabberClass extends GenericParamClass
 			// updated when the count changed and the record has at least 8 bytes; otherwise the
 			// previous PID stays.
 			byte[] b = tr290Bytes[idxHard];
-			if (b.length >= 8) {
+			if (b != null && b.length >= 8) {
 
 				// The PID is little-endian in bytes 6 and 7.
 				pid = (b[6] & 0xff | ((b[7] & 0xff) << 8));
