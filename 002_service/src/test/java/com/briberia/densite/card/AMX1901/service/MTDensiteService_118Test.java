@@ -3,6 +3,7 @@ package com.briberia.densite.card.AMX1901.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.standin.CardHost;
 import java.util.Arrays;
 import java.util.List;
@@ -42,5 +43,25 @@ class MTDensiteService_118Test {
 	void testPatternOutOfRangeSendsNothing() throws Exception {
 		CardHost host = new CardHost("MTDensiteService_118", null);
 		assertEquals("nothing sent\n", host.handle("set vTest 5"));
+	}
+
+	@Test
+	void silenceAlarmEnabledByItsConfigShowsOnTheAudioStatus() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_118", null);
+		String levels = " 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00";
+		host.handle("msg 1263" + levels + " 00");
+		host.handle("msg 1261 01");
+		// CH1 is silent; enabling its alarm puts "No Signal" on the dashboard audio status.
+		String enabled = host.handle("msg 1263" + levels + " 01");
+		assertTrue(enabled.contains("changed aChan1_sil_ST = 1") && enabled.contains("changed aAudioStatus_INFO"), enabled);
+	}
+
+	@Test
+	void longPresetNameIsSentCutToTheFrame() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_118", null);
+		host.getProxy().setParameter("dPresetsName", "SET", new Object[] { 2, "Evening News Loudness" });
+		List<MTDensiteCommand> sent = host.getService().getFrameLink().take();
+		// Slot 3, then the name's first 17 bytes: "Evening News Loud".
+		assertEquals("198A 19 8A 03 45 76 65 6E 69 6E 67 20 4E 65 77 73 20 4C 6F 75 64", sent.get(sent.size() - 1).toString());
 	}
 }
