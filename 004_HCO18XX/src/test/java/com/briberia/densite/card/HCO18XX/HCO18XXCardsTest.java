@@ -16,6 +16,7 @@ import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -79,6 +80,34 @@ class HCO18XXCardsTest {
 		proxy.connectCrossPoint(new int[] { 1 }, 1, new int[] { 0 });
 		assertEquals("vManualSwitchRCP = 1", host.handle("get vManualSwitchRCP").trim());
 		assertThrows(ParameterException.class, () -> proxy.connectCrossPoint(new int[] { 1 }, 2, new int[] { 0 }));
+	}
+
+	@Test
+	void videoAlarmRowStaysSelectedAcrossAlarmTabs() throws Exception {
+		for (String name : new String[] { "HCO1821_66", "HCO1831_67", "HCO1831_110" }) {
+			Component panel = new CardHost(name, "1.1.0").buildPanel();
+			JTabbedPane alarms = alarmTabs(panel);
+			JTable video = find(alarms.getComponentAt(0), JTable.class, null);
+			video.setRowSelectionInterval(2, 2);
+			video.dispatchEvent(new MouseEvent(video, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			alarms.setSelectedIndex(1);
+			alarms.setSelectedIndex(0);
+			assertEquals(2, video.getSelectedRow(), name);
+		}
+	}
+
+	/** The tabbed pane whose first two tabs are the video and audio alarms. */
+	static JTabbedPane alarmTabs(Component c) {
+		if (c instanceof JTabbedPane && ((JTabbedPane) c).getTabCount() > 1 && "Video".equals(((JTabbedPane) c).getTitleAt(0))
+				&& "Audio".equals(((JTabbedPane) c).getTitleAt(1)))
+			return (JTabbedPane) c;
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents()) {
+				JTabbedPane t = alarmTabs(k);
+				if (t != null)
+					return t;
+			}
+		return null;
 	}
 
 	/** The row counts of the panel's tables and the tab counts of its tabbed panes. */
