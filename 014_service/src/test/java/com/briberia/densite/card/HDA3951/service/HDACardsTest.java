@@ -73,6 +73,22 @@ class HDACardsTest {
 		assertEquals(0, alarm(host, "dNoSignalChB").getNativeValue());
 	}
 
+	@Test
+	void channelBAlarmsClearWhenChannelBStopsReporting() throws Exception {
+		// HDA-1931: a channel B no signal clears when the card goes to single channel operation
+		CardHost host = new CardHost("MTDensiteService_94", "1.0.7");
+		host.handle("msg 120D 00 00 02 00");
+		assertEquals(1, alarm(host, "dNoSignalChB").getNativeValue());
+		host.handle("msg 111C 04 01 00");
+		assertEquals(0, alarm(host, "dNoSignalChB").getNativeValue());
+		// HDA-1951 without a rear: channel B going from no signal to no lock clears no signal
+		host = new CardHost("MTDensiteService_211", "1.0.7");
+		host.handle("msg 1081 1F");
+		host.handle("msg 120D 00 00 02 00");
+		host.handle("msg 120D 00 00 01 00");
+		assertEquals(0, alarm(host, "dNoSignalChB").getNativeValue());
+	}
+
 	private static ServiceAlarm2 alarm(CardHost host, String key) {
 		for (ServiceAlarm2 a : ((ServiceAlarmGroup) host.getService().getParameter("dServiceAlarmGroup")).getLeafAlarms())
 			if (a.getKey().equals(key))
