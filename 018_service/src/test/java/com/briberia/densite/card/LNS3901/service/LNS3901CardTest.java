@@ -55,6 +55,15 @@ class LNS3901CardTest {
 		assertEquals("1058 10 58 01", host.getService().getFrameLink().take().get(0).toString());
 	}
 
+	@Test
+	void undefinedRearShowsAsTheInputStatus(@TempDir Path dir) throws Exception {
+		System.setProperty(LatchUtilities.DIR_PROPERTY, dir.toString());
+		CardHost host = new CardHost("MTDensiteService_142", null);
+		assertTrue(host.handle("msg 0009 00 01").contains("changed dRearType = 3"));
+		String out = host.handle("msg 1031 02 00 02 00 00");
+		assertTrue(out.contains("changed vStatus = 19\n"), out);
+	}
+
 	private static boolean hasButton(Component c, String text) {
 		if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
 			return true;
