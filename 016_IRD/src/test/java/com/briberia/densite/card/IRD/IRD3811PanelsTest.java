@@ -1,5 +1,6 @@
 package com.briberia.densite.card.IRD;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.briberia.densite.card.IRD.interfaces.IRD3801_0089Interface;
 import com.briberia.densite.card.IRD.proxy.IRD3811Proxy;
 import com.briberia.icontrol.beans.MTCheckBox;
+import com.briberia.icontrol.beans.view.TextField2;
 import com.briberia.icontrol.panel.MultiMenuCollapsablePanel;
 import com.briberia.icontrol.service.MTParameter;
 import com.briberia.icontrol.standin.CardHost;
@@ -18,6 +20,7 @@ import java.util.Collections;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
 import org.junit.jupiter.api.Test;
@@ -67,6 +70,17 @@ class IRD3811PanelsTest {
 		assertEquals("changed dIrdCardModel = IRD-3811\n", host.handle("set dIrdCardModel IRD-3811"));
 		Component panel = host.buildPanel();
 		assertNotNull(find(panel, JToggleButton.class, "Baseband Probing"), panel.getClass().getSimpleName());
+	}
+
+	@Test
+	void anIpAddressWithAnOctetAbove255IsNotSent() throws Exception {
+		CardHost host = new CardHost("IRD3811_90", "3.2.0");
+		JTextField ip = ((TextField2) find(host.buildPanel(), JLabel.class, "IP Address").getParent()).getTextField();
+		ip.setText("10.0.0.30");
+		ip.postActionEvent();
+		ip.setText("10.0.0.300");
+		ip.postActionEvent();
+		assertArrayEquals(new byte[] { 10, 0, 0, 30 }, (byte[]) ((MTParameter) host.getService().getParameter("dIPAddress")).getValue());
 	}
 
 	@SuppressWarnings("unchecked")
