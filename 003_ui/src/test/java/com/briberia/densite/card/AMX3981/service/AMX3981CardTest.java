@@ -4,15 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.briberia.densite.core.services.MTDensiteCardService2;
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTComboBox;
 import com.briberia.icontrol.service.ServiceAlarm2;
 import com.briberia.icontrol.service.ServiceAlarmGroup;
+import com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm;
 import com.briberia.icontrol.standin.CardHost;
 import com.briberia.module.videometadata.interfaces.VideoMetadataConstants;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +42,21 @@ class AMX3981CardTest {
 	@Test
 	void cardSystemAnswerReachesItsParameter() throws Exception {
 		assertTrue(new CardHost("MTDensiteService_128", "1.0.0").handle("msg 1081 01").contains("changed dCardSystemConfig = 1"));
+	}
+
+	@Test
+	void alarmConfigBlockSetsTheLevelOfEveryCardAlarm() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_128", "3.0.0");
+		// the full alarm configuration block (59 bytes): bytes 18 to 25 are the AES 1 to 8 presence alarms
+		StringBuilder block = new StringBuilder("msg 112C");
+		for (int i = 0; i < 59; i++)
+			block.append(i >= 18 && i <= 25 ? " 01" : " 00");
+		host.handle(block.toString());
+		Field f = MTDensiteCardService2.class.getDeclaredField("mapAccessAlarms");
+		f.setAccessible(true);
+		Map<?, ?> alarms = (Map<?, ?>) f.get(host.getService());
+		for (int n = 1; n <= 8; n++)
+			assertEquals(1, ((DensiteGPISupportedAlarm) alarms.get("aPresAes" + n)).getLEDLevel(), "aPresAes" + n);
 	}
 
 	@Test
