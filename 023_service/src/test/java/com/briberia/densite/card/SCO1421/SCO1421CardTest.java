@@ -11,6 +11,7 @@ import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.view.ToggleGroup;
 import com.briberia.icontrol.service.ParameterException;
+import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
@@ -52,6 +53,20 @@ class SCO1421CardTest {
 		Map pmt = host.getService().receive(new MTDensiteCommand(0x1216, bytes(
 				"00 02 B0 17 00 01 C1 00 00 E1 00 F0 00 02 E1 00 F0 00 03 E1 01 F0 00 00 00 00 00")));
 		assertEquals("[[[1:256, 2:256, 3:257]]]", pmt.get("CHANNEL_MAPS0").toString());
+	}
+
+	@Test
+	void tr101TextAlarmsOfBothInputsAreInTheAlarmTree() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_127", "3.2.0");
+		ServiceAlarmGroup tree = (ServiceAlarmGroup) host.getService().getParameter("dServiceAlarmGroup");
+		ServiceAlarmGroup tr101 = null;
+		for (ServiceAlarmGroup g : tree.getAlarmGroups())
+			if ("dTr101Text".equals(g.getKey()))
+				tr101 = g;
+		assertTrue(tr101 != null, "no TR 101 text alarm group");
+		assertEquals(2, tr101.getAlarmGroups().size());
+		for (ServiceAlarmGroup in : tr101.getAlarmGroups())
+			assertEquals(17, in.getLeafAlarms().size(), in.getKey());
 	}
 
 	@Test
