@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTComboBox;
+import com.briberia.icontrol.service.ServiceAlarm2;
+import com.briberia.icontrol.service.ServiceAlarmGroup;
 import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
@@ -39,6 +41,33 @@ class SME1901CardTest {
 		out = host.handle("msg 12F6 02 09 02");
 		assertTrue(out.contains("changed dDOLBY_METADATA_SOURCE = 2\n") && !out.contains("vDOLBYPres"), out);
 		assertEquals(2, source.getSelectedIndex());
+	}
+
+	@Test
+	void testPatternBitRaisesItsAlarm() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_148", "1.0.0");
+		// status byte 2, bit 7: the test pattern is on
+		host.handle("msg 1027 00 00 80 00");
+		ServiceAlarmGroup group = (ServiceAlarmGroup) host.getService().getParameter("dServiceAlarmGroup");
+		assertEquals(1, alarm(group, "vTest").getNativeValue());
+	}
+
+	@Test
+	void ethernetSpeedGoesOutUnderItsOwnOpcode() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_148", "1.0.0");
+		assertTrue(host.handle("set dEthPortSpeed 1").startsWith("sent 104F 10 4F 01\n"));
+	}
+
+	static ServiceAlarm2 alarm(ServiceAlarmGroup g, String key) {
+		for (ServiceAlarm2 a : g.getLeafAlarms())
+			if (key.equals(a.getKey()))
+				return a;
+		for (ServiceAlarmGroup s : g.getAlarmGroups()) {
+			ServiceAlarm2 a = alarm(s, key);
+			if (a != null)
+				return a;
+		}
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")
