@@ -110,6 +110,17 @@ class MTDensiteService_180Test {
 	}
 
 	@Test
+	void scte104ConfigBlockSetsEveryGpi() throws Exception {
+		CardHost scte = new CardHost("MTDensiteService_180", "9.5.6");
+		scte.handle("msg 1139 00");
+		// 0xFF: six 16-byte configs; each from the second on starts with its GPI index, splice type 2
+		StringBuilder block = new StringBuilder("msg 10C4 FF 02" + zeros(14));
+		for (int i = 1; i < 6; i++)
+			block.append(" 0").append(i).append(" 02").append(zeros(14));
+		assertTrue(scte.handle(block.toString()).contains("changed dSCTE104InsertTypeGPI6 = 2\n"));
+	}
+
+	@Test
 	void anUnsupportedFirmwareStartsWithTheWarningPanel() throws Exception {
 		// 4.0.0 is mapped to no panel: the service registers before its start-up and its entries name the host's warning
 		Container panel = (Container) new CardHost("MTDensiteService_180", "4.0.0").buildPanel();
