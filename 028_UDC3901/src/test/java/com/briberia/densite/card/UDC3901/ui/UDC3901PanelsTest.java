@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.util.function.Predicate;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +51,12 @@ class UDC3901PanelsTest {
 		TextField2 eventId = find(panel, c -> c instanceof TextField2 && hasLabel((TextField2) c, SCTE104Panel.SPLICE_EVENT_ID_NAME));
 		type(eventId, "0x1F");
 		assertEquals("dSCTE104EventIdGPI1 = 0x1F\n", host.handle("get dSCTE104EventIdGPI1"));
+	}
+
+	@Test
+	void audioStatusHasOneAutoAlignButtonPerPair() throws Exception {
+		Component panel = new CardHost("UDC3901_180_New", "1.0.0").buildPanel();
+		assertEquals(8, count(panel, c -> c instanceof JButton && "Auto Align".equals(((JButton) c).getText())));
 	}
 
 	@Test
