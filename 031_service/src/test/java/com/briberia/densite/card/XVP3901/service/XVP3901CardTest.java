@@ -58,6 +58,18 @@ class XVP3901CardTest {
 		assertTrue(host.handle("msg 1044 FE 00 0A 01 00 05 02").contains("changed vVTiming_HD = 14\n"));
 	}
 
+	@Test
+	void alcRecordWithMoreThan16ChannelsIsStillDecoded() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_102", "3.2.0");
+		// programs 1 and 2 on 8 channels each (code 4), program 3 on 1 (code 1): 17 in all
+		String[] all = zeros(77).split(" ");
+		all[10] = "04";
+		all[19 + 10] = "04";
+		all[38 + 10] = "01";
+		String out = host.handle("msg 150B " + String.join(" ", all));
+		assertTrue(out.contains("changed AGC_CHANNEL_PGM_3 = 1\n") && out.contains("changed aAgcCh16 = 0\n"), out);
+	}
+
 	static String zeros(int n) {
 		return String.join(" ", Collections.nCopies(n, "00"));
 	}
