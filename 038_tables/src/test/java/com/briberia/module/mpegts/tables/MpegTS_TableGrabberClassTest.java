@@ -43,6 +43,12 @@ class MpegTS_TableGrabberClassTest {
 			return true;
 		}
 
+		/** A TR 101 290 record [slot hi, slot lo, count (4 bytes LE), PID (2 bytes LE)]. */
+		boolean _1217(byte[] m, Map exMap) {
+			tables.processMessage(2, m, exMap);
+			return true;
+		}
+
 		public void sendGetAllTablesCommand(GenericParamInterface p) {
 			setCommand(0x1215, new byte[] { 0x12, 0x15, 0x00, (byte) 0xff, (byte) 0xfe }, "GET_ALL_TABLES0", true);
 		}
@@ -105,5 +111,16 @@ class MpegTS_TableGrabberClassTest {
 
 		assertArrayEquals(new String[] { "1:MyService" }, (String[]) ((MTParameter) changed.get("PMT_PROGRAMS0")).getValue());
 		assertEquals("[[MyService:1:256:4096, 2:256, 3:257]]", ((MTParameter) card.getProxy().getParameter("PMT_PROGRAMS_NAME0")).getValue().toString());
+	}
+
+	@Test
+	void tr290DumpWithAMissingPidRecordStillPublishesTheOthers() throws Exception {
+		Owner card = new Owner();
+		card.start(new MTCardData("t", "t", 1, 0, "1.0.0"));
+		// slot 6 (a PID alarm): count 3 on PID 0x100; slot 2 never came; slot 0x10 ends the dump
+		card.receive(new MTDensiteCommand(0x1217, new byte[] { 0, 6, 3, 0, 0, 0, 0x00, 0x01 }));
+		Map changed = card.receive(new MTDensiteCommand(0x1217, new byte[] { 0, 0x10, 0, 0, 0, 0 }));
+
+		assertEquals(3, ((MTParameter) changed.get("ALARMS_COUNT_INPUTS0_6")).getValue());
 	}
 }
