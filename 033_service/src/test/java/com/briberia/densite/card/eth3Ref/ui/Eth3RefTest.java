@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.core.common.MTDensiteCommand;
 import com.briberia.icontrol.beans.MTComboBox;
+import com.briberia.icontrol.beans.view.TextField2;
 import com.briberia.icontrol.standin.CardHost;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.List;
+import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +41,34 @@ class Eth3RefTest {
 					return t;
 			}
 		return null;
+	}
+
+	private static TextField2 field(Component c, String label) {
+		if (c instanceof TextField2 && ((TextField2) c).getComponent(0) instanceof JLabel
+				&& label.equals(((JLabel) ((TextField2) c).getComponent(0)).getText()))
+			return (TextField2) c;
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents()) {
+				TextField2 f = field(k, label);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	@Test
+	void ptpAddressWithAPartAbove255IsNotSent() throws Exception {
+		CardHost host = new CardHost("MTDensiteService_65530", null);
+		Component panel = host.buildPanel();
+		// the ETH1 group: address, mask, gateway, then Apply
+		Container eth1 = field(panel, "IP Address").getParent();
+		((TextField2) eth1.getComponent(0)).getTextField().setText("300.1.1.10");
+		((TextField2) eth1.getComponent(1)).getTextField().setText("255.255.255.0");
+		((TextField2) eth1.getComponent(2)).getTextField().setText("10.0.0.1");
+		host.getService().getFrameLink().take();
+
+		((JButton) eth1.getComponent(3)).doClick();
+		assertEquals("[]", host.getService().getFrameLink().take().toString());
 	}
 
 	@Test
