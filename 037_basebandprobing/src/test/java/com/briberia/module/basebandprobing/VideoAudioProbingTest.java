@@ -130,6 +130,19 @@ class VideoAudioProbingTest {
 		assertTrue(lock.getCheckBox().isSelected());
 	}
 
+	@Test
+	void panelBuiltOnAProxyShowsTheCardsAudioLocks() throws Exception {
+		Owner card = new Owner();
+		card.start(new MTCardData("t", "t", 1, 0, "1.0.0"));
+		card.getProxy().setParameter("aLockProbingCH1CH2", "SET", 1);
+		// as the IRD panel does: the probing panel is built once the card panel follows the proxy
+		MTGenericPanel cardPanel = new MTGenericPanel();
+		cardPanel.init(card.getProxy());
+		VideoAudioProbingPanel probing = new VideoAudioProbingPanel(cardPanel, new int[] { 0, 1, 2 });
+
+		assertTrue(find(probing, CheckBox2.class).getCheckBox().isSelected());
+	}
+
 	private static <T> T find(Container c, Class<T> type) {
 		for (Component k : c.getComponents()) {
 			if (type.isInstance(k)) {
