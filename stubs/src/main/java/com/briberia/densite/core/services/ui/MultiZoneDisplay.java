@@ -2,6 +2,6 @@
 package com.briberia.densite.core.services.ui;
 
 public class MultiZoneDisplay extends javax.swing.JPanel {
-    public MultiZoneDisplay(Object a0) { }
-    public void setBackgroundImageRefreshDelay(int a0) { }
+    public MultiZoneDisplay(Object model) { }
+    public void setBackgroundImageRefreshDelay(int delay) { }
 }

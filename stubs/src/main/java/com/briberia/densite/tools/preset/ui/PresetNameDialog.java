@@ -5,8 +5,8 @@ public class PresetNameDialog {
     public interface PresetNameDialogParent {
         void panelClosed(PresetNameDialog panel);
     }
-    public void setData(java.lang.String[] a0) { }
-    public PresetNameDialog(Object a0, boolean a1, int a2, int a3) { }
-    public void setPresetNameDialogParent(Object a0) { }
-    public void setVisible(boolean a0) { }
+    public void setData(java.lang.String[] names) { }
+    public PresetNameDialog(Object owner, boolean modal, int max, int length) { }
+    public void setPresetNameDialogParent(Object parent) { }
+    public void setVisible(boolean visible) { }
 }

@@ -2,10 +2,10 @@
 package com.briberia.densite.tools.streaming.ui;
 
 public class SingleThumbnailPanel extends javax.swing.JPanel {
-    public SingleThumbnailPanel(Object a0) { }
-    public void init(javax.swing.JPanel a0) { }
+    public SingleThumbnailPanel(Object owner) { }
+    public void init(javax.swing.JPanel panel) { }
     public void cleanUp() { }
-    public void setURL(java.lang.String a0) { }
-    public void setVideoFormat(int a0, int a1) { }
+    public void setURL(java.lang.String url) { }
+    public void setVideoFormat(int videoFormat, int a1) { }
     public void setAllDataReady() { }
 }

@@ -33,10 +33,10 @@ public class InputMonitor_AR extends JPanel {
         g.drawRect(crops[1], crops[0], Math.max(w - crops[1] - crops[3], 1) - 1, Math.max(h - crops[0] - crops[2], 1) - 1);
     }
 
-    public void setPaint(Object a0) {
+    public void setPaint(Object paint) {
         
     }
-    public void setStartCoordinates(int a0, int a1) {
+    public void setStartCoordinates(int x, int y) {
         
     }
 }

@@ -29,16 +29,16 @@ public class OutputMonitor_AR extends JPanel {
     public void cleanUp() {
         
     }
-    public void setMasks(int[] a0) {
+    public void setMasks(int[] masks) {
         
     }
-    public void setBackColor(Object a0) {
+    public void setBackColor(Object color) {
         
     }
-    public void setStartCoordinates(int a0, int a1) {
+    public void setStartCoordinates(int x, int y) {
         
     }
-    public Object setOutPositions(int a0, int a1) {
+    public Object setOutPositions(int hPos, int vPos) {
         return null;
     }
 }
