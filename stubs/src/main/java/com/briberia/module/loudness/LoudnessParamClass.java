@@ -2,5 +2,5 @@
 package com.briberia.module.loudness;
 
 public class LoudnessParamClass implements com.briberia.module.loudness.interfaces.LoudnessParamInterface {
-    public LoudnessParamClass(Object a0) { }
+    public LoudnessParamClass(Object owner) { }
 }

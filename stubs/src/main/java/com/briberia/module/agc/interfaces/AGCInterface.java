@@ -30,5 +30,5 @@ public interface AGCInterface extends GenericParamInterface {
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
     default void cleanUp() { }
-    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default boolean setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val) { return false; }
 }

@@ -17,8 +17,8 @@ public interface AudioDownmixInterface extends GenericParamInterface {
 	void initInfo(Map x);
 
     default void cleanUp() { }
-    default void setMetadataPresence(int a0, java.util.Map a1) { }
-    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
-    default void setMetadataPath(int a0, java.util.Map a1) { }
+    default void setMetadataPresence(int presence, java.util.Map exMap) { }
+    default boolean setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val) { return false; }
+    default boolean processMessage(int msgType, java.lang.Object msg, java.util.Map exMap) { return false; }
+    default void setMetadataPath(int path, java.util.Map exMap) { }
 }

@@ -10,5 +10,5 @@ public class AudioDownmixPanel extends JPanel {
 	}
 
     public void cleanUp() { }
-    public void seupDownMixPanel(javax.swing.JPanel a0) { }
+    public void seupDownMixPanel(javax.swing.JPanel panel) { }
 }

@@ -51,5 +51,5 @@ public class AudioDynamicProcPanel extends GenericParamGui {
 
 	public void refreshAudioProcessingGraph() {
 	}
-    public void setAudioProcTabEnabled(int a0, boolean a1) { }
+    public void setAudioProcTabEnabled(int set, boolean enabled) { }
 }

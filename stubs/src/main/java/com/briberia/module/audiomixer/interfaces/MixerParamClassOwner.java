@@ -2,5 +2,5 @@
 package com.briberia.module.audiomixer.interfaces;
 
 public interface MixerParamClassOwner extends com.briberia.module.api.GenericParamClassOwner {
-    default void setMixerCommand(com.briberia.module.api.GenericParamInterface src, int a1, byte[] msg, String key) { }
+    default void setMixerCommand(com.briberia.module.api.GenericParamInterface src, int pair, byte[] msg, String key) { }
 }

@@ -3,9 +3,9 @@ package com.briberia.module.audiomixer.interfaces;
 
 public interface MixerParamInterface {
     default void cleanUp() { }
-    default boolean processMessageGroup(byte[] a0, java.util.Map a1, int a2, int a3) { return false; }
-    default boolean processMessagePair(byte[] a0, java.util.Map a1, byte a2) { return false; }
-    default void setCardSystem(int a0, java.util.Map a1) { }
-    default void initInfo(java.util.HashMap a0) { }
-    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default boolean processMessageGroup(byte[] msg, java.util.Map exMap, int a2, int a3) { return false; }
+    default boolean processMessagePair(byte[] msg, java.util.Map exMap, byte pair) { return false; }
+    default void setCardSystem(int cardSystem, java.util.Map exMap) { }
+    default void initInfo(java.util.HashMap info) { }
+    default boolean setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val) { return false; }
 }

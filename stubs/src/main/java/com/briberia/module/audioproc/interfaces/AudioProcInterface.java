@@ -20,17 +20,17 @@ public interface AudioProcInterface extends GenericParamInterface {
 	default void initInfo(Map info) {
 	}
     default void cleanUp() { }
-    default void iniAlarms(java.lang.String a0, java.lang.Object a1) { }
+    default void iniAlarms(java.lang.String device, java.lang.Object mapAccessAlarms) { }
     default com.briberia.icontrol.service.alarm.DensiteGPISupportedAlarm[] getAlarms() { return null; }
-    default void setAlarmLedLevel(int a0, byte a1, java.util.Map a2) { }
-    default void setChannelStatusValue(int a0, int a1, java.util.Map a2) { }
+    default void setAlarmLedLevel(int alarm, byte level, java.util.Map exMap) { }
+    default void setChannelStatusValue(int channel, int value, java.util.Map exMap) { }
     default int[] getAllChannelsTypes() { return null; }
-    default boolean processMessagePair(byte[] a0, java.util.Map a1, byte a2) { return false; }
-    default boolean processMessageGroup(byte[] a0, java.util.Map a1, int a2, int a3) { return false; }
-    default void setWorkingFormat(int a0, java.util.Map a1) { }
-    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default void setFieldDelay(int a0, java.util.Map a1) { }
-    default void minimumDelayChanged(boolean a0, boolean a1, boolean a2, java.util.Map a3) { }
-    default void setMinAudioDelayCompensation(int[] a0, Object a1) { }
+    default boolean processMessagePair(byte[] msg, java.util.Map exMap, byte pair) { return false; }
+    default boolean processMessageGroup(byte[] msg, java.util.Map exMap, int a2, int a3) { return false; }
+    default void setWorkingFormat(int format, java.util.Map exMap) { }
+    default boolean setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val) { return false; }
+    default void setFieldDelay(int frameDelay, java.util.Map exMap) { }
+    default void minimumDelayChanged(boolean en, boolean a1, boolean a2, java.util.Map exMap) { }
+    default void setMinAudioDelayCompensation(int[] compensation, Object exMap) { }
     default int[] getAllChannelsPCMStatuses() { return null; }
 }

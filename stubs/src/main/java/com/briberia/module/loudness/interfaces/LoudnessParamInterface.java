@@ -2,15 +2,15 @@
 package com.briberia.module.loudness.interfaces;
 
 public interface LoudnessParamInterface {
-    default void setMetadataPathCount(int a0) { }
+    default void setMetadataPathCount(int metadataPathCount) { }
     default void cleanUp() { }
-    default void setLoudnessAlarm(com.briberia.icontrol.service.alarm.StatusLogAlarm a0) { }
-    default void updateAcceptButton(java.util.Map a0, java.lang.Object a1) { }
-    default void dialNormParamInfo(java.util.HashMap a0) { }
-    default void internalParamInfo(java.util.HashMap a0) { }
-    default int setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2, java.util.ArrayList a3) { return 0; }
-    default void processMessageLoudnessConfig(byte[] a0, java.util.Map a1, com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] a2, com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] a3) { }
-    default boolean processMessage(int a0, java.lang.Object a1, java.util.Map a2) { return false; }
-    default void updateDialNormInputAndGen(com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] a0, com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] a1, int[] a2, boolean[] a3, java.util.Map a4) { }
-    default void updateProgSel(int[] a0, int[] a1, boolean[] a2, java.util.Map a3, java.util.Map a4) { }
+    default void setLoudnessAlarm(com.briberia.icontrol.service.alarm.StatusLogAlarm alarm) { }
+    default void updateAcceptButton(java.util.Map exMap, java.lang.Object parameters) { }
+    default void dialNormParamInfo(java.util.HashMap info) { }
+    default void internalParamInfo(java.util.HashMap info) { }
+    default int setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val, java.util.ArrayList msg) { return 0; }
+    default void processMessageLoudnessConfig(byte[] msg, java.util.Map exMap, com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] inputSeg3, com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] curSeg3) { }
+    default boolean processMessage(int msgType, java.lang.Object msg, java.util.Map exMap) { return false; }
+    default void updateDialNormInputAndGen(com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] inputSeg3, com.briberia.densite.coreconstants.DolbyMetaSeg3Interface[][] curSeg3, int[] progCurSelMax, boolean[] pres, java.util.Map exMap) { }
+    default void updateProgSel(int[] progInSelMax, int[] progCurSelMax, boolean[] pres, java.util.Map parameters, java.util.Map exMap) { }
 }

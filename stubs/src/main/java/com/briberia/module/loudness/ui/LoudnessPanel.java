@@ -2,6 +2,6 @@
 package com.briberia.module.loudness.ui;
 
 public class LoudnessPanel extends javax.swing.JPanel {
-    public LoudnessPanel(Object a0) { }
+    public LoudnessPanel(Object owner) { }
     public void init() { }
 }
