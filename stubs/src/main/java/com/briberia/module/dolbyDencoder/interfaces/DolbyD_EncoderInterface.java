@@ -4,12 +4,12 @@ package com.briberia.module.dolbyDencoder.interfaces;
 public interface DolbyD_EncoderInterface {
     default void cleanUp() { }
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
-    default void setModuleSlot(int a0) { }
+    default void setModuleSlot(int slot) { }
     default void initialize() { }
-    default void setChannelCount(int a0) { }
-    default void initInfo(java.util.Map a0) { }
-    default void setEncoderLatencyEnabled(boolean a0, java.util.Map a1) { }
-    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
-    default void setOutChannelRange(int[] a0, java.util.Map a1) { }
-    default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default void setChannelCount(int channelCount) { }
+    default void initInfo(java.util.Map info) { }
+    default void setEncoderLatencyEnabled(boolean enabled, java.util.Map exMap) { }
+    default boolean processMessage(int msgType, byte[] msg, java.util.Map exMap) { return false; }
+    default void setOutChannelRange(int[] range, java.util.Map exMap) { }
+    default boolean setParam(java.lang.String paramID, java.lang.String type, java.lang.Object val) { return false; }
 }

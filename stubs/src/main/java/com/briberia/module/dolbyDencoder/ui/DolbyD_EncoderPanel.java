@@ -5,7 +5,7 @@ import javax.swing.JPanel;
 
 public class DolbyD_EncoderPanel extends javax.swing.JPanel {
     public void cleanUp() { }
-    public DolbyD_EncoderPanel(Object a0, int a1, boolean a2) { }
-    public void setModuleVersion(java.lang.String a0) { }
-    public void setMinSupportedModuleVersion(java.lang.String a0) { }
+    public DolbyD_EncoderPanel(Object owner, int slot, boolean outChannelConfigurable) { }
+    public void setModuleVersion(java.lang.String moduleVersion) { }
+    public void setMinSupportedModuleVersion(java.lang.String minVersion) { }
 }

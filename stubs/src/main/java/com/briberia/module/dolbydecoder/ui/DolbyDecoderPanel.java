@@ -5,8 +5,8 @@ import javax.swing.JPanel;
 
 public class DolbyDecoderPanel extends javax.swing.JPanel {
     public void cleanUp() { }
-    public DolbyDecoderPanel(Object a0, int a1, boolean a2, boolean a3) { }
+    public DolbyDecoderPanel(Object owner, int slot, boolean outChannelConfigurable, boolean a3) { }
     public void init() { }
-    public void setModuleVersion(java.lang.String a0) { }
-    public void setMinSupportedModuleVersion(java.lang.String a0) { }
+    public void setModuleVersion(java.lang.String moduleVersion) { }
+    public void setMinSupportedModuleVersion(java.lang.String minVersion) { }
 }

@@ -16,13 +16,13 @@ public interface MetadataGeneratorInterface extends GenericParamInterface {
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
     default void cleanUp() { }
-    default void setDecoderPresence(boolean a0, boolean a1, java.util.Map a2) { }
-    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
-    default int getSelectedInput(int a0) { return 0; }
+    default void setDecoderPresence(boolean dec1Present, boolean dec2Present, java.util.Map exMap) { }
+    default boolean processMessage(int msgType, byte[] msg, java.util.Map exMap) { return false; }
+    default int getSelectedInput(int path) { return 0; }
     default boolean isDownmixPathChanged(boolean a0) { return false; }
     default int getDownmixPath() { return 0; }
-    default boolean isInputPresent(int a0, int a1, boolean a2) { return false; }
-    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default void setAdditionalDelay(int a0, java.util.Map a1) { }
-    default void minimumDelayChanged(boolean a0, java.util.Map a1) { }
+    default boolean isInputPresent(int path, int input, boolean a2) { return false; }
+    default boolean setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val) { return false; }
+    default void setAdditionalDelay(int delay, java.util.Map exMap) { }
+    default void minimumDelayChanged(boolean en, java.util.Map exMap) { }
 }

@@ -5,5 +5,5 @@ public class DolbyMetadataPresetConfirmationPanel extends javax.swing.JPanel {
     public interface DolbyMetadataPresetConfirmationPanelOwner {
     }
     public void cleanUp() { }
-    public DolbyMetadataPresetConfirmationPanel(Object a0, boolean a1, com.briberia.module.dolbymetadata.ui.MetadataPanel[] a2, Object a3) { }
+    public DolbyMetadataPresetConfirmationPanel(Object parent, boolean a1, com.briberia.module.dolbymetadata.ui.MetadataPanel[] panels, Object owner) { }
 }

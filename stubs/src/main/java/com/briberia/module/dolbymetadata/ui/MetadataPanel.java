@@ -5,12 +5,12 @@ import javax.swing.JPanel;
 
 public class MetadataPanel extends javax.swing.JPanel {
     public void cleanUp() { }
-    public void setPresetLabels(java.lang.String[] a0) { }
-    public void setProfileParameters(java.lang.String a0, java.lang.Integer[] a1, java.lang.String[] a2) { }
-    public MetadataPanel(Object a0, int a1, boolean a2, boolean a3) { }
+    public void setPresetLabels(java.lang.String[] presetLabels) { }
+    public void setProfileParameters(java.lang.String name, java.lang.Integer[] profiles, java.lang.String[] profileNames) { }
+    public MetadataPanel(Object owner, int path, boolean a2, boolean a3) { }
     public int getCurrentPreset() { return 0; }
-    public MetadataPanel(Object a0, int a1) { }
-    public void setVersion(int a0) { }
+    public MetadataPanel(Object owner, int path) { }
+    public void setVersion(int version) { }
     public String getSelectedSavePreset() { return ""; }
     public void saveMetadataPreset() { }
 }

@@ -5,11 +5,11 @@ import javax.swing.JPanel;
 
 public class DSP700Panel extends javax.swing.JPanel {
     public void cleanUp() { }
-    public DSP700Panel(Object a0, int a1, int a2) { }
-    public DSP700Panel(Object a0, int a1, int a2, boolean a3) { }
-    public void setShow5_2_withNoDUP(boolean a0) { }
-    public void setMetadataSourceSupported(boolean a0) { }
+    public DSP700Panel(Object owner, int slot, int moduleType) { }
+    public DSP700Panel(Object owner, int slot, int moduleType, boolean outChannelConfigurable) { }
+    public void setShow5_2_withNoDUP(boolean show) { }
+    public void setMetadataSourceSupported(boolean supported) { }
     public void init() { }
-    public void setModuleVersion(java.lang.String a0) { }
-    public void setMinSupportedModuleVersion(java.lang.String a0) { }
+    public void setModuleVersion(java.lang.String moduleVersion) { }
+    public void setMinSupportedModuleVersion(java.lang.String minVersion) { }
 }

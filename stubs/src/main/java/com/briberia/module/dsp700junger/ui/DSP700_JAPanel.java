@@ -5,10 +5,10 @@ import javax.swing.JPanel;
 
 public class DSP700_JAPanel extends javax.swing.JPanel {
     public void cleanUp() { }
-    public DSP700_JAPanel(Object a0, int a1, int a2) { }
-    public DSP700_JAPanel(Object a0, int a1, int a2, boolean a3) { }
-    public void setUseS_atCH5(boolean a0) { }
+    public DSP700_JAPanel(Object owner, int slot, int moduleType) { }
+    public DSP700_JAPanel(Object owner, int slot, int moduleType, boolean outChannelConfigurable) { }
+    public void setUseS_atCH5(boolean use) { }
     public void init() { }
-    public void setModuleVersion(java.lang.String a0) { }
-    public void setMinSupportedModuleVersion(java.lang.String a0) { }
+    public void setModuleVersion(java.lang.String moduleVersion) { }
+    public void setMinSupportedModuleVersion(java.lang.String minVersion) { }
 }

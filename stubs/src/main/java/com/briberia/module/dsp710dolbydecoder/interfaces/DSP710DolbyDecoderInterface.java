@@ -5,10 +5,10 @@ public interface DSP710DolbyDecoderInterface {
     default void cleanUp() { }
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void setModeProfileToNA(boolean a0, boolean a1) { }
-    default void setInputPairCount(int a0) { }
-    default void initInfo(java.util.Map a0) { }
-    default void setModuleSlot(int a0) { }
+    default void setInputPairCount(int pairCount) { }
+    default void initInfo(java.util.Map info) { }
+    default void setModuleSlot(int slot) { }
     default void initialize() { }
-    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
-    default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
+    default boolean processMessage(int msgType, byte[] msg, java.util.Map exMap) { return false; }
+    default boolean setParam(java.lang.String paramID, java.lang.String type, java.lang.Object val) { return false; }
 }

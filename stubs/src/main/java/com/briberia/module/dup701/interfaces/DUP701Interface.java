@@ -5,10 +5,10 @@ public interface DUP701Interface {
     default void cleanUp() { }
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }
     default void initialize() { }
-    default void setModuleSlot(int a0) { }
-    default void setMetadataPathCount(int a0) { }
-    default void initInfo(java.util.Map a0) { }
-    default void setMetadataSource(int a0, int a1, java.util.Map a2) { }
-    default boolean setParam(java.lang.String a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default boolean processMessage(int a0, byte[] a1, java.util.Map a2) { return false; }
+    default void setModuleSlot(int slot) { }
+    default void setMetadataPathCount(int metadataPathCount) { }
+    default void initInfo(java.util.Map info) { }
+    default void setMetadataSource(int a0, int presence, java.util.Map exMap) { }
+    default boolean setParam(java.lang.String paramID, java.lang.String type, java.lang.Object val) { return false; }
+    default boolean processMessage(int msgType, byte[] msg, java.util.Map exMap) { return false; }
 }

@@ -7,18 +7,18 @@ public class DUP701Panel extends javax.swing.JPanel {
     public void cleanUp() {
         
     }
-    public void setUpMaxType(int a0) {
+    public void setUpMaxType(int upMaxType) {
         
     }
     public void init() {
         
     }
-    public void setModuleVersion(String a0) {
+    public void setModuleVersion(String moduleVersion) {
         
     }
-    public Object setMinSupportedModuleVersion(String a0) {
+    public Object setMinSupportedModuleVersion(String minVersion) {
         return null;
     }
-    public DUP701Panel(Object a0, int a1) {
+    public DUP701Panel(Object owner, int slot) {
     }
 }

@@ -3,9 +3,9 @@ package com.briberia.module.dup701.ui;
 
 public class DUP701Panel2 extends javax.swing.JPanel {
     public void cleanUp() { }
-    public DUP701Panel2(Object a0, int a1, boolean a2) { }
-    public void setUpMaxType(int a0) { }
+    public DUP701Panel2(Object owner, int slot, boolean outChannelConfigurable) { }
+    public void setUpMaxType(int upMaxType) { }
     public void init() { }
-    public void setModuleVersion(java.lang.String a0) { }
-    public void setMinSupportedModuleVersion(java.lang.String a0) { }
+    public void setModuleVersion(java.lang.String moduleVersion) { }
+    public void setMinSupportedModuleVersion(java.lang.String minVersion) { }
 }
