@@ -32,10 +32,10 @@ public class LoudnessControlFeature {
 
 	public void initInputChannelsStatusParams(Map info) {
 	}
-    public void setOperatioModeChoices(java.lang.String[] a0) { }
+    public void setOperatioModeChoices(java.lang.String[] choices) { }
     public void cleanUp() { }
-    public java.util.List<byte[]> getInitializationCommands(java.util.ArrayList<com.briberia.densite.core.common.MTDensiteCommand> a0) { return new java.util.ArrayList<>(); }
-    public int getReceptionOpcode(int a0) { return 0; }
-    public void setAudioOptionEnabled(boolean a0) { }
-    public void initInfo(java.util.HashMap a0) { }
+    public java.util.List<byte[]> getInitializationCommands(java.util.ArrayList<com.briberia.densite.core.common.MTDensiteCommand> lst) { return new java.util.ArrayList<>(); }
+    public int getReceptionOpcode(int opc) { return 0; }
+    public void setAudioOptionEnabled(boolean enabled) { }
+    public void initInfo(java.util.HashMap info) { }
 }

@@ -2,6 +2,6 @@
 package com.briberia.feature.loudnesslogger;
 
 public class XVP3901LoggerStructure implements LoudnessLoggerFeature.LoudnessMessagesHandler {
-    public int getReceptionOpcode(int a0) { return 0; }
-    public XVP3901LoggerStructure(java.lang.String a0) { }
+    public int getReceptionOpcode(int opc) { return 0; }
+    public XVP3901LoggerStructure(java.lang.String token) { }
 }

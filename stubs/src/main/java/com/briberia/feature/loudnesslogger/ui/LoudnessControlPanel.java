@@ -3,6 +3,6 @@ package com.briberia.feature.loudnesslogger.ui;
 
 public class LoudnessControlPanel extends javax.swing.JPanel {
     public void cleanUp() { }
-    public LoudnessControlPanel(Object a0, int a1) { }
-    public void setServiceVersion(int a0) { }
+    public LoudnessControlPanel(Object owner, int programs) { }
+    public void setServiceVersion(int version) { }
 }

@@ -5,8 +5,8 @@ import javax.swing.JPanel;
 
 public class AutomaticPresetRecallPanel extends javax.swing.JPanel {
     public void removeConfigPanel() { }
-    public AutomaticPresetRecallPanel(Object a0, int a1) { }
-    public void setAudioInputSelectionSupported(boolean a0) { }
+    public AutomaticPresetRecallPanel(Object owner, int a1) { }
+    public void setAudioInputSelectionSupported(boolean supported) { }
     public void init() { }
     public boolean isAnyAutoPresetRecallEnabled() { return false; }
 }

@@ -27,5 +27,5 @@ public class SFPModuleSpecs {
 		return "";
 	}
 
-    public static int geModuleType_extended(int a0) { return 0; }
+    public static int geModuleType_extended(int moduleID) { return 0; }
 }

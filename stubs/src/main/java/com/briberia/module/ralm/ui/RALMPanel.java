@@ -2,9 +2,9 @@
 package com.briberia.module.ralm.ui;
 
 public class RALMPanel extends javax.swing.JPanel {
-    public RALMPanel(Object a0) { }
-    public void init(javax.swing.JPanel a0) { }
+    public RALMPanel(Object owner) { }
+    public void init(javax.swing.JPanel panel) { }
     public void cleanUp() { }
-    public void setURL(java.lang.Object a0) { }
+    public void setURL(java.lang.Object url) { }
     public void setAllDataReady() { }
 }

@@ -39,12 +39,12 @@ public interface VideoMetadataInterface extends GenericParamInterface {
 
 	default void setVideoFormat(int format, Map exMap) {
 	}
-    default void setGpiResetLoudnessSupported(boolean a0) { }
-    default void setAfdSubstituteSDHDSupported(boolean a0) { }
+    default void setGpiResetLoudnessSupported(boolean supported) { }
+    default void setAfdSubstituteSDHDSupported(boolean supported) { }
     default void initialize() { }
     default void cleanUp() { }
-    default boolean setParam(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) { return false; }
-    default void minimumDelayChanged(boolean a0, java.util.Map a1) { }
+    default boolean setParam(java.lang.Object paramID, java.lang.String type, java.lang.Object val) { return false; }
+    default void minimumDelayChanged(boolean en, java.util.Map exMap) { }
     default void setAllGPIConfigDisabled() { }
 
     default void setGenericParamOwner(com.briberia.module.api.GenericParamClassOwner owner) { }

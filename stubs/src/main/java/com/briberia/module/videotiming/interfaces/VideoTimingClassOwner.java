@@ -2,9 +2,9 @@
 package com.briberia.module.videotiming.interfaces;
 
 public interface VideoTimingClassOwner extends com.briberia.module.api.GenericParamClassOwner {
-    default void fieldTimingChanged(com.briberia.module.api.GenericParamInterface src, int a1) { }
+    default void fieldTimingChanged(com.briberia.module.api.GenericParamInterface src, int frameDelay) { }
     default void setTimingHVCommand(com.briberia.module.api.GenericParamInterface src, byte[] msg, String key) { }
-    default void setTimingFrameCommand(com.briberia.module.api.GenericParamInterface src, int a1, String key) { }
-    default void setTimingMinDelayCommand(com.briberia.module.api.GenericParamInterface src, int a1, String key) { }
-    default void minimumDelayChanged(com.briberia.module.api.GenericParamInterface src, boolean a1, java.util.Map exMap) { }
+    default void setTimingFrameCommand(com.briberia.module.api.GenericParamInterface src, int val, String key) { }
+    default void setTimingMinDelayCommand(com.briberia.module.api.GenericParamInterface src, int val, String key) { }
+    default void minimumDelayChanged(com.briberia.module.api.GenericParamInterface src, boolean en, java.util.Map exMap) { }
 }
