@@ -18,6 +18,4 @@ public class MTFirmwareData implements Serializable {
 		this.middle = middle;
 		this.minor = minor;
 	}
-
-    public MTFirmwareData(java.lang.Object a0, java.lang.Object a1, java.lang.Object a2, int a3) { }
 }

@@ -27,5 +27,4 @@ public class MTProfileData implements Serializable {
         }
         return t;
     }
-    public MTProfileData(java.lang.Object a0, Object a1) { }
 }

@@ -11,6 +11,4 @@ public class PcmChannelStatus extends JLabel {
 		setToolTipText(channel);
 		setOpaque(true);
 	}
-
-    public void setFont(java.lang.String a0) { }
 }
