@@ -2829,7 +2829,7 @@ public class AMX1901_118 extends MultiMenuCollapsablePanel2 implements GenericPa
 		try {
 	        MTParameter param = (MTParameter) proxy.getParameter(key);
 	        if (param==null) return -1;
-	        return ((Integer)((Integer)param.getValue())).intValue();
+	        return ((Integer)param.getValue()).intValue();
 		}
 		catch (Exception eX) {
 			return -1;

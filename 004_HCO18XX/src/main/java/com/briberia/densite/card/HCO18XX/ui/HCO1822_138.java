@@ -366,7 +366,7 @@ public class HCO1822_138 extends HCO1821_66 implements HCO1822_0138Interface, Fi
 		try {
 			// Parameter names are 1-based: input 0 reads "GET_THUMBNAIL1". No data gives null, and
 			// ImageIO.read also returns null when no reader accepts the bytes.
-			byte[] thumb = (byte [])(byte [])proxy.getParameter("GET_THUMBNAIL" + (input + 1));
+			byte[] thumb = (byte [])proxy.getParameter("GET_THUMBNAIL" + (input + 1));
 			if (thumb==null) return null;
 			ByteArrayInputStream inputStream = new ByteArrayInputStream(thumb);
 			BufferedImage srcImage = ImageIO.read(inputStream);

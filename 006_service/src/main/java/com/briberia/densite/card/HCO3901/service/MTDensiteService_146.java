@@ -1123,7 +1123,7 @@ public class MTDensiteService_146 extends MTDensiteService_138 implements HCO390
     }
     else
     {
-      byte[] newData = (byte[])(byte[])param.data;
+      byte[] newData = (byte[])param.data;
       byte[] msg;
       if (param.presetID.equals(MTProfileData.CURRENT_PROFILE))
       {

@@ -64,15 +64,15 @@ public class IRD3811_90_900 extends IRD3811_90_3_2 {
 	DialnormListingTableModel dialnormListTableModel;
 	
 	public void process_DIALNORM_VALUE (Object val) {
-		dnListDialnormExtracted = (byte[])(byte[])val;
+		dnListDialnormExtracted = (byte[])val;
 		processDialnormList();
 	}
 	
 	public void process_DIALNORM_REPLACE (Object val) {
-		Object[] xx = (Object[])(Object[])val;
-		dnListDialnormPID = (int[])(int[])xx[0];
-		dnListDialnormOverride = (int[])(int[])xx[1];
-		dnListDialnormReplace = (int[])(int[])xx[2];
+		Object[] xx = (Object[])val;
+		dnListDialnormPID = (int[])xx[0];
+		dnListDialnormOverride = (int[])xx[1];
+		dnListDialnormReplace = (int[])xx[2];
 		processDialnormList();
 	}
 	

@@ -854,7 +854,7 @@ public class Switch2In1OutPanel extends InsetPanel {
    			if (param != null) {
    				// The parameter value must be an int[]. Anything else throws ClassCastException,
    				// which the catch below logs.
-   				levels = (int[])(int[] )param.getValue();
+   				levels = (int[])param.getValue();
    				setLevels(input,levels);
    			}
    		} catch( Exception e) {
@@ -875,7 +875,7 @@ public class Switch2In1OutPanel extends InsetPanel {
 			  if (value != null) {
 				  // Any non-null value is cast, so a value of another type throws inside the
 				  // listener.
-				  int[] levels = (int[])(int[] )value;
+				  int[] levels = (int[])value;
 				  setLevels(input,levels);
 			  }
 			}

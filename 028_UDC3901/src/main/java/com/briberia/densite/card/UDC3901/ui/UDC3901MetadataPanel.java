@@ -1859,7 +1859,7 @@ public class UDC3901MetadataPanel extends JPanel implements ActionListener,
 				if (idx != -1) {
 					// The received array is stored as is and indexed by program. setMDGenVal later
 					// edits the generator arrays in place.
-					metadataSeg3[idx] = (byte[]) (byte[]) val;
+					metadataSeg3[idx] = (byte[]) val;
 					refreshMetadataInputStatus();
 					return;
 				}
@@ -1872,7 +1872,7 @@ public class UDC3901MetadataPanel extends JPanel implements ActionListener,
 				}
 
 				if (idx != -1) {
-					metadataGenSeg3[idx] = (byte[]) (byte[]) val;
+					metadataGenSeg3[idx] = (byte[]) val;
 					refreshMetadataGenStatus();
 				}
 

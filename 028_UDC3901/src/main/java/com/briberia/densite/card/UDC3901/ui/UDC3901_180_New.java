@@ -5245,7 +5245,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		MTParameter param = (MTParameter) super.proxy.getParameter("vHcropInt_SD");
 		if (param != null) {
 			// A value that is not an Integer throws ClassCastException, which update_ARC logs.
-			_hcrop_pixels = ((Integer) ((Integer)param.getValue())).intValue();
+			_hcrop_pixels = ((Integer)param.getValue()).intValue();
 			updateIN = true;
 		}
 		param = (MTParameter) super.proxy.getParameter("vHcrop_SD");
@@ -5261,7 +5261,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		param = (MTParameter) super.proxy.getParameter("vHpos_IC_SD");
 		if (param != null) {
-			_hpos_pixels = ((Integer) ((Integer)param.getValue())).intValue();
+			_hpos_pixels = ((Integer)param.getValue()).intValue();
 			sd_spin_col.updateValue(_hpos_pixels);
 			updateIN = true;
 		}
@@ -5271,7 +5271,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		param = (MTParameter) super.proxy.getParameter("vVcropInt_SD");
 		if (param != null) {
-			_vcrop_lines = ((Integer) ((Integer)param.getValue())).intValue();
+			_vcrop_lines = ((Integer)param.getValue()).intValue();
 			updateIN = true;
 		}
 		param = (MTParameter) super.proxy.getParameter("vVcrop_SD");
@@ -5286,7 +5286,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		param = (MTParameter) super.proxy.getParameter("vVpos_IC_SD");
 		if (param != null) {
-			_vpos_lines = ((Integer) ((Integer)param.getValue())).intValue();
+			_vpos_lines = ((Integer)param.getValue()).intValue();
 			sd_spin_line.updateValue(_vpos_lines);
 			updateIN = true;
 		}
@@ -5302,7 +5302,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 			if (param != null) {
 				// Reading a size also refreshes the input monitor, whose crops depend on it.
 				updateOUT = true;
-				_side_pixels = ((Integer) ((Integer)param.getValue())).intValue();
+				_side_pixels = ((Integer)param.getValue()).intValue();
 				updateIN = true;
 			}			
 			param = (MTParameter) super.proxy.getParameter("vHSize_SD");
@@ -5314,7 +5314,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 			param = (MTParameter) super.proxy.getParameter("vVSizeInt_SD");
 			if (param != null) {
 				updateOUT = true;
-				_lbox_lines = ((Integer) ((Integer)param.getValue())).intValue();
+				_lbox_lines = ((Integer)param.getValue()).intValue();
 				updateIN = true;
 			}			
 						
@@ -5369,7 +5369,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		MTParameter param = (MTParameter) super.proxy.getParameter("vHcropInt");
 		if (param != null) {
-			_hcrop_pixels = ((Integer) ((Integer)param.getValue())).intValue();
+			_hcrop_pixels = ((Integer)param.getValue()).intValue();
 			updateIN = true;
 		}
 		param = (MTParameter) super.proxy.getParameter("vHcrop");
@@ -5384,7 +5384,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		param = (MTParameter) super.proxy.getParameter("vHpos_IC");
 		if (param != null) {
-			_hpos_pixels = ((Integer) ((Integer)param.getValue())).intValue();
+			_hpos_pixels = ((Integer)param.getValue()).intValue();
 			hd_spin_col.updateValue(_hpos_pixels);
 			updateIN = true;
 		}
@@ -5394,7 +5394,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		param = (MTParameter) super.proxy.getParameter("vVcropInt");
 		if (param != null) {
-			_vcrop_lines = ((Integer) ((Integer)param.getValue())).intValue();
+			_vcrop_lines = ((Integer)param.getValue()).intValue();
 			updateIN = true;
 		}
 		param = (MTParameter) super.proxy.getParameter("vVcrop");
@@ -5408,7 +5408,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		//
 		param = (MTParameter) super.proxy.getParameter("vVpos_IC");
 		if (param != null) {
-			_vpos_lines = ((Integer) ((Integer)param.getValue())).intValue();
+			_vpos_lines = ((Integer)param.getValue()).intValue();
 			hd_spin_line.updateValue(_vpos_lines);
 			updateIN = true;
 		}
@@ -5420,7 +5420,7 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 		param = (MTParameter) super.proxy.getParameter("vHSizeInt");
 		if (param != null) {
 			updateOUT = true;
-			_side_pixels = ((Integer) ((Integer)param.getValue())).intValue();
+			_side_pixels = ((Integer)param.getValue()).intValue();
 			updateIN = true;
 		}			
 		param = (MTParameter) super.proxy.getParameter("vHSize");
