@@ -656,8 +656,8 @@ private int timingAlarm1, timingAlarm2;
 
     private static final double  [] GAPIN = new double [] {0.242, 0.200};
     
-    private static final Font FDiaolg = new Font("Arial", 5, (int)(20));
-    private static final Font FInside = new Font("Arial", 5, (int)(9));
+    private static final Font FDiaolg = new Font("Arial", 5, 20);
+    private static final Font FInside = new Font("Arial", 5, 9);
   
   // Button for bacground color
   private JButton btnBg_Slate, btnBg_Fail;

@@ -7337,10 +7337,10 @@ public class MTDensiteService_180 extends MTDensiteCardService2
 
         if(is60Hz) {
             horizontalTimingMax_SD = 1715;
-            slInfo.step = (double)27.0 / 729;
+            slInfo.step = 27.0 / 729;
         } else {
             horizontalTimingMax_SD = 1727;
-            slInfo.step = (double)27.0 / 729;
+            slInfo.step = 27.0 / 729;
         }
         // Both rates use the same step. This gives 1715 × 27/729 ≈ 63.52 at 60 Hz and 1727 ×
         // 27/729 ≈ 63.96 at 50 Hz.

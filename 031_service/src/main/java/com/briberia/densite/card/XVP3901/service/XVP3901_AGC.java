@@ -316,7 +316,7 @@ public class  XVP3901_AGC
 			
 		// The card stores the target offset by 10, so raw 15 shows as 5. The limiter slider
 		// minimum follows it: target 5 gives a minimum of -15.
-		tmp = (int)(agcBytes[idx][2]) - (int)10;
+		tmp = (int)(agcBytes[idx][2]) - 10;
 		tmp = MTDensiteService_102.checkRange(tmp,0,21);
 		if (outTarget[idx] != tmp) {
 			outTarget[idx] = tmp;
@@ -335,7 +335,7 @@ public class  XVP3901_AGC
 			
 		// The gate is offset by 10 and reversed, so the shown value is 31 minus the raw byte: raw
 		// 31 shows 0, raw 10 shows 21. The setter writes 31 - v to match.
-		tmp = (int)(agcBytes[idx][3]) - (int)10;
+		tmp = (int)(agcBytes[idx][3]) - 10;
 		tmp = MTDensiteService_102.checkRange(tmp,0,21);
 		tmp = 21 - tmp;
 		if (gateThreshold[idx] != tmp) {
