@@ -1558,10 +1558,7 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
         	// With nothing picked, Ok only closes the dialog and Apply does nothing.
         	if(selectedPidBrowseIndex < 0)
         		return;
-        	int selectedPID = 0;
-        	if(pidItems != null && selectedPidBrowseIndex > 0 && selectedPidBrowseIndex <= pidItems.size()
-        			&& pidItems.get(selectedPidBrowseIndex - 1) != null)
-        		selectedPID = pidItems.get(selectedPidBrowseIndex - 1).pid;
+        	int selectedPID = getPIDFromPIDBrowseIndex(pidItems, selectedPidBrowseIndex);
         	try {
         		owner.setSelectedPID(selectedPID);
 			} catch (Exception ex) {
@@ -1587,17 +1584,17 @@ public class SCO1421AlarmPanel extends JPanel implements SCO1421_Interface
     }
     
 	
-    public int getPIDFromPIDBrowseIndex(int input, int selectedPidBrowseIndex)
+    public int getPIDFromPIDBrowseIndex(List<SCO1421_127.PidLongNameItem> pidItems, int selectedPidBrowseIndex)
 {
 	int pid = 0;
 	try
 	{
 		// index 0 is the "Clear" entry
-		if(selectedPidBrowseIndex == 0 || pidFullNameList == null || pidFullNameList[input] == null || pidFullNameList[input].size() <= 0)
+		if(selectedPidBrowseIndex == 0 || pidItems == null || pidItems.size() <= 0)
 		{
 			return pid;
 		}
-		SCO1421_127.PidLongNameItem item = pidFullNameList[input].get(selectedPidBrowseIndex-1);
+		SCO1421_127.PidLongNameItem item = pidItems.get(selectedPidBrowseIndex-1);
 		if(item != null)
 		{
 			pid = item.pid;
