@@ -128,8 +128,8 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 	int streamingOfficialProtocolIndex;
 	private boolean mainWillAutoResize = false;
 	/**
-	 * The large start values keep isLimitedPresetRequired and the proxy check in actionPerformed
-	 * false until the device reports real preset indices.
+	 * The large start values keep isLimitedPresetRequired false until the device reports real
+	 * preset indices.
 	 */
 	private int audioCodec1080Main = 999999;
 	private int audioCodec1080Proxy = 999999;
@@ -1213,8 +1213,7 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 			// the whole apply and keeps the edits.
 			if (resolution == 1080 && streamingEnables[0].getSelectedIndex() == 1)
 			{
-				if (((audioCodec1080Main == 1 || audioCodec1080Main == 2) && audioCodec1080Proxy < 3)
-						|| (audioCodec1080Main == 3 && audioCodec1080Proxy == 0))
+				if (isLimitedPresetRequired())
 				{
 					if (streamingEnables[1].lastIndex != streamingEnables[1].getSelectedIndex())
 					{
@@ -1327,11 +1326,12 @@ public class SME1901_148  extends MultiMenuCollapsablePanel  implements SME1901_
 	
 	
 	/**
-	 * True when the 1080 main preset index is below 2 or equal to 5.
+	 * True when the 1080 main and proxy preset indices force a resize of the main output.
 	 */
 	private boolean isLimitedPresetRequired()
 	{
-		return audioCodec1080Main < 2 || audioCodec1080Main == 5;
+		return ((audioCodec1080Main == 1 || audioCodec1080Main == 2) && audioCodec1080Proxy < 3)
+				|| (audioCodec1080Main == 3 && audioCodec1080Proxy == 0);
 	}
 	private void sendRestartCodecIP() 
 	{
