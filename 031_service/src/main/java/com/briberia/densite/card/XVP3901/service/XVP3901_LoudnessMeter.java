@@ -875,17 +875,13 @@ public class XVP3901_LoudnessMeter {
         // Accept is shown as a pulse. It is set to 1 now, and a new timer sets it back to 0 after
         // one second.
         final Timer timer = new Timer(); // creating a timer
-        final TimerTask reset = new rcp200_LoudnessValAccepted();
-        timer.schedule(new TimerTask() {
+        timer.schedule(new rcp200_LoudnessValAccepted() {
             @Override
             public void run() {
-                try {
-                    reset.run();
-                } finally {
-                    timer.cancel();
-                }
+                super.run();
+                timer.cancel(); // end the timer thread
             }
-        }, 1000L); // reset the task after 1s, then end the timer thread
+        }, 1000L); // reset the task after 1s
     }
 
     /**
