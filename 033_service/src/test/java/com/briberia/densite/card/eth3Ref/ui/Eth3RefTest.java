@@ -11,6 +11,7 @@ import com.briberia.icontrol.standin.CardHost;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.List;
+import java.util.function.Predicate;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -19,37 +20,13 @@ import org.junit.jupiter.api.Test;
 /** The eth3Ref panel job: built headless on the service's proxy, a bean follows the card and sends a change. */
 class Eth3RefTest {
 
-	private static MTComboBox find(Component c, String key) {
-		if (c instanceof MTComboBox && key.equals(((MTComboBox) c).getParamID()))
-			return (MTComboBox) c;
+	/** The first component under c, c included, of that type that matches. */
+	private static <T extends Component> T find(Component c, Class<T> type, Predicate<T> match) {
+		if (type.isInstance(c) && match.test(type.cast(c)))
+			return type.cast(c);
 		if (c instanceof Container)
 			for (Component k : ((Container) c).getComponents()) {
-				MTComboBox f = find(k, key);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
-	private static JTabbedPane tabs(Component c) {
-		if (c instanceof JTabbedPane)
-			return (JTabbedPane) c;
-		if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents()) {
-				JTabbedPane t = tabs(k);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
-	private static TextField2 field(Component c, String label) {
-		if (c instanceof TextField2 && ((TextField2) c).getComponent(0) instanceof JLabel
-				&& label.equals(((JLabel) ((TextField2) c).getComponent(0)).getText()))
-			return (TextField2) c;
-		if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents()) {
-				TextField2 f = field(k, label);
+				T f = find(k, type, match);
 				if (f != null)
 					return f;
 			}
@@ -61,7 +38,8 @@ class Eth3RefTest {
 		CardHost host = new CardHost("MTDensiteService_65530", null);
 		Component panel = host.buildPanel();
 		// the ETH1 group: address, mask, gateway, then Apply
-		Container eth1 = field(panel, "IP Address").getParent();
+		Container eth1 = find(panel, TextField2.class, f -> f.getComponent(0) instanceof JLabel
+				&& "IP Address".equals(((JLabel) f.getComponent(0)).getText())).getParent();
 		((TextField2) eth1.getComponent(0)).getTextField().setText("300.1.1.10");
 		((TextField2) eth1.getComponent(1)).getTextField().setText("255.255.255.0");
 		((TextField2) eth1.getComponent(2)).getTextField().setText("10.0.0.1");
@@ -76,9 +54,9 @@ class Eth3RefTest {
 		CardHost host = new CardHost("MTDensiteService_65530", null);
 		Component panel = host.buildPanel();
 		assertTrue(panel instanceof Eth3Ref);
-		assertTrue(tabs(panel).getTabCount() >= 3);
+		assertTrue(find(panel, JTabbedPane.class, t -> true).getTabCount() >= 3);
 
-		MTComboBox mode = find(panel, "vRefMode");
+		MTComboBox mode = find(panel, MTComboBox.class, b -> "vRefMode".equals(b.getParamID()));
 		assertNotNull(mode);
 		host.handle("msg 112B 01");
 		assertEquals(1, mode.getSelectedIndex());
