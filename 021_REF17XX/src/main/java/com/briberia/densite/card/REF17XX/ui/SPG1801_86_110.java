@@ -9,9 +9,8 @@ public class SPG1801_86_110 extends SPG1801_86{
 
 	protected void initComponents() {
 		this.setSize(280,430);
-		// The base creates pnlInput, which initTimecodePane needs.
+		// The base creates pnlInput, then runs this class's initTimecodePane on it.
 		super.initComponents();
-		initTimecodePane();
 	}
 
 	/**

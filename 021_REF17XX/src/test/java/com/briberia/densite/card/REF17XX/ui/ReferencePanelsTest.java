@@ -66,6 +66,20 @@ class ReferencePanelsTest {
 		assertTrue(tabs.isEnabledAt(3));
 	}
 
+	@Test
+	void timecodeGroupIsBuiltOnce() throws Exception {
+		for (String p : new String[] { "SPG1801_86", "SPG1801_86_110" })
+			assertEquals(1, count(new CardHost(p, null).buildPanel(), "dTimecodeSrc"), p);
+	}
+
+	private static int count(Component c, String key) {
+		int n = c instanceof MTBoundBean && key.equals(((MTBoundBean) c).getParamID()) ? 1 : 0;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				n += count(child, key);
+		return n;
+	}
+
 	private static <T> T find(Component c, Class<T> type, String key) {
 		if (type.isInstance(c) && (key == null || key.equals(((MTBoundBean) c).getParamID())))
 			return type.cast(c);
