@@ -5,7 +5,7 @@ import com.briberia.icontrol.beans.MTComboBox;
 public class REF1801_77_110 extends REF1801_77
 {
 	@Override
-	protected void initComponents() { super.initComponents(); initTimecodePane(); }
+	protected void initComponents() { super.initComponents(); }
 	/**
 	 * Adds a TC_PROCESSING row under the source. The group grows from 8 to 9 rows and both
 	 * monitoring items move down one row (1 to 2, 5 to 6).

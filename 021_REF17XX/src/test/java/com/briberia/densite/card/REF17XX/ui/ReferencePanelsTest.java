@@ -68,7 +68,7 @@ class ReferencePanelsTest {
 
 	@Test
 	void timecodeGroupIsBuiltOnce() throws Exception {
-		for (String p : new String[] { "SPG1801_86", "SPG1801_86_110" })
+		for (String p : new String[] { "REF1801_77", "REF1801_77_110", "REF1801_77_112", "SPG1801_86", "SPG1801_86_110" })
 			assertEquals(1, count(new CardHost(p, null).buildPanel(), "dTimecodeSrc"), p);
 	}
 
