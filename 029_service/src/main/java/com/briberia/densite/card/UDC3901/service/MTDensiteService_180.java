@@ -1153,7 +1153,7 @@ public class MTDensiteService_180 extends MTDensiteCardService2
             portEntries = new Entry[]{new InputPort("1"), new InputPort("2"), new OutputPort("A"), new OutputPort("B"),new OutputPort("C")};
         }
         //general entries
-        else if (firmware_version.compareTo("9.5.6") == 0 && firmware_version.compareTo("9.6.8") == 0) {
+        else if (isDPI()) {
             String productName = "UDC-3901-DPI";
             ServiceInfo serviceInfo = createServiceInfo(productName, productName, "3.00", "3062-0100-100", "3.0.0");
             entries = createEntries(

@@ -121,6 +121,14 @@ class MTDensiteService_180Test {
 	}
 
 	@Test
+	void theDpiFirmwaresRegisterAsTheDpiProduct() throws Exception {
+		// 9.5.6 and 9.6.8 are the DPI releases; 9.5.7 registers as the plain product
+		for (String fw : new String[] { "9.5.6", "9.6.8", "9.5.7" })
+			assertEquals("9.5.7".equals(fw) ? "UDC-3901" : "UDC-3901-DPI",
+					new CardHost("MTDensiteService_180", fw).getService().getPanelEntry().name, fw);
+	}
+
+	@Test
 	void anUnsupportedFirmwareStartsWithTheWarningPanel() throws Exception {
 		// 4.0.0 is mapped to no panel: the service registers before its start-up and its entries name the host's warning
 		Container panel = (Container) new CardHost("MTDensiteService_180", "4.0.0").buildPanel();
