@@ -57,6 +57,10 @@ class AMX3981CardTest {
 		Map<?, ?> alarms = (Map<?, ?>) f.get(host.getService());
 		for (int n = 1; n <= 8; n++)
 			assertEquals(1, ((DensiteGPISupportedAlarm) alarms.get("aPresAes" + n)).getLEDLevel(), "aPresAes" + n);
+		// single updates: byte 18 is the AES 1 presence alarm; byte 58 (fiber selection error) has no alarm on this card
+		host.handle("msg 1129 12 02");
+		assertEquals(2, ((DensiteGPISupportedAlarm) alarms.get("aPresAes1")).getLEDLevel());
+		assertEquals("no change\n", host.handle("msg 1129 3A 01"));
 	}
 
 	@Test

@@ -1119,7 +1119,9 @@ public abstract class MTDensiteService_3981 extends MTDensiteCardService2
     			audioProcClass.setAlarmLedLevel(idxAlarm, data[1], extraMap);
     		}
     		
-    		else if (data[0]==58){
+    		// Byte 58, the fiber selection error, drives alarm 48 only where alarms holds one; this
+    		// card's 16 alarms have none, so, as in _112C, the byte is only stored.
+    		else if (data[0]==58 && alarms.length>48){
     			processAlarmConfig(alarms[48],data[1],alarmCommandList);
     		}
     		
