@@ -2,6 +2,7 @@ package com.briberia.densite.card.UDC3901.ui;
 
 import com.briberia.icontrol.beans.BeanValueChangeListener;
 import com.briberia.icontrol.beans.MTBeanConstants;
+import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.MTComboBox;
 import com.briberia.icontrol.beans.MTGridLayout;
@@ -11,6 +12,8 @@ import com.briberia.icontrol.beans.ValueGetSupported;
 import com.briberia.icontrol.panel.MTGenericPanel;
 import com.briberia.icontrol.panel.MTGenericPanelInterface;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -207,11 +210,24 @@ public class VChipPanel extends JPanel implements BeanValueChangeListener, Actio
      * @param b true for condensed mode, false otherwise
      */
     public void isCondensed(boolean b) {
-    	// initComponents() runs again, creating and binding new components with the new row
-    	// height.
+    	// The constructor already built and bound the components: they are unbound and removed
+    	// before initComponents() runs again with the new row height.
     	this.isCondensed = b;
+    	unbind(this);
+    	removeAll();
     	initComponents();
     }    
+
+    private void unbind(Container c) {
+    	for (Component x : c.getComponents()) {
+    		if (x instanceof MTBoundBean) {
+    			((MTBoundBean) x).killIt();
+    			owner.getComponentsList().remove(x);
+    		} else if (x instanceof Container) {
+    			unbind((Container) x);
+    		}
+    	}
+    }
 
 	/**
 	 * No-op: this panel takes no action on these events.

@@ -72,6 +72,17 @@ class UDC3901PanelsTest {
 		assertEquals("VChipAdvisoryFlag0 = 1\n", host.handle("get VChipAdvisoryFlag0"));
 	}
 
+	@Test
+	void vChipCondensedSwitchKeepsOneBoundSetOfBeans() throws Exception {
+		MTGenericPanelInterface panel = (MTGenericPanelInterface) new CardHost("UDC3901_180_New", "1.0.0").buildPanel();
+		int before = panel.getComponentsList().size();
+		VChipPanel vchip = new VChipPanel(panel, 300);
+		int bound = panel.getComponentsList().size() - before;
+		vchip.isCondensed(true);
+		assertEquals(1, count(vchip, c -> c instanceof MTComboBox && "VChipRatingSystem".equals(((MTComboBox) c).getParamID())));
+		assertEquals(before + bound, panel.getComponentsList().size());
+	}
+
 	static int count(Component c, Predicate<Component> p) {
 		int n = p.test(c) ? 1 : 0;
 		if (c instanceof Container)
