@@ -2,6 +2,7 @@ package com.briberia.densite.card.XVP3901.ui;
 
 import com.briberia.icontrol.beans.BeanValueChangeListener;
 import com.briberia.icontrol.beans.MTBeanConstants;
+import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.MTComboBox;
 import com.briberia.icontrol.beans.MTGridLayout;
@@ -11,6 +12,8 @@ import com.briberia.icontrol.beans.ValueGetSupported;
 import com.briberia.icontrol.panel.MTGenericPanel;
 import com.briberia.icontrol.panel.MTGenericPanelInterface;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -200,10 +203,24 @@ public class VChipPanel extends JPanel implements BeanValueChangeListener, Actio
 
 	/**
 	 * The flag must be set before the rebuild, because initComponents reads it to size every row.
+	 * The components the constructor built and bound are unbound and removed first.
 	 */
 	public void isCondensed(boolean b) {
 		isCondensed = b;
+		unbind(this);
+		removeAll();
 		initComponents();
+	}
+
+	private void unbind(Container c) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof MTBoundBean) {
+				((MTBoundBean) x).killIt();
+				owner.getComponentsList().remove(x);
+			} else if (x instanceof Container) {
+				unbind((Container) x);
+			}
+		}
 	}
 
 	@Override

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.card.XVP3901.proxy.XVP3901LoudnessProxy;
+import com.briberia.densite.card.XVP3901.ui.VChipPanel;
 import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
+import com.briberia.icontrol.panel.MTGenericPanelInterface;
 import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
@@ -68,6 +70,17 @@ class XVP3901CardTest {
 		all[38 + 10] = "01";
 		String out = host.handle("msg 150B " + String.join(" ", all));
 		assertTrue(out.contains("changed AGC_CHANNEL_PGM_3 = 1\n") && out.contains("changed aAgcCh16 = 0\n"), out);
+	}
+
+	@Test
+	void vChipCondensedSwitchKeepsOneBoundSetOfBeans() throws Exception {
+		MTGenericPanelInterface panel = (MTGenericPanelInterface) new CardHost("MTDensiteService_102", "3.2.0").buildPanel();
+		int before = panel.getComponentsList().size();
+		VChipPanel vchip = new VChipPanel(panel, 320);
+		int bound = panel.getComponentsList().size() - before;
+		vchip.isCondensed(true);
+		assertEquals(2, vchip.getComponentCount());
+		assertEquals(before + bound, panel.getComponentsList().size());
 	}
 
 	static String zeros(int n) {
