@@ -1637,11 +1637,13 @@ public class UDC3901_180 extends MultiMenuCollapsablePanel
 
 			allDataInProgress = true;
 
-			super.notifyAllDataArrived();
+			try {
+				super.notifyAllDataArrived();
 
-			setupMonitors();
-
-			allDataInProgress = false;
+				setupMonitors();
+			} finally {
+				allDataInProgress = false;
+			}
 			
 			
 			MTFirmwareData fwCard = (MTFirmwareData) proxy.getParameter(new MTFirmwareData(100));

@@ -83,6 +83,16 @@ class UDC3901PanelsTest {
 		assertEquals(before + bound, panel.getComponentsList().size());
 	}
 
+	@Test
+	void liveUpdatesFollowAnAllDataLoadThatFailed() throws Exception {
+		// the output format has no value yet, so the monitors' set-up throws during the all-data load
+		CardHost host = new CardHost("UDC3901_180", "1.0.0");
+		Component panel = host.buildPanel();
+		JLabel delay = find(panel, c -> c instanceof JLabel && "Timing:".equals(((JLabel) c).getText()));
+		host.handle("set avRefPres 1");
+		assertTrue(delay.getText().startsWith(" Total Delay"), delay.getText());
+	}
+
 	static int count(Component c, Predicate<Component> p) {
 		int n = p.test(c) ? 1 : 0;
 		if (c instanceof Container)
