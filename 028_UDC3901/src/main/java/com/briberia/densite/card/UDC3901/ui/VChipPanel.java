@@ -28,8 +28,8 @@ import javax.swing.border.EmptyBorder;
 import org.apache.log4j.Logger;
 
 /**
- * Two stacked groups: V-Chip program rating on the top half, copy and redistribution control on
- * the bottom half.
+ * Two groups side by side: V-Chip program rating on the left half, copy and redistribution control
+ * on the right half, both at full height.
  */
 public class VChipPanel extends JPanel implements BeanValueChangeListener, ActionListener {
 
@@ -79,7 +79,8 @@ public class VChipPanel extends JPanel implements BeanValueChangeListener, Actio
         grp1.add(x1, new MTGridLayoutConstraint(0, 0, 1, 1));
         grp2.add(x2, new MTGridLayoutConstraint(0, 0, 1, 1));
 
-        // The rating group takes rows 0-49 and the copy control group rows 50-99.
+        // Constraints are row, column, height, width: the rating group takes columns 0-49 and the
+        // copy control group columns 50-99, both over all 100 rows.
         this.add(grp1, new MTGridLayoutConstraint(0, 0, COLUMNS, LINES / 2));
         this.add(grp2, new MTGridLayoutConstraint(0, LINES / 2, COLUMNS, LINES / 2));
         
