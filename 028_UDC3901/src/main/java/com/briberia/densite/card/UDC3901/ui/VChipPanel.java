@@ -2,6 +2,7 @@ package com.briberia.densite.card.UDC3901.ui;
 
 import com.briberia.icontrol.beans.BeanValueChangeListener;
 import com.briberia.icontrol.beans.MTBeanConstants;
+import com.briberia.icontrol.beans.MTBoundBean;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.MTComboBox;
 import com.briberia.icontrol.beans.MTGridLayout;
@@ -11,6 +12,8 @@ import com.briberia.icontrol.beans.ValueGetSupported;
 import com.briberia.icontrol.panel.MTGenericPanel;
 import com.briberia.icontrol.panel.MTGenericPanelInterface;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -25,8 +28,8 @@ import javax.swing.border.EmptyBorder;
 import org.apache.log4j.Logger;
 
 /**
- * Two stacked groups: V-Chip program rating on the top half, copy and redistribution control on
- * the bottom half.
+ * Two groups side by side: V-Chip program rating on the left half, copy and redistribution control
+ * on the right half, both at full height.
  */
 public class VChipPanel extends JPanel implements BeanValueChangeListener, ActionListener {
 
@@ -76,7 +79,8 @@ public class VChipPanel extends JPanel implements BeanValueChangeListener, Actio
         grp1.add(x1, new MTGridLayoutConstraint(0, 0, 1, 1));
         grp2.add(x2, new MTGridLayoutConstraint(0, 0, 1, 1));
 
-        // The rating group takes rows 0-49 and the copy control group rows 50-99.
+        // Constraints are row, column, height, width: the rating group takes columns 0-49 and the
+        // copy control group columns 50-99, both over all 100 rows.
         this.add(grp1, new MTGridLayoutConstraint(0, 0, COLUMNS, LINES / 2));
         this.add(grp2, new MTGridLayoutConstraint(0, LINES / 2, COLUMNS, LINES / 2));
         
@@ -207,11 +211,24 @@ public class VChipPanel extends JPanel implements BeanValueChangeListener, Actio
      * @param b true for condensed mode, false otherwise
      */
     public void isCondensed(boolean b) {
-    	// initComponents() runs again, creating and binding new components with the new row
-    	// height.
+    	// The constructor already built and bound the components: they are unbound and removed
+    	// before initComponents() runs again with the new row height.
     	this.isCondensed = b;
+    	unbind(this);
+    	removeAll();
     	initComponents();
     }    
+
+    private void unbind(Container c) {
+    	for (Component x : c.getComponents()) {
+    		if (x instanceof MTBoundBean) {
+    			((MTBoundBean) x).killIt();
+    			owner.getComponentsList().remove(x);
+    		} else if (x instanceof Container) {
+    			unbind((Container) x);
+    		}
+    	}
+    }
 
 	/**
 	 * No-op: this panel takes no action on these events.

@@ -72,6 +72,27 @@ class UDC3901PanelsTest {
 		assertEquals("VChipAdvisoryFlag0 = 1\n", host.handle("get VChipAdvisoryFlag0"));
 	}
 
+	@Test
+	void vChipCondensedSwitchKeepsOneBoundSetOfBeans() throws Exception {
+		MTGenericPanelInterface panel = (MTGenericPanelInterface) new CardHost("UDC3901_180_New", "1.0.0").buildPanel();
+		int before = panel.getComponentsList().size();
+		VChipPanel vchip = new VChipPanel(panel, 300);
+		int bound = panel.getComponentsList().size() - before;
+		vchip.isCondensed(true);
+		assertEquals(1, count(vchip, c -> c instanceof MTComboBox && "VChipRatingSystem".equals(((MTComboBox) c).getParamID())));
+		assertEquals(before + bound, panel.getComponentsList().size());
+	}
+
+	@Test
+	void liveUpdatesFollowAnAllDataLoadThatFailed() throws Exception {
+		// the output format has no value yet, so the monitors' set-up throws during the all-data load
+		CardHost host = new CardHost("UDC3901_180", "1.0.0");
+		Component panel = host.buildPanel();
+		JLabel delay = find(panel, c -> c instanceof JLabel && "Timing:".equals(((JLabel) c).getText()));
+		host.handle("set avRefPres 1");
+		assertTrue(delay.getText().startsWith(" Total Delay"), delay.getText());
+	}
+
 	static int count(Component c, Predicate<Component> p) {
 		int n = p.test(c) ? 1 : 0;
 		if (c instanceof Container)
