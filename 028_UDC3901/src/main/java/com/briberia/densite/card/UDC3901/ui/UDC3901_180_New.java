@@ -1629,17 +1629,19 @@ public class UDC3901_180_New extends MultiMenuCollapsablePanel2
 	protected void notifyAllDataArrived()  {
 		try {
 			// Set before the superclass processes the full data set so that meter frames arriving
-			// meanwhile are dropped. It is cleared only after the monitors are set up.
+			// meanwhile are dropped. It is cleared after the monitors are set up, or when that fails.
 			allDataInProgress = true;
 			
 			// Read first because the version-dependent layout further down depends on it.
 			serviceVersion = getServiceVersion();
 
-			super.notifyAllDataArrived();
-			
-			setupMonitors();
-
-			allDataInProgress = false;
+			try {
+				super.notifyAllDataArrived();
+				
+				setupMonitors();
+			} finally {
+				allDataInProgress = false;
+			}
 			
 			updateIn1DB();
 			updateIn2DB();
