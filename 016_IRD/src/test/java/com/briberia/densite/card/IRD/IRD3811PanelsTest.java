@@ -7,14 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.card.IRD.interfaces.IRD3801_0089Interface;
 import com.briberia.densite.card.IRD.proxy.IRD3811Proxy;
+import com.briberia.densite.card.IRD.ui.IRD3811_90_2;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.view.TextField2;
+import com.briberia.icontrol.common.gui.aspectratio.InputMonitor_AR;
 import com.briberia.icontrol.panel.MultiMenuCollapsablePanel;
 import com.briberia.icontrol.service.MTParameter;
 import com.briberia.icontrol.standin.CardHost;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -81,6 +84,38 @@ class IRD3811PanelsTest {
 		ip.setText("10.0.0.300");
 		ip.postActionEvent();
 		assertArrayEquals(new byte[] { 10, 0, 0, 30 }, (byte[]) ((MTParameter) host.getService().getParameter("dIPAddress")).getValue());
+	}
+
+	@Test
+	void a16x9OutputWithAfd4Or2Or3ShowsItsNameAndImage() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_2", "3.2.0");
+		Component panel = host.buildPanel();
+		notify(host, "vAspectRatioIn", 1);
+		// bit 0x10 marks a 16:9 output: AFD 4, 2 and 3 are its last three panel indexes
+		int[] status = { 0x14, 0x12, 0x13 };
+		String[] names = { "16:9_4", "16:9_8", "16:9_11" };
+		int[] images = { 14, 14, 16 };
+		for (int i = 0; i < status.length; i++) {
+			notify(host, "vAfdStatusOut", status[i]);
+			assertEquals(names[i], ((JLabel) field(panel, "lblAFdInserted")).getText());
+			assertEquals(images[i], imageOf(panel, "outMonitor_HD"), names[i]);
+		}
+	}
+
+	static void notify(CardHost host, String key, int value) {
+		host.getService().notifyParameters(Collections.singletonMap(key, new MTParameter(value)));
+	}
+
+	static Object field(Component panel, String name) throws Exception {
+		Field f = IRD3811_90_2.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(panel);
+	}
+
+	static int imageOf(Component panel, String monitor) throws Exception {
+		Field f = InputMonitor_AR.class.getDeclaredField("inputType");
+		f.setAccessible(true);
+		return f.getInt(field(panel, monitor));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -406,7 +406,7 @@ public class IRD3811_90_2 extends MultiMenuCollapsablePanel implements	IRD3801_0
   private static final String UNIT_MBPS = " Mbits/s";
   private static final String MSG_422_WARNING = "<HTML><Font size = 5>WARNING! 4:2:2 Video Unsupported!</HTML>";
   
-  private static final int [] IMAGE_PROVIDER = {6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 14};
+  private static final int [] IMAGE_PROVIDER = {6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 14, 14, 14, 16};
   private static final int [] IN_MONITOR_169_BOUNDS = {19, 28, 160, 90};
   private static final int [] IN_MONITOR_43_BOUNDS = {19, 28, 120, 90};
   private static final int [] IMAGE_MONITOR_169_BOUNDS = {10, 5, 178, 136};
