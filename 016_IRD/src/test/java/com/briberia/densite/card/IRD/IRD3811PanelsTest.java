@@ -102,6 +102,28 @@ class IRD3811PanelsTest {
 		}
 	}
 
+	@Test
+	void theInputMonitorShowsTheImageOfTheInputAfdCode() throws Exception {
+		// 16:9 input with AFD 4, 2, 3 and 11: IRD3811_90_2 takes its table's image, the 3.2 panels the code plus 0x10
+		String[] versions = { "IRD3811_90_2", "IRD3811_90_3_2" };
+		int[] codes = { 4, 2, 3, 11 };
+		int[][] images = { { 14, 14, 16, 16 }, { 0x14, 0x12, 0x13, 0x1B } };
+		for (int v = 0; v < versions.length; v++) {
+			CardHost host = new CardHost(versions[v], "3.2.0");
+			Component panel = host.buildPanel();
+			notify(host, "vAspectRatioIn", 1);
+			for (int i = 0; i < codes.length; i++) {
+				notify(host, "vAfdStatusIn", codes[i]);
+				assertEquals(images[v][i], imageOf(panel, "inMonitor_HD"), versions[v] + " AFD " + codes[i]);
+			}
+			// a 4:3 SD input with AFD 8
+			notify(host, "avStatusIn", 0);
+			notify(host, "vAspectRatioIn", 2);
+			notify(host, "vAfdStatusIn", 8);
+			assertEquals(v == 0 ? 6 : 8, imageOf(panel, "inMonitor_HD"), versions[v] + " 4:3 AFD 8");
+		}
+	}
+
 	static void notify(CardHost host, String key, int value) {
 		host.getService().notifyParameters(Collections.singletonMap(key, new MTParameter(value)));
 	}

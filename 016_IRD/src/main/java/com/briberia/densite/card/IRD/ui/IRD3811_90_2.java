@@ -3623,7 +3623,7 @@ protected MTOneImageStatus lblSecAudLFE;
         // change, then added back further down.
         inMonitor_HD_Panel.remove(inMonitor_HD);
         outMonitor_HD_Panel.remove(cmbOut_AR);
-        inMonitor_HD.setInputType(getInImageID(afdValue & 0xf, in169));
+        inMonitor_HD.setInputType(getInImageID(NORMALIZED[afdValue], in169));
 
 
         // Bit 0x10 of afdOutStatus marks a 16:9 output, and the low four bits hold the AFD code.
@@ -3711,10 +3711,9 @@ protected MTOneImageStatus lblSecAudLFE;
 
     protected int getInImageID( int AFDValue,boolean in169) {
 
-        // The in169 flag is not used here: the 4:3 or 16:9 choice is made only through the monitor
-        // bounds. The shown caller passes a 4-bit AFD code, so IMAGE_PROVIDER needs at least 16
-        // entries.
-        return IMAGE_PROVIDER[AFDValue];
+        // The in169 flag is not used here: the AFD code is looked up in the half of NORMALIZED
+        // that inAspect selects, as processAfd does, and IMAGE_PROVIDER has one entry per index.
+        return IMAGE_PROVIDER[convertToAFDPanelIndex(AFDValue, inAspect)];
     }
 
     protected int getOutImageID( int AFDValue,boolean out169) {
