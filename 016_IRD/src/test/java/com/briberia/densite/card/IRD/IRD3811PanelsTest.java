@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.briberia.densite.card.IRD.interfaces.IRD3801_0089Interface;
 import com.briberia.densite.card.IRD.proxy.IRD3811Proxy;
-import com.briberia.densite.card.IRD.ui.IRD3811_90_2;
 import com.briberia.icontrol.beans.MTCheckBox;
 import com.briberia.icontrol.beans.view.TextField2;
 import com.briberia.icontrol.common.gui.aspectratio.InputMonitor_AR;
@@ -22,7 +21,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
@@ -124,12 +125,40 @@ class IRD3811PanelsTest {
 		}
 	}
 
-	static void notify(CardHost host, String key, int value) {
+	// the IGMP list as the card reports it: 10.0.0.5 to 10.0.0.7 and 10.0.1.9
+	static final byte[][] IGMP_LIST = { { 10, 0, 0, 5 }, { 10, 0, 0, 6 }, { 10, 0, 0, 7 }, { 10, 0, 1, 9 } };
+
+	static Container igmpPanel(CardHost host) throws Exception {
+		Component panel = host.buildPanel();
+		notify(host, "dIGMPAccessList", new Object[] { IGMP_LIST, IGMP_LIST.length });
+		return (Container) field(panel, "pnlIGMP");
+	}
+
+	static String sentIgmpList(CardHost host) {
+		StringBuilder sb = new StringBuilder();
+		for (byte[] a : (byte[][]) ((MTParameter) host.getService().getParameter("dIGMPAccessList")).getValue())
+			sb.append(sb.length() == 0 ? "" : " ").append((a[2] & 0xFF) + "." + (a[3] & 0xFF));
+		return sb.toString();
+	}
+
+	@Test
+	void savingRightAfterAddSendsTheListWithoutTheEmptyRow() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_3_2", "3.2.0");
+		Container igmp = igmpPanel(host);
+		find(igmp, JButton.class, "Add").doClick();
+		find(igmp, JButton.class, "Save").doClick();
+		assertEquals("0.5 0.6 0.7 1.9", sentIgmpList(host));
+	}
+
+	static void notify(CardHost host, String key, Object value) {
 		host.getService().notifyParameters(Collections.singletonMap(key, new MTParameter(value)));
 	}
 
 	static Object field(Component panel, String name) throws Exception {
-		Field f = IRD3811_90_2.class.getDeclaredField(name);
+		Class<?> c = panel.getClass();
+		while (!Arrays.stream(c.getDeclaredFields()).anyMatch(f -> f.getName().equals(name)))
+			c = c.getSuperclass();
+		Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(panel);
 	}

@@ -118,6 +118,9 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 		while (it.hasNext())
 		{
 			IGMP_Range range = (IGMP_Range) it.next();
+			// A row added but not yet given a start has no address to send.
+			if (range.ipStart == null)
+				continue;
 			int start = range.ipStart[3] & 0xFF;
 			int end = range.ipEnd[3] & 0xFF;
 			for (int i = start; i <= end; i++)
