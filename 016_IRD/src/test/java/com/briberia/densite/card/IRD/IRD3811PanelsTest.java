@@ -150,6 +150,16 @@ class IRD3811PanelsTest {
 		assertEquals("0.5 0.6 0.7 1.9", sentIgmpList(host));
 	}
 
+	@Test
+	void anotherRowsEndCanBeEditedWhileTheAddedRowIsEmpty() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_3_2", "3.2.0");
+		Container igmp = igmpPanel(host);
+		find(igmp, JButton.class, "Add").doClick();
+		find(igmp, JTable.class, null).setValueAt("10.0.0.8", 0, 1);
+		find(igmp, JButton.class, "Save").doClick();
+		assertEquals("0.5 0.6 0.7 0.8 1.9", sentIgmpList(host));
+	}
+
 	static void notify(CardHost host, String key, Object value) {
 		host.getService().notifyParameters(Collections.singletonMap(key, new MTParameter(value)));
 	}

@@ -664,8 +664,8 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 
 		/**
 		 * Two ranges collide only when their first three bytes match and their last-byte spans
-		 * overlap. For example, .5–.7 and .7–.9 overlap at .7. Every other row must already have
-		 * both a start and an end.
+		 * overlap. For example, .5–.7 and .7–.9 overlap at .7. A row added but not yet given a start
+		 * collides with nothing.
 		 */
 		private boolean isAddressAlreadyExist(int row)
 		{
@@ -677,7 +677,7 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 				if (i != row)
 				{
 					IGMP_Range tmp = (IGMP_Range) addressList.get(i);
-					if (range.ipStart[0] == tmp.ipStart[0]
+					if (tmp.ipStart != null && range.ipStart[0] == tmp.ipStart[0]
 							&& range.ipStart[1] == tmp.ipStart[1]
 							&& range.ipStart[2] == tmp.ipStart[2])
 					{
