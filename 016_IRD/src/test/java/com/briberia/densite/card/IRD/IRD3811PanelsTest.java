@@ -160,6 +160,17 @@ class IRD3811PanelsTest {
 		assertEquals("0.5 0.6 0.7 0.8 1.9", sentIgmpList(host));
 	}
 
+	@Test
+	void aListReloadedWhileARowIsSelectedLeavesNoSelectionPastTheEnd() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_3_2", "3.2.0");
+		Container igmp = igmpPanel(host);
+		JTable table = find(igmp, JTable.class, null);
+		table.setRowSelectionInterval(1, 1);
+		notify(host, "dIGMPAccessList", new Object[] { IGMP_LIST, IGMP_LIST.length });
+		assertTrue(table.getSelectedRow() < table.getRowCount(), "selected row " + table.getSelectedRow());
+		find(igmp, JButton.class, "Remove").doClick();
+	}
+
 	static void notify(CardHost host, String key, Object value) {
 		host.getService().notifyParameters(Collections.singletonMap(key, new MTParameter(value)));
 	}

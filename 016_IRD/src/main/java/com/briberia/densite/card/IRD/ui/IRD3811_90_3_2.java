@@ -462,7 +462,7 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 				}
 			}
 			while (idx < igmpLen);
-			fireTableRowsInserted(0, addressList.size());
+			fireTableDataChanged();
 		}
 
 		public int getColumnCount()
