@@ -135,8 +135,11 @@ class IRD3811PanelsTest {
 	}
 
 	static String sentIgmpList(CardHost host) {
+		Object list = ((MTParameter) host.getService().getParameter("dIGMPAccessList")).getValue();
+		if (!(list instanceof byte[][])) // the card's answer: the list and its length
+			list = ((Object[]) list)[0];
 		StringBuilder sb = new StringBuilder();
-		for (byte[] a : (byte[][]) ((MTParameter) host.getService().getParameter("dIGMPAccessList")).getValue())
+		for (byte[] a : (byte[][]) list)
 			sb.append(sb.length() == 0 ? "" : " ").append((a[2] & 0xFF) + "." + (a[3] & 0xFF));
 		return sb.toString();
 	}
@@ -169,6 +172,18 @@ class IRD3811PanelsTest {
 		notify(host, "dIGMPAccessList", new Object[] { IGMP_LIST, IGMP_LIST.length });
 		assertTrue(table.getSelectedRow() < table.getRowCount(), "selected row " + table.getSelectedRow());
 		find(igmp, JButton.class, "Remove").doClick();
+	}
+
+	@Test
+	void aChangeMadeOnceTheCardHasAnsweredTheLastSaveIsSent() throws Exception {
+		CardHost host = new CardHost("IRD3811_90_3_2", "3.2.0");
+		Container igmp = igmpPanel(host);
+		JTable table = find(igmp, JTable.class, null);
+		table.setValueAt("10.0.0.8", 0, 1);
+		byte[][] answer = { { 10, 0, 0, 5 }, { 10, 0, 0, 6 }, { 10, 0, 0, 7 }, { 10, 0, 0, 8 }, { 10, 0, 1, 9 } };
+		notify(host, "dIGMPAccessList", new Object[] { answer, answer.length });
+		table.setValueAt("10.0.1.10", 1, 1);
+		assertEquals("0.5 0.6 0.7 0.8 1.9 1.10", sentIgmpList(host));
 	}
 
 	static void notify(CardHost host, String key, Object value) {

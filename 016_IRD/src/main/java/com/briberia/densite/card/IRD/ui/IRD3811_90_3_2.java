@@ -63,6 +63,8 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 		igmpAddresses = (byte[][]) obj[0];
 		igmpLen = ((Integer) obj[1]).intValue();
 		pnlIGMP.model.initList();
+		// The card has answered, so the next change is sent at once.
+		lastTimeSave = 0;
 		refreshButtons();
 		pnlIGMP.lblTotal.setText(String.valueOf(pnlIGMP.model.total));
 		// At or above the cap, the total is shown in red with a MAX marker.
@@ -104,8 +106,9 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 
 	/**
 	 * Sends the whole list to the device as individual 4-byte addresses. Calls within 5000 ms of
-	 * the last send are dropped, not queued. lastTimeSave starts at 0, so the first call always
-	 * goes through.
+	 * the last send are dropped, not queued, until the device reports its list again: a second
+	 * Save while the added row waits for that answer sends nothing. lastTimeSave starts at 0, so
+	 * the first call always goes through.
 	 */
 	private void saveIGMPList()
 	{
