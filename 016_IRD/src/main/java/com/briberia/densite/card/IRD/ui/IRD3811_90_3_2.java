@@ -63,6 +63,8 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 		igmpAddresses = (byte[][]) obj[0];
 		igmpLen = ((Integer) obj[1]).intValue();
 		pnlIGMP.model.initList();
+		// The card has answered, so the next change is sent at once.
+		lastTimeSave = 0;
 		refreshButtons();
 		pnlIGMP.lblTotal.setText(String.valueOf(pnlIGMP.model.total));
 		// At or above the cap, the total is shown in red with a MAX marker.
@@ -104,8 +106,9 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 
 	/**
 	 * Sends the whole list to the device as individual 4-byte addresses. Calls within 5000 ms of
-	 * the last send are dropped, not queued. lastTimeSave starts at 0, so the first call always
-	 * goes through.
+	 * the last send are dropped, not queued, until the device reports its list again: a second
+	 * Save while the added row waits for that answer sends nothing. lastTimeSave starts at 0, so
+	 * the first call always goes through.
 	 */
 	private void saveIGMPList()
 	{
@@ -118,6 +121,9 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 		while (it.hasNext())
 		{
 			IGMP_Range range = (IGMP_Range) it.next();
+			// A row added but not yet given a start has no address to send.
+			if (range.ipStart == null)
+				continue;
 			int start = range.ipStart[3] & 0xFF;
 			int end = range.ipEnd[3] & 0xFF;
 			for (int i = start; i <= end; i++)
@@ -459,7 +465,7 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 				}
 			}
 			while (idx < igmpLen);
-			fireTableRowsInserted(0, addressList.size());
+			fireTableDataChanged();
 		}
 
 		public int getColumnCount()
@@ -661,8 +667,8 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 
 		/**
 		 * Two ranges collide only when their first three bytes match and their last-byte spans
-		 * overlap. For example, .5–.7 and .7–.9 overlap at .7. Every other row must already have
-		 * both a start and an end.
+		 * overlap. For example, .5–.7 and .7–.9 overlap at .7. A row added but not yet given a start
+		 * collides with nothing.
 		 */
 		private boolean isAddressAlreadyExist(int row)
 		{
@@ -674,7 +680,7 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 				if (i != row)
 				{
 					IGMP_Range tmp = (IGMP_Range) addressList.get(i);
-					if (range.ipStart[0] == tmp.ipStart[0]
+					if (tmp.ipStart != null && range.ipStart[0] == tmp.ipStart[0]
 							&& range.ipStart[1] == tmp.ipStart[1]
 							&& range.ipStart[2] == tmp.ipStart[2])
 					{
