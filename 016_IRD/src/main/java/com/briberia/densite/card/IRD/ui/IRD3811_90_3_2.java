@@ -106,9 +106,8 @@ public class IRD3811_90_3_2 extends IRD3811_90_3_1
 
 	/**
 	 * Sends the whole list to the device as individual 4-byte addresses. Calls within 5000 ms of
-	 * the last send are dropped, not queued, until the device reports its list again: a second
-	 * Save while the added row waits for that answer sends nothing. lastTimeSave starts at 0, so
-	 * the first call always goes through.
+	 * the last send are dropped, not queued, unless the device has reported its list since then.
+	 * lastTimeSave starts at 0, so the first call always goes through.
 	 */
 	private void saveIGMPList()
 	{
